@@ -1,0 +1,118 @@
+package app.api;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.TimeUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitClient {
+    private static ApiService instance;
+
+    private RetrofitClient() {
+    }
+    
+    /**
+     * This is an inner, non-static class, so it can only be created through a RetrofitClient
+     * instance, as createHttpClient does.
+     */
+    public class HeaderInterceptor implements Interceptor {
+        private HeaderInterceptor() {
+        }
+
+        @Override
+        public Response intercept(@NotNull Chain chain) throws IOException {
+            Request original = chain.request();
+            Request.Builder builder = original.newBuilder();
+            // Setting Accept-Encoding manually turns off OkHttp's automatic gzip handling;
+            // identity asks for an uncompressed body.
+            builder.header("Accept-Encoding", "identity");
+            String jwtToken = UserPrefs.getToken();
+            // The token is read on every request, so a login or logout takes effect without
+            // rebuilding the client. With no stored token the header is left out.
+            if (!TextUtils.isEmpty(jwtToken)) {
+                builder.header("jwtToken", jwtToken);
+            }
+            // 不在日志中输出令牌内容
+            LogUtils.d("jwtToken" + (TextUtils.isEmpty(jwtToken) ? "" : "******"));
+            // These are fixed codes sent on every request.
+            builder.header("appSystem", "2");
+            builder.header("appSource", "1");
+            builder.header("appVersion", AppUtils.getAppVersionName());
+            builder.header("phoneBrand", DeviceUtils.getManufacturer());
+            builder.header("phoneModel", DeviceUtils.getModel());
+            builder.header("phoneVersion", DeviceUtils.getSDKVersionName());
+            LogUtils.d("header参数信息===", "appVersion==" + AppUtils.getAppVersionName() + ",phoneBrand==" + DeviceUtils.getManufacturer() + ",phoneModel==" + DeviceUtils.getModel() + ",phoneVersion==" + DeviceUtils.getSDKVersionName() + ",validStr==" + TimeUtils.date2String(TimeUtils.getNowDate(), "yyyy-MM-dd") + "YOUR_VALID_STR_SALT" + ",validStrEncrypt==" + EncryptUtils.encryptMD5ToString(TimeUtils.date2String(TimeUtils.getNowDate(), "yyyy-MM-dd") + "YOUR_VALID_STR_SALT"));
+            // The original method and body are kept; only the headers differ.
+            Request request = builder.method(original.method(), original.body()).build();
+            return chain.proceed(request);
+        }
+        
+    }
+    
+    private static final String TAG = "RetrofitUtils";
+    
+    /**
+     * The service is built once, on the first call, and reused afterwards.
+     */
+    public static ApiService getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient().createService();
+                }
+            }
+        }
+        return instance;
+    }
+    
+    private OkHttpClient createHttpClient() {
+        // Read, connect and write each wait up to 50 minutes before failing.
+        OkHttpClient httpClient = new OkHttpClient()
+                .newBuilder()
+                .addInterceptor(new HeaderInterceptor())
+                .readTimeout(50, TimeUnit.MINUTES)
+                .connectTimeout(50, TimeUnit.MINUTES)
+                .writeTimeout(50, TimeUnit.MINUTES).build();
+        return httpClient;
+    }
+    
+    /**
+     * A Retrofit base URL must end with '/' for relative endpoint paths to resolve under it.
+     */
+    private Retrofit createRetrofit(OkHttpClient httpClient) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(httpClient)
+                .baseUrl("https://newapi.example/")
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        return retrofit;
+    }
+    
+    /**
+     * Each call builds a new client and service; only getInstance caches one.
+     */
+    public ApiService createService() {
+        OkHttpClient httpClient = createHttpClient();
+        Retrofit retrofit = createRetrofit(httpClient);
+        ApiService apiService = retrofit.create(ApiService.class);
+        return apiService;
+    }
+}

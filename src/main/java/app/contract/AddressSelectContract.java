@@ -1,0 +1,28 @@
+package app.contract;
+
+import com.everyline.commonlibrary.base.BasePresenter;
+import com.everyline.commonlibrary.base.BaseView;
+import com.welvevio.kqcj.bean.CommonAddressSelectBean;
+
+import java.util.Map;
+
+/**
+ * 地址选择相关契约接口
+ */
+public interface AddressSelectContract {
+    interface AddressSelectPresenter extends BasePresenter<AddressSelectView> {
+        void loadAddressList(Map<String, String> params);
+        
+        void saveAddress(Map<String, String> params);
+    }
+    
+    interface AddressSelectView extends BaseView {
+        /**
+         * Receives one CommonAddressSelectBean; the empty case goes to showEmptyAddress instead,
+         * which carries no data.
+         */
+        void showAddress(CommonAddressSelectBean address);
+        
+        void showEmptyAddress();
+    }
+}

@@ -1,0 +1,76 @@
+package app.contract;
+
+import com.everyline.commonlibrary.base.BasePresenter;
+import com.everyline.commonlibrary.base.BaseView;
+import com.welvevio.kqcj.bean.CalculationOrderAmountBean;
+import com.welvevio.kqcj.bean.CommonAddressSelectBean;
+import com.welvevio.kqcj.bean.ListTravelDateByDriverBean;
+import com.welvevio.kqcj.bean.OrderBean;
+import com.welvevio.kqcj.bean.TravelDateBean;
+import com.welvevio.kqcj.bean.TravelRemarkBean;
+import com.welvevio.kqcj.bean.UserCouponByTravelBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 预约相关契约接口
+ */
+public interface BookingContract {
+    interface BookingPresenter extends BasePresenter<BookingView> {
+        /**
+         * Takes no map, unlike the other loads, so it passes no request values as arguments.
+         */
+        void loadBookingData();
+        
+        void loadUserCoupons(Map<String, String> params);
+        
+        void loadCalculationAmount(Map<String, String> params);
+        
+        void loadTravelDates(Map<String, String> params);
+        
+        void loadTravelRemarks(Map<String, String> params);
+        
+        void loadCommonAddress(Map<String, String> params);
+        
+        void submitOrder(Map<String, String> params);
+        
+        void calculateAmount(Map<String, String> params);
+    }
+    
+    interface BookingView extends BaseView {
+        void showBookingData();
+        
+        /**
+         * The parameter is a single UserCouponByTravelBean even though it is named coupons.
+         */
+        void showUserCoupon(UserCouponByTravelBean coupons);
+        
+        void showOrderAmount(CalculationOrderAmountBean amount);
+        
+        /**
+         * The two date callbacks use different types: ListTravelDateByDriverBean here and
+         * TravelDateBean in showTravelDate.
+         */
+        void showTravelDates(ListTravelDateByDriverBean travelDates);
+        
+        void showTravelRemarks(List<TravelRemarkBean> remarks);
+
+        void showEmptyState();
+
+        void showLoadError();
+
+        void showCommonAddress(CommonAddressSelectBean address);
+        
+        void showOrderResult(OrderBean orderResult);
+        
+        void showTravelDate(TravelDateBean travelDate);
+        
+        void showBookingLoading();
+        
+        /**
+         * Takes no arguments, so no error detail reaches the view through it.
+         */
+        void showSubmitError();
+    }
+}

@@ -1,0 +1,136 @@
+package app.contract;
+
+import com.everyline.commonlibrary.base.BasePresenter;
+import com.everyline.commonlibrary.base.BaseView;
+import com.welvevio.kqcj.bean.AnnouncementBean;
+import com.welvevio.kqcj.bean.AppVersionBean;
+import com.welvevio.kqcj.bean.BeginLineBean;
+import com.welvevio.kqcj.bean.CalculationOrderAmountBean;
+import com.welvevio.kqcj.bean.CommonAddressSelectBean;
+import com.welvevio.kqcj.bean.DriverAnnouncementBean;
+import com.welvevio.kqcj.bean.EndLineBean;
+import com.welvevio.kqcj.bean.HomeCouponBean;
+import com.welvevio.kqcj.bean.LoginBean;
+import com.welvevio.kqcj.bean.LunboBean;
+import com.welvevio.kqcj.bean.OrderBean;
+import com.welvevio.kqcj.bean.PassengerOrderStatusBean;
+import com.welvevio.kqcj.bean.RecentTripBean;
+import com.welvevio.kqcj.bean.TravelByLineBean;
+import com.welvevio.kqcj.bean.TravelDateBean;
+import com.welvevio.kqcj.bean.UserCouponByTravelBean;
+import com.welvevio.kqcj.bean.UserEmergencyListBean;
+import com.welvevio.kqcj.bean.UserSimpleBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 主页相关契约接口
+ */
+public interface HomeContract {
+    /**
+     * All methods return void, so every result reaches the screen only through a HomeView
+     * callback. Calls without a map pass no request values.
+     */
+    interface HomePresenter extends BasePresenter<HomeView> {
+        void loadHomeData();
+        
+        void loadUserCoupons(Map<String, String> params);
+        
+        void loadTravelByLine(Map<String, String> params);
+        
+        void loadTravelDate(Map<String, String> params);
+        
+        void loadEmergencyContacts();
+        
+        void loadCommonAddresses();
+        
+        void loadBanners();
+        
+        void loadOrderStatus(Map<String, String> params);
+        
+        void loadTaxiAmount(Map<String, String> params);
+        
+        void loadRecentTrips();
+        
+        void loadDriverAnnouncements(Map<String, String> params);
+        
+        void loadTravelCities(Map<String, String> params);
+        
+        void loadUserEmergencyList();
+        
+        void loadUserInfo(Map<String, String> params);
+        
+        void loadCityBuses(Map<String, String> params);
+        
+        void loadLunboBanners(Map<String, String> params);
+        
+        void loadAnnouncements();
+        
+        void loadPassengerStatus(Map<String, String> params);
+        
+        void loadAppVersion(Map<String, String> params);
+    }
+    
+    interface HomeView extends BaseView {
+        /**
+         * Coupons arrive as a list here, while showUserCoupon takes one UserCouponByTravelBean.
+         */
+        void showHomeCoupons(List<HomeCouponBean> coupons);
+        
+        void showUserCoupon(UserCouponByTravelBean coupon);
+        
+        void showTravelByLine(TravelByLineBean travelByLine);
+        
+        void showTravelDate(TravelDateBean travelDate);
+        
+        /**
+         * Declared as ArrayList, not List, so callers holding another List type must copy it into
+         * an ArrayList first.
+         */
+        void showEmergencyContacts(ArrayList<UserEmergencyListBean> contacts);
+        
+        void showCommonAddress(CommonAddressSelectBean address);
+        
+        /**
+         * showBanners and showLunboList both take List<LunboBean>; a change to that bean affects
+         * both.
+         */
+        void showBanners(List<LunboBean> banners);
+        
+        void showPassengerStatus(PassengerOrderStatusBean status);
+        
+        void showOrderAmount(CalculationOrderAmountBean amount);
+        
+        void showRecentTrip(RecentTripBean recentTrip);
+        
+        void showDriverAnnouncement(DriverAnnouncementBean announcement);
+        
+        void showAnnouncementDetail(AnnouncementBean announcement);
+        
+        void showUserInfo(UserSimpleBean userInfo);
+        
+        void showAppVersion(AppVersionBean version);
+        
+        void showBeginLines(List<BeginLineBean> beginLines);
+        
+        void showEndLines(List<EndLineBean> endLines);
+        
+        void showLunboList(List<LunboBean> lunboList);
+        
+        void showLoginResult(LoginBean loginResult);
+        
+        void showOrder(OrderBean order);
+        
+        /**
+         * These three state callbacks take no arguments, so no error detail reaches the view
+         * through showLoadError.
+         */
+        void showLoadingState();
+        
+        void showEmptyState();
+        
+        void showLoadError();
+    }
+}

@@ -1,0 +1,59 @@
+package app.contract;
+
+import com.everyline.commonlibrary.base.BasePresenter;
+import com.everyline.commonlibrary.base.BaseView;
+import com.welvevio.kqcj.bean.CancelOrderBean;
+import com.welvevio.kqcj.bean.DictionaryBean;
+import com.welvevio.kqcj.bean.OrderIntercityInfoBean;
+import com.welvevio.kqcj.bean.OrderSpecialBean;
+import com.welvevio.kqcj.bean.UserEmergencyListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 专车订单相关契约接口
+ */
+public interface SpecialOrderContract {
+    interface SpecialOrderPresenter extends BasePresenter<SpecialOrderView> {
+        void loadSpecialOrder(Map<String, String> params);
+        
+        /**
+         * The only presenter call without a map, so dictionary requests carry no arguments.
+         */
+        void loadDictionaries();
+        
+        void submitSpecialOrder(Map<String, String> params);
+        
+        void loadIntercityInfo(Map<String, String> params);
+        
+        void cancelOrder(Map<String, String> params);
+        
+        void estimateOrder(Map<String, String> params);
+    }
+    
+    /**
+     * Errors reach this view only as a Throwable through showOrderError; showEmptyState carries no
+     * data.
+     */
+    interface SpecialOrderView extends BaseView {
+        void showSpecialOrder(OrderSpecialBean specialOrder);
+        
+        void showDictionaries(List<DictionaryBean> dictionaries);
+        
+        void showIntercityInfo(OrderIntercityInfoBean intercityInfo);
+        
+        void showCancelResult(CancelOrderBean cancelResult);
+        
+        /**
+         * The signature requires ArrayList, not List, matching NowOrderView and
+         * DictionaryOrderView.
+         */
+        void showEmergencyList(ArrayList<UserEmergencyListBean> emergencyList);
+        
+        void showOrderError(Throwable error);
+        
+        void showEmptyState();
+    }
+}

@@ -1,0 +1,133 @@
+package app.order.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.welvevio.kqcj.bean.UserCouponByTravelBean;
+
+import app.adapter.CouponAdapter;
+import app.binding.CouponBinding;
+import app.contract.TravelCouponContract;
+import app.presenter.TravelCouponPresenter;
+import common.util.PageHelper;
+import f.q.a.b.c.j_2;
+import f.q.a.b.g.d_2;
+import f.q.a.b.g.e_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Paged list of coupons. The request always filters on couponStatus "0" and asks for 10 per page.
+ */
+public class CouponFragment extends BaseTravelFragment<TravelCouponPresenter> implements TravelCouponContract.TravelCouponView, d_2, e_2 {
+    private CouponBinding binding;
+    private CouponAdapter couponAdapter;
+
+    private PageHelper pager = new PageHelper();
+
+    public static CouponFragment newInstance() {
+        return new CouponFragment();
+    }
+
+    private void loadCoupons() {
+        Map<String, String> queryMap = new HashMap<>();
+        queryMap.put("page", pager.getPage());
+        // 10 per page, unlike the lists that use 20. Load-more moves through pages of this size.
+        queryMap.put("pageSize", "10");
+        queryMap.put("couponStatus", "0");
+        mPresenter.getTravelCouponPage(queryMap);
+    }
+
+    @Override
+    public void showTravelCoupons(UserCouponByTravelBean userCoupon) {
+        // A null userCoupon or list counts as empty on both paths here. Unlike the other lists,
+        // nothing here toggles f0.
+        if (pager.isRefresh()) {//下拉操作
+            binding.statusView.showContent();
+            binding.smartRefreshLayout.H();
+            if (userCoupon == null || userCoupon.getList() == null || userCoupon.getList().size() <= 0) {
+                binding.statusView.showEmpty();
+            } else {
+                couponAdapter.r1(userCoupon.getList());
+
+            }
+        } else {//上拉
+            if (userCoupon == null || userCoupon.getList() == null || userCoupon.getList().size() <= 0) {
+                binding.smartRefreshLayout.t();
+            } else {
+                couponAdapter.x(userCoupon.getList());
+                binding.smartRefreshLayout.g();
+            }
+        }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+
+    }
+
+    @Override
+    public void onRightClickListener(View view) {
+
+    }
+
+    @Override
+    public int getTitleBar() {
+        return 0;
+    }
+
+    @Override
+    public void d0(@NonNull j_2 refreshLayout) {
+        pager.refresh();
+        loadCoupons();
+    }
+
+    @Override
+    public void w0(@NonNull j_2 refreshLayout) {
+        pager.loadMore();
+        loadCoupons();
+
+    }
+
+    @Override
+    public void initData() {
+        // The listeners are attached here rather than in initView. This method never calls
+        // loadCoupons directly, so the first request must come through d0.
+        binding.smartRefreshLayout.h0(this);
+        binding.smartRefreshLayout.D(this);
+        binding.smartRefreshLayout.y();
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void initView() {
+        mPresenter = new TravelCouponPresenter();
+        // Starts with null data, so the list stays blank until the first page arrives.
+        couponAdapter = new CouponAdapter(null);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        binding.recyclerView.setAdapter(couponAdapter);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = CouponBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onInvisible() {
+
+    }
+}

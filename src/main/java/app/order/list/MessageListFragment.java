@@ -1,0 +1,225 @@
+package app.order.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welvevio.kqcj.activity.MessageCenterActivity;
+import com.welvevio.kqcj.activity.TravelDetailsActivity;
+import com.welvevio.kqcj.activity.TravelPayInfoActivity;
+import com.welvevio.kqcj.bean.AllMessageBean;
+
+import app.adapter.MessageCenterAdapter;
+import app.binding.FragmentMessageBinding;
+import app.contract.MessageContract;
+import app.presenter.MessagePresenter2;
+import common.util.PageHelper;
+import f.q.a.b.c.j_2;
+import f.q.a.b.g.d_2;
+import f.q.a.b.g.e_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Paged message list. d0 goes back to the first page and w0 moves to the next page; both then
+ * reload through the same request.
+ */
+public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> implements MessageContract.MessageView, d_2, e_2, MessageCenterActivity.RefreshListener {
+    private MessageCenterAdapter adapter;
+    private PageHelper pager = new PageHelper();
+    public FragmentMessageBinding binding;
+
+    public MessageListFragment() {
+    }
+
+
+    public static MessageListFragment newInstance() {
+        return new MessageListFragment();
+    }
+
+    private void requestDeleteMessage(String messageId) {
+        Map<String, String> queryParams = new HashMap<>();
+        queryParams.put("id", messageId);
+        mPresenter.markMessagesRead(queryParams);
+
+    }
+
+
+    /**
+     * The page number comes from pager state, so the same call serves the first load, a refresh
+     * and a load-more. The page size is fixed at 20.
+     */
+    private void loadMessages() {
+        Map<String, String> queryParams = new HashMap<>();
+        queryParams.put("page", pager.getPage());
+        queryParams.put("pageSize", "20");
+        mPresenter.loadMessages(queryParams);
+    }
+
+    private void setupAdapter() {
+        adapter = new MessageCenterAdapter();
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    private void setupRecyclerView() {
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    }
+
+    @Override
+    public void showMessages(AllMessageBean messages) {
+
+        // Called with true before the branch, so the empty-first-page case below can set it back
+        // to false afterwards. Keep this order.
+        binding.smartRefreshLayout.f0(true);
+        if (pager.isRefresh()) {
+            binding.statusView.showContent();
+            binding.smartRefreshLayout.H();
+            if (messages.getList() == null || messages.getList().size() <= 0) {
+                binding.statusView.showEmpty();
+                binding.smartRefreshLayout.f0(false);
+            } else {
+                adapter.r1(messages.getList());
+
+            }
+        } else {
+
+            // An empty later page leaves the adapter data unchanged.
+            if (messages.getList() == null || messages.getList().size() <= 0) {
+                binding.smartRefreshLayout.t();
+            } else {
+                adapter.x(messages.getList());
+                binding.smartRefreshLayout.g();
+            }
+        }
+
+    }
+
+    @Override
+    public void onRefresh(String state) {
+        // Only the exact state "refresh" acts; any other value is ignored.
+        if ("refresh".equals(state)) {
+            binding.smartRefreshLayout.y();
+        }
+
+    }
+
+    @Override
+    public void showEmptyState() {
+        binding.smartRefreshLayout.y();
+    }
+
+    @Override
+    public void showError(Throwable e) {
+
+    }
+
+    @Override
+    public void onRightClickListener(View view) {
+
+    }
+
+    @Override
+    public int getTitleBar() {
+        return 0;
+    }
+
+    @Override
+    public void d0(@NonNull j_2 refreshLayout) {
+        pager.refresh();
+        loadMessages();
+    }
+
+    @Override
+    public void w0(@NonNull j_2 refreshLayout) {
+        pager.loadMore();
+        loadMessages();
+
+    }
+
+    @Override
+    public void initData() {
+        loadMessages();
+
+    }
+
+    @Override
+    public void initListener() {
+        adapter.i(new f.f.a.d.a.a0.g_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+
+                // position indexes the adapter's data, and the cast assumes every item is an
+                // AllMessageBean.ListBean.
+                String orderId = ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getOrderId();
+                int payStatus = ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getPayStatus();
+
+                // Pay statuses 1, 3 and 4 open the pay screen. Any other status opens the details
+                // screen, but only when orderId is not "".
+                if (payStatus == 1 || payStatus == 3 || payStatus == 4) {
+
+                    TravelPayInfoActivity.start(mContext, orderId);
+                } else {
+                    if (!"".equals(orderId)) {
+
+                        TravelDetailsActivity.start(mContext, orderId);
+                    }
+                }
+
+                // Runs after either branch, even when no screen was opened, using the clicked
+                // item's id.
+                deleteMessageOf(MessageListFragment.this, ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getId());
+
+            }
+        });
+
+    }
+
+    @Override
+    public void initView() {
+        // mPresenter must be set before loadMessages runs, because that method uses it without a
+        // check.
+        mPresenter = new MessagePresenter2();
+        binding.smartRefreshLayout.h0(this);
+        binding.smartRefreshLayout.D(this);
+        setupRecyclerView();
+        setupAdapter();
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentMessageBinding.inflate(getLayoutInflater(), container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onInvisible() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Calls y and then requests the current page directly, so every resume sends a request.
+        binding.smartRefreshLayout.y();
+        loadMessages();
+    }
+
+    /**
+     * Static entry point that forwards to the private method, so the anonymous click listener can
+     * call it.
+     */
+    public static void deleteMessageOf(MessageListFragment MessageListFragment, String messageId) {
+        MessageListFragment.requestDeleteMessage(messageId);
+    }
+}

@@ -1,0 +1,159 @@
+package app.order.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.welvevio.kqcj.bean.AllMessageBean;
+
+import app.adapter.MessageCenterAdapter;
+import app.binding.FragmentMessageBinding;
+import app.contract.MessageContract;
+import app.presenter.MessagePresenter2;
+
+import f.h.a.d.q;
+import f.q.a.b.c.j_2;
+import f.q.a.b.g.d_2;
+import f.q.a.b.g.e_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Message list with searchType "1". Requests and paging work as in TravelOrderFragment, but
+ * initListener registers nothing, so items do not react to clicks.
+ */
+public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> implements MessageContract.MessageView, d_2, e_2 {
+    private MessageCenterAdapter adapter;
+    public FragmentMessageBinding binding;
+    private q pageHelper = new q();
+
+    public static OrderListFragment newInstance() {
+        OrderListFragment fragment = new OrderListFragment();
+        return fragment;
+    }
+
+    @Override
+    public int getTitleBar() {
+        return 0;
+    }
+
+
+    /**
+     * pageSize is 20 here, twice the 10 used by the order lists.
+     */
+    private void requestList(){
+        Map<String, String> map = new HashMap<>();
+        map.put("page", pageHelper.b());
+        map.put("pageSize", "20");
+        map.put("searchType", "1");
+        mPresenter.loadMessages(map);
+    }
+
+    private void initAdapter() {
+        adapter = new MessageCenterAdapter();
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    private void initRecyclerView() {
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    }
+
+    @Override
+    public void initListener() {
+
+
+    }
+
+    @Override
+    public void showMessages(AllMessageBean result) {
+        binding.refreshLayout.f0(true);
+        // A null list and an empty list take the same branch. result itself must not be null.
+        if (pageHelper.d()) {
+            binding.statusView.d();
+            binding.refreshLayout.H();
+            if (result.getList() != null && result.getList().size() > 0) {
+                adapter.r1(result.getList());
+            } else {
+                binding.statusView.f();
+                //没有更多数据-需要重置每次下拉刷新时的状态
+                binding.refreshLayout.f0(false);
+            }
+        } else {
+            if (result.getList() != null && result.getList().size() > 0) {
+                adapter.x(result.getList());
+                binding.refreshLayout.g();
+            } else {
+                binding.refreshLayout.t();
+            }
+        }
+    }
+
+    @Override
+    public void showEmptyState() {
+
+    }
+
+    @Override
+    public void onInvisible() {
+    }
+
+    @Override
+    public void onRightClickListener(View view) {
+
+    }
+
+    @Override
+    public void showError(Throwable error) {
+
+    }
+
+    @Override
+    public void d0(@NonNull j_2 refreshLayout) {
+        pageHelper.e();
+        requestList();
+    }
+
+    @Override
+    public void initData() {
+        requestList();
+    }
+
+    @Override
+    public void initView() {
+        // Presenter and adapter must exist before initData and any refresh callback run.
+        mPresenter = new MessagePresenter2();
+        binding.refreshLayout.h0(this);
+        binding.refreshLayout.D(this);
+
+        initRecyclerView();
+        initAdapter();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentMessageBinding.inflate(getLayoutInflater(), container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        // Requests again without moving pageHelper. initData also calls requestList.
+        super.onResume();
+        requestList();
+    }
+
+    @Override
+    public void w0(@NonNull j_2 refreshLayout) {
+        pageHelper.h();
+        requestList();
+    }
+}

@@ -1,0 +1,197 @@
+package app.order.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welvevio.kqcj.activity.TravelDetailsActivity;
+import com.welvevio.kqcj.activity.TravelPayInfoActivity;
+import com.welvevio.kqcj.bean.AllMessageBean;
+
+import app.adapter.MessageCenterAdapter;
+import app.binding.FragmentMessageBinding;
+import app.contract.MessageContract;
+import app.presenter.MessagePresenter2;
+
+import f.f.a.d.a.a0.g_2;
+import f.h.a.d.q;
+import f.q.a.b.c.j_2;
+import f.q.a.b.g.d_2;
+import f.q.a.b.g.e_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * item - 消息
+ */
+
+public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> implements MessageContract.MessageView, d_2, e_2 {
+    /**
+     * Message list queried with searchType "2". It shares MessagePresenter2, MessageCenterAdapter
+     * and FragmentMessageBinding with OrderListFragment, which asks for searchType "1".
+     */
+    private MessageCenterAdapter adapter;
+    public FragmentMessageBinding binding;
+    private q pageHelper = new q();
+
+
+    public static TravelOrderFragment newInstance() {
+        TravelOrderFragment fragment = new TravelOrderFragment();
+        return fragment;
+    }
+
+    @Override
+    public int getTitleBar() {
+        return 0;
+    }
+
+    private void requestDetail(String id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", id);
+        mPresenter.markMessagesRead(map);
+    }
+
+
+    /**
+     * Values go as strings because the presenter takes a Map<String, String>. Each call sends
+     * whatever page pageHelper holds at that moment; only d0 and w0 move it before asking.
+     */
+    private void requestList(){
+        Map<String, String> map = new HashMap<>();
+        map.put("page", pageHelper.b());
+        map.put("pageSize", "20");
+        map.put("searchType", "2");
+        mPresenter.loadMessages(map);
+    }
+
+    private void initAdapter() {
+        adapter = new MessageCenterAdapter();
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    private void initRecyclerView() {
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    }
+
+    @Override
+    public void showMessages(AllMessageBean result) {
+        binding.refreshLayout.f0(true);
+        // A null list and an empty list take the same branch on both paths.
+        if (pageHelper.d()) {
+            binding.statusView.d();
+            binding.refreshLayout.H();
+            if (result.getList() != null && result.getList().size() > 0) {
+                adapter.r1(result.getList());
+            } else {
+                binding.statusView.f();
+                //没有更多数据-需要重置每次下拉刷新时的状态
+                binding.refreshLayout.f0(false);
+            }
+        } else {
+            if (result.getList() != null && result.getList().size() > 0) {
+                adapter.x(result.getList());
+                binding.refreshLayout.g();
+            } else {
+                binding.refreshLayout.t();
+            }
+        }
+    }
+
+    @Override
+    public void showEmptyState() {
+
+    }
+
+    @Override
+    public void d0(@NonNull j_2 refreshLayout) {
+        pageHelper.e();
+        requestList();
+    }
+
+    @Override
+    public void initData() {
+        requestList();
+    }
+
+    @Override
+    public void onInvisible() {
+    }
+
+    @Override
+    public void onRightClickListener(View view) {
+
+    }
+
+    @Override
+    public void initListener() {
+        adapter.i(new g_2() {
+            @Override
+            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+
+                // The callback parameter named adapter shadows the field, so the field is reached
+                // through TravelOrderFragment.this.
+                String orderId = TravelOrderFragment.this.adapter.getData().get(position).getOrderId();
+                int payStatus = TravelOrderFragment.this.adapter.getData().get(position).getPayStatus();
+
+                // Pay status 1, 3 or 4 opens the payment screen. Any other status opens details,
+                // and only when orderId is not the empty string.
+                if (payStatus == 1 || payStatus == 3 || payStatus == 4) {
+                    TravelPayInfoActivity.start(mContext, orderId);
+                }else {
+                    if (!"".equals(orderId)){
+                        TravelDetailsActivity.start(mContext, orderId);
+                    }
+                }
+                // The read mark is sent on every click, whichever screen was opened.
+                requestDetail(TravelOrderFragment.this.adapter.getData().get(position).getId());
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        // The presenter and adapter are created here. initData and initListener dereference them,
+        // so this must run before both.
+        mPresenter = new MessagePresenter2();
+        binding.refreshLayout.h0(this);
+        binding.refreshLayout.D(this);
+
+        initRecyclerView();
+        initAdapter();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentMessageBinding.inflate(getLayoutInflater(), container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        // Requests again on every resume without moving pageHelper, so the page it already holds
+        // is fetched again.
+        super.onResume();
+        requestList();
+    }
+
+    @Override
+    public void showError(Throwable error) {
+
+    }
+
+    @Override
+    public void w0(@NonNull j_2 refreshLayout) {
+        pageHelper.h();
+        requestList();
+    }
+}

@@ -1,0 +1,154 @@
+package app.presenter;
+
+import com.everyline.commonlibrary.base.RxPresenter;
+import com.welvevio.kqcj.bean.CancelOrderBean;
+import com.welvevio.kqcj.bean.DictionaryBean;
+import com.welvevio.kqcj.bean.OrderIntercityInfoBean;
+import com.welvevio.kqcj.bean.OrderSpecialBean;
+import com.welvevio.kqcj.bean.UserEmergencyListBean;
+
+import app.api.RetrofitClient;
+import app.contract.SpecialOrderContract;
+import common.rx.RxSchedulers;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Only loadSpecialOrder and loadIntercityInfo toggle the loading indicator. The other calls report
+ * straight to the view, with no loading shown.
+ */
+public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrderView>
+        implements SpecialOrderContract.SpecialOrderPresenter {
+
+    /**
+     * Sends cancelOrder with the given map and passes the CancelOrderBean to showCancelResult.
+     */
+    @Override
+    public void loadSpecialOrder(Map<String, String> map) {
+        mView.showLoading();
+        addSubscribe(RetrofitClient.getInstance().cancelOrder(map)
+                .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<CancelOrderBean>() {
+                    @Override
+                    public void accept(CancelOrderBean orderSpecialBean) throws Throwable {
+                        mView.dismissLoading();
+                        mView.showCancelResult(orderSpecialBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.dismissLoading();
+                        mView.showError(throwable);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Fetches the user emergency list, which takes no parameters, and hands it to
+     * showEmergencyList. Errors go to showError.
+     */
+    @Override
+    public void loadDictionaries() {
+        addSubscribe(RetrofitClient.getInstance().getUserEmergencyList()
+                .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<ArrayList<UserEmergencyListBean>>() {
+                    @Override
+                    public void accept(ArrayList<UserEmergencyListBean> list) throws Throwable {
+                        mView.showEmergencyList(list);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showError(throwable);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Requests getOrderIntercityInfo with the map and passes the result to showIntercityInfo.
+     */
+    @Override
+    public void submitSpecialOrder(Map<String, String> map) {
+        addSubscribe(RetrofitClient.getInstance().getOrderIntercityInfo(map)
+                .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<OrderIntercityInfoBean>() {
+                    @Override
+                    public void accept(OrderIntercityInfoBean orderIntercityInfoBeans) throws Throwable {
+                        mView.showIntercityInfo(orderIntercityInfoBeans);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showError(throwable);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Submits the order via submitOrder. The response body is ignored, and success only triggers
+     * showEmptyState.
+     */
+    @Override
+    public void loadIntercityInfo(Map<String, String> map) {
+        mView.showLoading();
+        addSubscribe(RetrofitClient.getInstance().submitOrder(map)
+                .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object intercityInfoBeans) throws Throwable {
+                        mView.dismissLoading();
+                        mView.showEmptyState();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.dismissLoading();
+                        mView.showError(throwable);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Fetches getOrderSpecial with the map and passes the result to showSpecialOrder.
+     */
+    @Override
+    public void cancelOrder(Map<String, String> map) {
+        addSubscribe(RetrofitClient.getInstance().getOrderSpecial(map)
+                .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<OrderSpecialBean>() {
+                    @Override
+                    public void accept(OrderSpecialBean orderSpecialBean) throws Throwable {
+                        mView.showSpecialOrder(orderSpecialBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showError(throwable);
+                    }
+                })
+        );
+    }
+
+    /**
+     * Fetches getDictionary with the map and passes the list to showDictionaries.
+     */
+    @Override
+    public void estimateOrder(Map<String, String> map) {
+        addSubscribe(RetrofitClient.getInstance().getDictionary(map)
+                .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<List<DictionaryBean>>() {
+                    @Override
+                    public void accept(List<DictionaryBean> dictionaryBeans) throws Throwable {
+                        mView.showDictionaries(dictionaryBeans);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showError(throwable);
+                    }
+                })
+        );
+    }
+}
