@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import base.util.FormatUtils;
-import base.util.ImageLoader;
+import base.common.core.util.ImageLoader;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +19,7 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCardListBean, BaseView
 
     public BankCardAdapter(@Nullable List<BankCardListBean> data) {
         super(R.layout.item_bank_card_list, data);
-        s();
+        addChildClickViewIds();
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.util.ImageLoader;
+import base.common.core.util.ImageLoader;
 
 public class BankCardAdapter2 extends BaseQuickAdapter<BankCardListBean, BaseViewHolder> {
 

@@ -14,7 +14,7 @@ public class CouponPackageAdapter extends BaseQuickAdapter<CouponPackageBean, Ba
 
     public CouponPackageAdapter(@Nullable List<CouponPackageBean> data) {
         super(R.layout.item_receiver_coupon,data);
-        s();
+        addChildClickViewIds();
     }
 
 

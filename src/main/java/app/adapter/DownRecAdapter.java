@@ -13,7 +13,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.util.NumberUtils;
+import base.util.FormatUtils;
 
 public class DownRecAdapter extends BaseQuickAdapter<TravelByLineBean.DownRecBean, BaseViewHolder> {
 
@@ -39,9 +39,9 @@ public class DownRecAdapter extends BaseQuickAdapter<TravelByLineBean.DownRecBea
             // Values above 1000 m are shown in 千米. For example, 2500 m gives 2.5 before
             // formatting. Exactly 1000 m is still shown in metres.
             if (distance > 1000) {
-                holder.setText(R.id.tv_distance, "距您" + NumberUtils.formatDistance(distance / 1000.0) + "千米");
+                holder.setText(R.id.tv_distance, "距您" + FormatUtils.formatDistance(distance / 1000.0) + "千米");
             } else {
-                holder.setText(R.id.tv_distance, "距您" + NumberUtils.formatDistance(distance) + "米");
+                holder.setText(R.id.tv_distance, "距您" + FormatUtils.formatDistance(distance) + "米");
             }
         }
     }

@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import java.util.List;
 
 import app.ui.holder.ImageViewHolder;
-import common.util.ImageLoader;
+import base.common.core.util.ImageLoader;
 
 public class HomeBannerAdapter extends BannerAdapter<LunboBean, ImageViewHolder> {
 

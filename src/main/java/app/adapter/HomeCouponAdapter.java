@@ -14,7 +14,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.util.NumberUtils;
+import base.util.FormatUtils;
 
 public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseViewHolder> {
 
@@ -32,7 +32,7 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
                     .append("¥ ")
                     .setForegroundColor(getContext().getResources().getColor(R.color.login_color15))
                     .setFontSize(6, true)
-                    .append(NumberUtils.formatPrice(item.getF_coupon_amount()))
+                    .append(FormatUtils.formatAmount(item.getF_coupon_amount()))
                     .setForegroundColor(getContext().getResources().getColor(R.color.login_color15))
                     .setFontSize(9, true)
                     .create();
@@ -40,7 +40,7 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
             holder.setText(R.id.tv_coupon_type,"折扣券");
 
             SpanUtils.with((TextView) holder.getView(R.id.tv_amount))
-                    .append(NumberUtils.formatPrice(item.getDiscountStr()))
+                    .append(FormatUtils.formatAmount(item.getDiscountStr()))
                     .setForegroundColor(getContext().getResources().getColor(R.color.login_color15))
                     .setFontSize(9, true)
                     .append("折")

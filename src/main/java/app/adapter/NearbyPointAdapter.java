@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.BoardPointBean;
 
-import app.util.DistanceFormatter;
+import base.util.FormatUtils;
 
 import java.util.List;
 
@@ -39,6 +39,6 @@ public class NearbyPointAdapter extends BaseQuickAdapter<BoardPointBean, BaseVie
         LatLng pt2 = new LatLng(item.getLatitude(), item.getLongitude());
         // Straight-line metres from origin, cut to an int before formatting, so 152.8 m becomes
         // 152.
-        holder.setText(R.id.tv_distance, DistanceFormatter.formatDistance((int) AMapUtils.calculateLineDistance(origin, pt2)));
+        holder.setText(R.id.tv_distance, FormatUtils.formatMeters((int) AMapUtils.calculateLineDistance(origin, pt2)));
     }
 }

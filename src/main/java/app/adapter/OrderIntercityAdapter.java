@@ -17,7 +17,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.util.NumberUtils;
+import base.util.FormatUtils;
 
 /**
  * Binds one intercity order row: ticket-type icon, order time, route, price and a status label
@@ -69,7 +69,7 @@ public class OrderIntercityAdapter extends BaseQuickAdapter<OrderIntercityBean.L
         SpanUtils.with((TextView) holder.getView(R.id.tv_price))
                 .append("¥")
                 .setFontSize(14, true)
-                .append(NumberUtils.formatPrice(item.getF_real_amount()))
+                .append(FormatUtils.formatAmount(item.getF_real_amount()))
                 .setFontSize(20, true)
                 .create();
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.SelectPointEndBean;
 
-import f.f.a.d.a.a0.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -50,9 +50,9 @@ public class SelectPointBeginSecondAdapter extends BaseQuickAdapter<SelectPointE
         recyclerView.setAdapter(adapter);
         // A tap on a grid cell forwards that end-name bean and its position within this city's
         // list.
-        adapter.i(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SelectPointEndBean.ListBean.EndNamesBean endNamesBean = (SelectPointEndBean.ListBean.EndNamesBean) adapter.getItem(position);
                 // The listener is read at click time, so one set after binding still takes effect
                 // here.

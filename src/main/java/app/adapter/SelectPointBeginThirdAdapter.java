@@ -17,7 +17,7 @@ import java.util.List;
 public class SelectPointBeginThirdAdapter extends BaseQuickAdapter<SelectPointEndBean.ListBean.EndNamesBean, BaseViewHolder> {
     public SelectPointBeginThirdAdapter(@Nullable List<SelectPointEndBean.ListBean.EndNamesBean> data) {
         super(R.layout.item_select_point_begin_third, data);
-        s();
+        addChildClickViewIds();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TravelAddressAdapter extends BaseQuickAdapter<CommonAddressSelectBe
     }
 
     @Override
-    public void N0(int i) {
-        super.N0(i);
+    public void removeAt(int i) {
+        super.removeAt(i);
     }
 }

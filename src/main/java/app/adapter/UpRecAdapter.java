@@ -13,7 +13,7 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.util.NumberUtils;
+import base.util.FormatUtils;
 
 public class UpRecAdapter extends BaseQuickAdapter<TravelByLineBean.UpRecBean, BaseViewHolder> {
 
@@ -37,9 +37,9 @@ public class UpRecAdapter extends BaseQuickAdapter<TravelByLineBean.UpRecBean, B
             // Strictly above 1000 m switches to 公里, dividing by 1000. For example, 1500 m gives
             // 1.5.
             if (distance > 1000) {
-                holder.setText(R.id.tv_distance, "距您" + NumberUtils.formatDistance(distance / 1000.0) + "公里");
+                holder.setText(R.id.tv_distance, "距您" + FormatUtils.formatDistance(distance / 1000.0) + "公里");
             } else {
-                holder.setText(R.id.tv_distance, "距您" + NumberUtils.formatDistance(distance) + "米");
+                holder.setText(R.id.tv_distance, "距您" + FormatUtils.formatDistance(distance) + "米");
             }
         }
     }

@@ -82,6 +82,13 @@ public class RetrofitClient {
         return instance;
     }
     
+    /**
+     * Drops the cached service, so the next getInstance builds one with the current base URL.
+     */
+    public static synchronized void reset() {
+        instance = null;
+    }
+    
     private OkHttpClient createHttpClient() {
         // Read, connect and write each wait up to 50 minutes before failing.
         OkHttpClient httpClient = new OkHttpClient()
@@ -94,12 +101,13 @@ public class RetrofitClient {
     }
     
     /**
-     * A Retrofit base URL must end with '/' for relative endpoint paths to resolve under it.
+     * A Retrofit base URL must end with '/' for relative endpoint paths to resolve under it. The
+     * system property app.api.baseUrl replaces the default (e.g. a local stand-in backend).
      */
     private Retrofit createRetrofit(OkHttpClient httpClient) {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("https://newapi.example/")
+                .baseUrl(System.getProperty("app.api.baseUrl", "https://newapi.example/"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

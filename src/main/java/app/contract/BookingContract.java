@@ -66,11 +66,11 @@ public interface BookingContract {
         
         void showTravelDate(TravelDateBean travelDate);
         
-        void showBookingLoading();
+        void showLoading2();
         
         /**
          * Takes no arguments, so no error detail reaches the view through it.
          */
-        void showSubmitError();
+        void showError5();
     }
 }

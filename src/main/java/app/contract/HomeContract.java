@@ -81,7 +81,7 @@ public interface HomeContract {
         
         void showUserCoupon(UserCouponByTravelBean coupon);
         
-        void showTravelByLine(TravelByLineBean travelByLine);
+        void onTravelByLineLoaded(TravelByLineBean travelByLine);
         
         void showTravelDate(TravelDateBean travelDate);
         
@@ -89,17 +89,17 @@ public interface HomeContract {
          * Declared as ArrayList, not List, so callers holding another List type must copy it into
          * an ArrayList first.
          */
-        void showEmergencyContacts(ArrayList<UserEmergencyListBean> contacts);
+        void onEmergencyContactsLoaded(ArrayList<UserEmergencyListBean> contacts);
         
         void showCommonAddress(CommonAddressSelectBean address);
         
         /**
-         * showBanners and showLunboList both take List<LunboBean>; a change to that bean affects
-         * both.
+         * showHomeBanners and showLunboList both take List<LunboBean>; a change to that bean
+         * affects both.
          */
-        void showBanners(List<LunboBean> banners);
+        void showHomeBanners(List<LunboBean> banners);
         
-        void showPassengerStatus(PassengerOrderStatusBean status);
+        void showOrderStatus(PassengerOrderStatusBean status);
         
         void showOrderAmount(CalculationOrderAmountBean amount);
         
@@ -107,29 +107,29 @@ public interface HomeContract {
         
         void showDriverAnnouncement(DriverAnnouncementBean announcement);
         
-        void showAnnouncementDetail(AnnouncementBean announcement);
+        void showAnnouncements(AnnouncementBean announcement);
         
         void showUserInfo(UserSimpleBean userInfo);
         
-        void showAppVersion(AppVersionBean version);
+        void checkAppVersion(AppVersionBean version);
         
-        void showBeginLines(List<BeginLineBean> beginLines);
+        void onBeginLinesLoaded(List<BeginLineBean> beginLines);
         
-        void showEndLines(List<EndLineBean> endLines);
+        void onEndLinesLoaded(List<EndLineBean> endLines);
         
         void showLunboList(List<LunboBean> lunboList);
         
-        void showLoginResult(LoginBean loginResult);
+        void onLoginSuccess(LoginBean loginResult);
         
-        void showOrder(OrderBean order);
+        void onOrderCreated(OrderBean order);
         
         /**
          * These three state callbacks take no arguments, so no error detail reaches the view
          * through showLoadError.
          */
-        void showLoadingState();
+        void clearSelection();
         
-        void showEmptyState();
+        void onLoggedOut();
         
         void showLoadError();
     }

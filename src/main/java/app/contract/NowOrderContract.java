@@ -16,9 +16,9 @@ public interface NowOrderContract {
      * argument.
      */
     interface NowOrderPresenter extends BasePresenter<NowOrderView> {
-        void loadNowOrder();
+        void checkOrderBeforeBooking();
         
-        void confirmNowOrder();
+        void checkOrderBeforeCall();
         
         void cancelNowOrder();
         

@@ -19,13 +19,13 @@ public interface QrCodeContract {
     
     /**
      * Two success shapes, LineByDriverQRCodeBean and TravelByLineBean; failures arrive as a
-     * Throwable through showQrCodeError.
+     * Throwable through showScanError.
      */
     interface QrCodeView extends BaseView {
         void showQrCode(LineByDriverQRCodeBean lineByDriverQRCodeBean);
         
         void showTravelByLine(TravelByLineBean travelByLine);
         
-        void showQrCodeError(Throwable error);
+        void showScanError(Throwable error);
     }
 }

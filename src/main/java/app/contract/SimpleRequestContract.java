@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public interface SimpleRequestContract {
     interface SimpleRequestPresenter extends BasePresenter<SimpleRequestView> {
-        void requestCode(Map<String, String> param);
+        void reportAlarm(Map<String, String> param);
     }
     
     interface SimpleRequestView extends BaseView {

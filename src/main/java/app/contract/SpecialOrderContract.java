@@ -17,24 +17,25 @@ import java.util.Map;
  */
 public interface SpecialOrderContract {
     interface SpecialOrderPresenter extends BasePresenter<SpecialOrderView> {
-        void loadSpecialOrder(Map<String, String> params);
+        void getOrderDetail(Map<String, String> params);
         
         /**
-         * The only presenter call without a map, so dictionary requests carry no arguments.
+         * The only presenter call without a map, so the emergency-list request carries no
+         * arguments.
          */
-        void loadDictionaries();
+        void getEmergencyList();
         
         void submitSpecialOrder(Map<String, String> params);
         
-        void loadIntercityInfo(Map<String, String> params);
+        void evaluateOrder(Map<String, String> params);
         
         void cancelOrder(Map<String, String> params);
         
-        void estimateOrder(Map<String, String> params);
+        void getDictionaries(Map<String, String> params);
     }
     
     /**
-     * Errors reach this view only as a Throwable through showOrderError; showEmptyState carries no
+     * Errors reach this view only as a Throwable through showError3; showEmptyState carries no
      * data.
      */
     interface SpecialOrderView extends BaseView {
@@ -42,7 +43,7 @@ public interface SpecialOrderContract {
         
         void showDictionaries(List<DictionaryBean> dictionaries);
         
-        void showIntercityInfo(OrderIntercityInfoBean intercityInfo);
+        void showOrderIntercityInfoBean(OrderIntercityInfoBean intercityInfo);
         
         void showCancelResult(CancelOrderBean cancelResult);
         
@@ -52,7 +53,7 @@ public interface SpecialOrderContract {
          */
         void showEmergencyList(ArrayList<UserEmergencyListBean> emergencyList);
         
-        void showOrderError(Throwable error);
+        void showError3(Throwable error);
         
         void showEmptyState();
     }

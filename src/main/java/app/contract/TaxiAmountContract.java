@@ -17,7 +17,7 @@ public interface TaxiAmountContract {
     }
     
     /**
-     * Errors come two ways, a String through showMessage and a Throwable through showAmountError;
+     * Errors come two ways, a String through showMessage and a Throwable through showError2;
      * implementations must handle both.
      */
     interface TaxiAmountView extends BaseView {
@@ -25,6 +25,6 @@ public interface TaxiAmountContract {
         
         void showMessage(String message);
         
-        void showAmountError(Throwable error);
+        void showError2(Throwable error);
     }
 }

@@ -27,7 +27,7 @@ public interface UserInfoContract {
         /**
          * Show and hide are separate calls, so every show must be followed by a matching hide.
          */
-        void showInfoLoading();
-        void hideInfoLoading();
+        void showLoading();
+        void hideLoading();
     }
 }

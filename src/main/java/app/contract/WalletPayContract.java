@@ -22,7 +22,7 @@ public interface WalletPayContract {
 
         void bindWechat(Map<String, String> params);
 
-        void unbindBankCard(Map<String, String> params);
+        void payWithTicket(Map<String, String> params);
 
         void payOrder(Map<String, String> params);
 

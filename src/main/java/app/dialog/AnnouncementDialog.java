@@ -46,12 +46,12 @@ public class AnnouncementDialog extends BaseNiceDialog {
     public void bindView(ViewFinder finder, BaseNiceDialog dialog) {
         LinearLayout bgView = (LinearLayout)finder.findView(R.id.ll_announcement_bg);
         final TextView confirmView = (TextView)finder.findView(R.id.tv_notice_confirm);
-        finder.setText2(R.id.tv_notice_title,announcement.getAnnouncementName());
-        finder.setText2(R.id.tv_notice_type,announcement.getAnnouncementTypeName());
+        finder.setText(R.id.tv_notice_title,announcement.getAnnouncementName());
+        finder.setText(R.id.tv_notice_type,announcement.getAnnouncementTypeName());
         // The begin date is shown exactly as the bean gives it.
-        finder.setText2(R.id.tv_notice_time,announcement.getBeginDate());
+        finder.setText(R.id.tv_notice_time,announcement.getBeginDate());
 
-        final WebView webView = (WebView)finder.findView(com.umeng.R.id.webView);
+        final WebView webView = (WebView)finder.findView(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);//设置是否支持JS
 

@@ -36,6 +36,7 @@ import app.presenter.OrderPresenter2;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Picks travel remarks in a grid and hands them back as one comma-joined string.
@@ -92,7 +93,7 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     @Override
     public void showTravelRemarks(List<TravelRemarkBean> list) {
         // The adapter is created in initView, so this must not arrive before initView has run.
-        adapter.r1(list);
+        adapter.setList(list);
     }
 
     @Override
@@ -136,9 +137,9 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
 
         closeView.setOnClickListener(this::onCloseClick);
 
-        adapter.i(new f.f.a.d.a.a0.g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // A tap toggles the remark. The view's selected state mirrors whether its value is
                 // in the set.
                 if(getSelectedRemarks().contains(getAdapter().getData().get(position).getF_demand())){

@@ -24,10 +24,10 @@ import com.welvevio.kqcj.activity.TravelInfoFillActivity;
 import com.welvevio.kqcj.bean.CommonAddressSelectBean;
 import com.welvevio.kqcj.bean.TravelByLineBean;
 import com.welvevio.kqcj.citypicker.model.City;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.adapter.CommonAddressSelectAdapter;
 import app.contract.CityPickContract;
@@ -36,6 +36,7 @@ import common.util.PageHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Bottom sheet that lists entries page by page. Tapping an entry's confirm button sends a route
@@ -118,22 +119,22 @@ public class SelectAddressDialog extends BaseDialogFragment<TravelAddressPresent
 
     @Override
     public void showCommonAddress(CommonAddressSelectBean search) {
-        refreshLayout.f0(true);
+        refreshLayout.setEnableLoadMore(true);
         if (paging.isFirstPage()) {
             statusView.showContent();
-            refreshLayout.H();
+            refreshLayout.finishRefresh();
             if(search.getList()!=null&&search.getList().size()>0){
-                adapter.r1(search.getList());
+                adapter.setList(search.getList());
             }else {
                 statusView.showEmpty();
-                refreshLayout.f0(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             if(search.getList()!=null&&search.getList().size()>0){
-                adapter.x(search.getList());
-                refreshLayout.g();
+                adapter.addData(search.getList());
+                refreshLayout.finishLoadMore();
             }else {
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -183,10 +184,10 @@ public class SelectAddressDialog extends BaseDialogFragment<TravelAddressPresent
         });
         // The confirm button is registered as a clickable child so that its clicks reach the
         // listener below.
-        adapter.s(R.id.tv_address_confirm);
-        adapter.e(new OnItemClickListener() {
+        adapter.addChildClickViewIds(R.id.tv_address_confirm);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(mContext, TravelInfoFillActivity.class);
                 // The fields are overwritten on every click, before the id check. They therefore
                 // always hold the last clicked row, even when no query follows.

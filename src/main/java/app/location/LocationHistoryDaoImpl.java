@@ -132,9 +132,9 @@ public final class LocationHistoryDaoImpl implements LocationHistoryDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
         // The callable re-runs whenever the LocationHistoryBean table is invalidated, so
-        // subscribers get a fresh list after each insert or delete. false means the read is not
-        // wrapped in a transaction.
-        return RxRoom.createFlowable(__db, false, new String[] { "LocationHistoryBean" }, new Callable<List<LocationHistoryBean>>() {
+        // subscribers get a fresh list after each insert or delete; the read is not wrapped in a
+        // transaction.
+        return RxRoom.createFlowable(__db, new String[] { "LocationHistoryBean" }, new Callable<List<LocationHistoryBean>>() {
             @Override
             public List<LocationHistoryBean> call() throws Exception {
                 // The cursor is closed in finally, so it does not leak if reading a row throws.

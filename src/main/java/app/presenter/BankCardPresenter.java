@@ -85,7 +85,7 @@ public class BankCardPresenter extends RxPresenter<BankCardSignContract.BankCard
                     public void accept(Throwable throwable) throws Exception {
                         mView.dismissLoading();
                         mView.showError(throwable);
-                        mView.showUnbindError(throwable);
+                        mView.showBindError(throwable);
                     }
                 }));
     }

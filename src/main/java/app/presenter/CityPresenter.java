@@ -41,8 +41,8 @@ public class CityPresenter extends RxPresenter<CityPickContract.CityPickView> im
     }
 
     @Override
-    public void loadHotCities(Map<String, String> p) {}
+    public void loadCities(Map<String, String> p) {}
 
     @Override
-    public void loadAllCities(Map<String, String> p) {}
+    public void loadCommonAddresses(Map<String, String> p) {}
 }

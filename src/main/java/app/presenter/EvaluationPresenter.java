@@ -4,23 +4,23 @@ import com.everyline.commonlibrary.base.RxPresenter;
 
 import app.api.RetrofitClient;
 import app.contract.SimpleRequestContract;
-import app.common.base.rx.RxSchedulers;
+import common.rx.RxSchedulers;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Map;
 
 /**
- * Presenter with a single request, which submits an evaluation.
+ * Presenter with a single request, which reports an alarm (API submitEvaluation).
  */
 public class EvaluationPresenter extends RxPresenter<SimpleRequestContract.SimpleRequestView> implements SimpleRequestContract.SimpleRequestPresenter{
 
     /**
      * Whatever payload handleResult yields is ignored; success is signalled only through
-     * onRequestSuccess. No spinner is shown, so neither path dismisses one.
+     * showCodeSent. No spinner is shown, so neither path dismisses one.
      */
     @Override
-    public void requestCode(Map<String, String> map) {
+    public void reportAlarm(Map<String, String> map) {
         addSubscribe(RetrofitClient.getInstance()
                 .submitEvaluation(map)
                 .compose(RxSchedulers.applySchedulers())
@@ -28,7 +28,7 @@ public class EvaluationPresenter extends RxPresenter<SimpleRequestContract.Simpl
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Throwable {
-                        mView.onRequestSuccess();
+                        mView.showCodeSent();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

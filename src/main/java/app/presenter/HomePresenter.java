@@ -22,7 +22,7 @@ import com.welvevio.kqcj.bean.UserSimpleBean;
 
 import app.api.RetrofitClient;
 import app.contract.HomeContract;
-import app.common.base.rx.RxSchedulers;
+import common.rx.RxSchedulers;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -62,8 +62,8 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
     }
 
     /**
-     * Requests the carousel list with the caller's map and passes it to showBanners.
-     * loadTravelByLine issues the same getLunboList call and delivers to showLunbo instead.
+     * Requests the carousel list with the caller's map and passes it to showHomeBanners.
+     * loadTravelByLine issues the same getLunboList call and delivers to showLunboList instead.
      */
     @Override
     public void loadUserCoupons(Map<String, String> map) {
@@ -73,7 +73,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                 .subscribe(new Consumer<List<LunboBean>>() {
                     @Override
                     public void accept(List<LunboBean> data) throws Throwable {
-                        mView.showBanners(data);
+                        mView.showHomeBanners(data);
 
                     }
                 }, new Consumer<Throwable>() {
@@ -98,7 +98,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                 .subscribe(new Consumer<List<LunboBean>>() {
                     @Override
                     public void accept(List<LunboBean> lunboBeans) throws Throwable {
-                       mView.showLunbo(lunboBeans);
+                       mView.showLunboList(lunboBeans);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -158,7 +158,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
 
     private void onPassengerOrderStatusLoaded(PassengerOrderStatusBean data) throws Throwable {
         mView.dismissLoading();
-        mView.showPassengerOrderStatus(data);
+        mView.showOrderStatus(data);
     }
 
     private void onPassengerOrderStatusError(Throwable throwable) throws Throwable {
@@ -201,7 +201,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                 .subscribe(new Consumer<ArrayList<UserEmergencyListBean>>() {
                     @Override
                     public void accept(ArrayList<UserEmergencyListBean> emergencyList) throws Throwable {
-                        mView.showEmergencyContacts(emergencyList);
+                        mView.onEmergencyContactsLoaded(emergencyList);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -212,7 +212,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
     }
 
     /**
-     * Fetches travel dates for the given map and delivers them to showTravelOrderStatus.
+     * Fetches travel dates for the given map and delivers them to showTravelDate.
      */
     @Override
     public void loadOrderStatus(Map<String, String> map) {
@@ -224,7 +224,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                 .subscribe(new Consumer<TravelDateBean>() {
                     @Override
                     public void accept(TravelDateBean travelDateBean) throws Throwable {
-                        mView.showTravelOrderStatus(travelDateBean);
+                        mView.showTravelDate(travelDateBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -261,11 +261,11 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
     }
 
     /**
-     * Loads login info. On failure the throwable is not passed on; only showErrorState is called,
+     * Loads login info. On failure the throwable is not passed on; only showLoadError is called,
      * unlike every other request here.
      */
     @Override
-    public void loadLoginInfo() {
+    public void loadHomeData() {
         addSubscribe(RetrofitClient.getInstance()
                 .getLoginInfo()
                 .compose(RxSchedulers.applySchedulers())
@@ -273,19 +273,19 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                 .subscribe(new Consumer<LoginBean>() {
                     @Override
                     public void accept(LoginBean data) throws Throwable {
-                        mView.showLoginInfo(data);
+                        mView.onLoginSuccess(data);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-                        mView.showErrorState();
+                        mView.showLoadError();
                     }
                 }));
     }
 
     /**
-     * Fetches the schedules for a line. On failure showSchedulesEmpty runs before showError, so a
-     * failed load ends in the empty state and then the error is shown.
+     * Fetches the schedules for a line. On failure clearSelection runs before showError, so a
+     * failed load clears the chosen route and then the error is shown.
      */
     @Override
     public void loadDriverAnnouncements(Map<String, String> map) {
@@ -299,13 +299,13 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                     @Override
                     public void accept(TravelByLineBean travelByLineBean) throws Throwable {
                         mView.dismissLoading();
-                        mView.showSchedules(travelByLineBean);
+                        mView.onTravelByLineLoaded(travelByLineBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         mView.dismissLoading();
-                        mView.showSchedulesEmpty();
+                        mView.clearSelection();
                         mView.showError(throwable);
                     }
                 }));
@@ -363,7 +363,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
     }
 
     /**
-     * Requests app version info for the map and passes it to showAppVersion. No spinner is
+     * Requests app version info for the map and passes it to checkAppVersion. No spinner is
      * involved.
      */
     @Override
@@ -376,7 +376,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                 .subscribe(new Consumer<AppVersionBean>() {
                     @Override
                     public void accept(AppVersionBean appVersionBean) throws Throwable {
-                        mView.showAppVersion(appVersionBean);
+                        mView.checkAppVersion(appVersionBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -401,7 +401,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                     @Override
                     public void accept(List<BeginLineBean> beginLineBeans) throws Throwable {
                         mView.dismissLoading();
-                        mView.showBeginLines(beginLineBeans);
+                        mView.onBeginLinesLoaded(beginLineBeans);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -414,7 +414,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
 
     /**
      * Fetches the announcement. On failure the generic showError runs first and
-     * onAnnouncementError second, so the view gets both calls in that order.
+     * showLoadError second, so the view gets both calls in that order.
      */
     @Override
     public void loadLunboBanners(Map<String, String> map) {
@@ -425,13 +425,13 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                 .subscribe(new Consumer<AnnouncementBean>() {
                     @Override
                     public void accept(AnnouncementBean data) throws Throwable {
-                        mView.showAnnouncement(data);
+                        mView.showAnnouncements(data);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         mView.showError(throwable);
-                        mView.onAnnouncementError();
+                        mView.showLoadError();
                     }
                 }));
     }
@@ -458,7 +458,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
     }
 
     /**
-     * Submits the order request built from the map, and the resulting OrderBean goes to showOrder.
+     * Submits the order request built from the map, and the resulting OrderBean goes to onOrderCreated.
      * The spinner is dismissed on both paths.
      */
     @Override
@@ -472,7 +472,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                     @Override
                     public void accept(OrderBean orderBean) throws Throwable {
                         mView.dismissLoading();
-                        mView.showOrder(orderBean);
+                        mView.onOrderCreated(orderBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -497,7 +497,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                     @Override
                     public void accept(List<EndLineBean> endLineBeans) throws Throwable {
                         mView.dismissLoading();
-                        mView.showEndLines(endLineBeans);
+                        mView.onEndLinesLoaded(endLineBeans);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.api.RetrofitClient;
 import app.contract.IntercityOrderInfoContract;
-import app.common.util.RxSchedulers;
+import common.rx.RxSchedulers;
 import com.everyline.commonlibrary.base.RxPresenter;
 import com.welvevio.kqcj.bean.OrderIntercityInfoBean;
 

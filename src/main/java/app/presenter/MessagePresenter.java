@@ -34,10 +34,10 @@ public class MessagePresenter extends RxPresenter<UserInfoContract.UserInfoView>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) throws Throwable {
-                        // Failures call showLoadFailed, not showError, so the throwable is not
+                        // Failures call hideLoading, not showError, so the throwable is not
                         // passed on to the view here.
                         mView.dismissLoading();
-                        mView.showLoadFailed();
+                        mView.hideLoading();
                     }
                 }));
     }
@@ -60,7 +60,7 @@ public class MessagePresenter extends RxPresenter<UserInfoContract.UserInfoView>
                     @Override
                     public void accept(Throwable t) throws Throwable {
                         mView.dismissLoading();
-                        mView.showLoadFailed();
+                        mView.hideLoading();
                     }
                 }));
     }

@@ -6,16 +6,16 @@ import com.welvevio.kqcj.bean.UserEmergencyListBean;
 
 import app.api.RetrofitClient;
 import app.contract.NowOrderContract;
-import app.common.base.rx.RxSchedulers;
+import common.rx.RxSchedulers;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 
 /**
- * loadNowOrder, cancelNowOrder and confirmNowOrder all issue the same getNowOrder request. They
- * differ only in which view callbacks receive the result and the failure. Each one shows a spinner
- * that both of its handlers dismiss.
+ * checkOrderBeforeBooking, cancelNowOrder and checkOrderBeforeCall all issue the same getNowOrder
+ * request. They differ only in which view callbacks receive the result and the failure. Each one
+ * shows a spinner that both of its handlers dismiss.
  */
 public class NowOrderPresenter extends RxPresenter<NowOrderContract.NowOrderView> implements NowOrderContract.NowOrderPresenter {
 
@@ -24,7 +24,7 @@ public class NowOrderPresenter extends RxPresenter<NowOrderContract.NowOrderView
      * dismissed.
      */
     @Override
-    public void loadNowOrder() {
+    public void checkOrderBeforeBooking() {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance()
                 .getNowOrder()
@@ -99,7 +99,7 @@ public class NowOrderPresenter extends RxPresenter<NowOrderContract.NowOrderView
      * failure to showLoadError.
      */
     @Override
-    public void confirmNowOrder() {
+    public void checkOrderBeforeCall() {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance()
                 .getNowOrder()

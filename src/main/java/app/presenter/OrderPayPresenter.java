@@ -159,7 +159,7 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
     }
 
     @Override
-    public void unbindBankCard(Map<String, String> params) {
+    public void payWithTicket(Map<String, String> params) {
         mView.showLoading();
         // Same order-then-pay chain, ending in walletPay.
         addSubscribe(RetrofitClient.getInstance().getOrderInsidecity(params)

@@ -28,7 +28,7 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
      * Sends cancelOrder with the given map and passes the CancelOrderBean to showCancelResult.
      */
     @Override
-    public void loadSpecialOrder(Map<String, String> map) {
+    public void cancelOrder(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().cancelOrder(map)
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<CancelOrderBean>() {
@@ -52,7 +52,7 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
      * showEmergencyList. Errors go to showError.
      */
     @Override
-    public void loadDictionaries() {
+    public void getEmergencyList() {
         addSubscribe(RetrofitClient.getInstance().getUserEmergencyList()
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<ArrayList<UserEmergencyListBean>>() {
                     @Override
@@ -69,7 +69,7 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
     }
 
     /**
-     * Requests getOrderIntercityInfo with the map and passes the result to showIntercityInfo.
+     * Requests getOrderIntercityInfo with the map and passes the result to showOrderIntercityInfoBean.
      */
     @Override
     public void submitSpecialOrder(Map<String, String> map) {
@@ -77,7 +77,7 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<OrderIntercityInfoBean>() {
                     @Override
                     public void accept(OrderIntercityInfoBean orderIntercityInfoBeans) throws Throwable {
-                        mView.showIntercityInfo(orderIntercityInfoBeans);
+                        mView.showOrderIntercityInfoBean(orderIntercityInfoBeans);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -89,13 +89,13 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
     }
 
     /**
-     * Submits the order via submitOrder. The response body is ignored, and success only triggers
-     * showEmptyState.
+     * Submits the driver rating via submitIntercityOrder. The response body is ignored, and
+     * success only triggers showEmptyState.
      */
     @Override
-    public void loadIntercityInfo(Map<String, String> map) {
+    public void evaluateOrder(Map<String, String> map) {
         mView.showLoading();
-        addSubscribe(RetrofitClient.getInstance().submitOrder(map)
+        addSubscribe(RetrofitClient.getInstance().submitIntercityOrder(map)
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object intercityInfoBeans) throws Throwable {
@@ -116,7 +116,7 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
      * Fetches getOrderSpecial with the map and passes the result to showSpecialOrder.
      */
     @Override
-    public void cancelOrder(Map<String, String> map) {
+    public void getOrderDetail(Map<String, String> map) {
         addSubscribe(RetrofitClient.getInstance().getOrderSpecial(map)
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<OrderSpecialBean>() {
                     @Override
@@ -136,7 +136,7 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
      * Fetches getDictionary with the map and passes the list to showDictionaries.
      */
     @Override
-    public void estimateOrder(Map<String, String> map) {
+    public void getDictionaries(Map<String, String> map) {
         addSubscribe(RetrofitClient.getInstance().getDictionary(map)
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<List<DictionaryBean>>() {
                     @Override

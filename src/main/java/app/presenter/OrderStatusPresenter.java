@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.api.RetrofitClient;
 import app.contract.ActionContract;
-import app.common.util.RxSchedulers;
+import common.rx.RxSchedulers;
 import com.everyline.commonlibrary.base.RxPresenter;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -16,7 +16,7 @@ import java.util.Map;
 public class OrderStatusPresenter extends RxPresenter<ActionContract.ActionView> implements ActionContract.ActionPresenter{
 
     @Override
-    public void saveItem(Map<String, String> map) {
+    public void updateItem(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().saveItem(map)
                 .compose(RxSchedulers.applySchedulers())

@@ -4,7 +4,7 @@ import com.everyline.commonlibrary.base.RxPresenter;
 import com.welvevio.kqcj.bean.TravelCityBusBean;
 
 import app.api.RetrofitClient;
-import app.contract.TravelCityBusContract;
+import app.contract.CityBusContract;
 import common.rx.RxSchedulers;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Presenter for city bus data. It never shows loading.
  */
-public class TravelCityBusPresenter extends RxPresenter<TravelCityBusContract.TravelCityBusView> implements TravelCityBusContract.TravelCityBusPresenter {
+public class TravelCityBusPresenter extends RxPresenter<CityBusContract.CityBusView> implements CityBusContract.CityBusPresenter {
 
     @Override
     public void loadCityBus(Map<String, String> p) {

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.api.RetrofitClient;
 import app.contract.QrCodeContract;
-import app.common.util.RxSchedulers;
+import common.rx.RxSchedulers;
 import com.everyline.commonlibrary.base.RxPresenter;
 import com.welvevio.kqcj.bean.LineByDriverQRCodeBean;
 import com.welvevio.kqcj.bean.TravelByLineBean;
@@ -35,7 +35,7 @@ public class TravelLinePresenter extends RxPresenter<QrCodeContract.QrCodeView> 
                     public void accept(Throwable throwable) throws Throwable {
                         // Dismiss first, or the indicator stays up after a failed scan.
                         mView.dismissLoading();
-                        mView.showTravelByLineError(throwable);
+                        mView.showScanError(throwable);
                     }
                 }));
     }

@@ -14,15 +14,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.everyline.commonlibrary.view.MultipleStatusView;
 import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.CommonAddressSelectBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.adapter.TravelAddressAdapter;
 import app.contract.AddressSelectContract;
 import app.presenter.AddressPresenter;
 import common.util.PageHelper;
-import f.q.a.b.c.j_2;
-import f.q.a.b.g.d_2;
-import f.q.a.b.g.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,14 +31,14 @@ import java.util.Map;
  * Paged address list. The views are found by id in onCreateView, so initView and initData must run
  * after it.
  */
-public class AddressFragment extends BaseTravelFragment<AddressPresenter> implements AddressSelectContract.AddressSelectView, d_2, e_2 {
+public class AddressFragment extends BaseTravelFragment<AddressPresenter> implements AddressSelectContract.AddressSelectView, OnRefreshListener, OnLoadMoreListener {
 
     private SmartRefreshLayout refreshLayout;
     private MultipleStatusView statusView;
     private RecyclerView recyclerView;
     private TravelAddressAdapter adapter;
     /**
-     * The position saved at click time is passed to adapter.N0 when showEmptyAddress arrives
+     * The position saved at click time is passed to adapter.removeAt when showEmptyAddress arrives
      * later. No row index is carried in the response.
      */
     private int selectedPosition;
@@ -93,24 +93,24 @@ public class AddressFragment extends BaseTravelFragment<AddressPresenter> implem
     public void showAddress(CommonAddressSelectBean addressSelectBean) {
         // Called with true before the branch, so the empty-first-page case can set it back to
         // false. addressSelectBean must be non-null.
-        refreshLayout.f0(true);
+        refreshLayout.setEnableLoadMore(true);
         if (pager.isRefresh()) {
             statusView.showContent();
-            refreshLayout.H();
+            refreshLayout.finishRefresh();
             if (addressSelectBean.getList() == null || addressSelectBean.getList().size() <= 0) {
                 statusView.showEmpty();
-                refreshLayout.f0(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                adapter.r1(addressSelectBean.getList());
+                adapter.setList(addressSelectBean.getList());
 
             }
         } else {
             // An empty later page leaves the adapter data unchanged.
             if (addressSelectBean.getList() == null || addressSelectBean.getList().size() <= 0) {
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                adapter.x(addressSelectBean.getList());
-                refreshLayout.g();
+                adapter.addData(addressSelectBean.getList());
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -132,13 +132,13 @@ public class AddressFragment extends BaseTravelFragment<AddressPresenter> implem
     }
 
     @Override
-    public void d0(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pager.refresh();
         loadAddresses();
     }
 
     @Override
-    public void w0(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pager.loadMore();
         loadAddresses();
 
@@ -154,8 +154,8 @@ public class AddressFragment extends BaseTravelFragment<AddressPresenter> implem
 
         // The id registered here is R.id.tv_delete_address; the listener set below then calls
         // onAddressItemClick.
-        adapter.s(R.id.tv_delete_address);
-        adapter.e((adapter, view, position) -> {
+        adapter.addChildClickViewIds(R.id.tv_delete_address);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             onAddressItemClick(adapter, view, position);
         });
     }
@@ -171,7 +171,7 @@ public class AddressFragment extends BaseTravelFragment<AddressPresenter> implem
 
     @Override
     public void showEmptyAddress() {
-        adapter.N0(selectedPosition);
+        adapter.removeAt(selectedPosition);
     }
 
     @Nullable

@@ -21,11 +21,11 @@ import app.binding.CarpoolOrderListBinding;
 import app.contract.CityBusContract;
 import app.presenter.TravelCityBusPresenter;
 
-import f.f.a.d.a.a0.g_2;
-import f.h.a.d.q;
-import f.q.a.b.c.j_2;
-import f.q.a.b.g.d_2;
-import f.q.a.b.g.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import common.util.PageHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,11 +33,11 @@ import java.util.Map;
 /**
  * City bus ticket orders, ten per page, loaded through TravelCityBusPresenter.
  */
-public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresenter> implements CityBusContract.CityBusView, d_2, e_2 {
+public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresenter> implements CityBusContract.CityBusView, OnRefreshListener, OnLoadMoreListener {
 
     private CarpoolOrderListBinding binding;
     private BusTicketAdapter adapter;
-    private q pageHelper = new q();
+    private PageHelper pageHelper = new PageHelper();
 
     public static CarpoolOrderFragment newInstance() {
         CarpoolOrderFragment fragment = new CarpoolOrderFragment();
@@ -52,35 +52,35 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
 
     private void requestList() {
         Map<String, String> map = new HashMap<>();
-        map.put("page", pageHelper.b());
+        map.put("page", pageHelper.getPage());
         map.put("pageSize", "10");
         mPresenter.loadCityBus(map);
     }
 
     @Override
-    public void d0(@NonNull j_2 refreshLayout) {
-        pageHelper.e();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.refresh();
         requestList();
     }
 
     @Override
     public void showCityBus(TravelCityBusBean result) {
-        if (pageHelper.d()) {
-            binding.statusView.d();
-            binding.refreshLayout.H();
+        if (pageHelper.isFirstPage()) {
+            binding.statusView.showContent();
+            binding.refreshLayout.finishRefresh();
             // A null result, a null list and an empty list are handled alike.
             if (result != null && result.getList() != null && result.getList().size() > 0) {
-                adapter.r1(result.getList());
+                adapter.setList(result.getList());
             } else {
-                binding.statusView.f();
+                binding.statusView.showEmpty();
 
             }
         } else {
             if (result != null && result.getList() != null && result.getList().size() > 0) {
-                adapter.x(result.getList());
-                binding.refreshLayout.g();
+                adapter.addData(result.getList());
+                binding.refreshLayout.finishLoadMore();
             } else {
-                binding.refreshLayout.t();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -98,14 +98,14 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
     @Override
     public void initData() {
         // The first load goes through refreshLayout instead of calling requestList directly.
-        binding.refreshLayout.y();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        adapter.i(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 // The parameter is BaseQuickAdapter<?, ?>, so the element has to be cast. This
                 // assumes the list holds only TravelCityBusBean.ListBean items.
@@ -140,18 +140,18 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
         adapter = new BusTicketAdapter(null);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.h0(this);
-        binding.refreshLayout.D(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK return for request code 100 reloads. pageHelper.h() runs ahead of the reload,
-        // as in w0 before requesting.
+        // Only an OK return for request code 100 reloads. pageHelper.loadMore() runs ahead of the reload,
+        // as in onLoadMore before requesting.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
-            pageHelper.h();
-            binding.refreshLayout.y();
+            pageHelper.loadMore();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -165,18 +165,18 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
 
     @Override
     public void showError(Throwable error) {
-        // statusView.i() runs only on the pageHelper.d() path. refreshLayout.H() runs on every
+        // statusView.showError() runs only on the pageHelper.isFirstPage() path. refreshLayout.finishRefresh() runs on every
         // error, before handleThrowable.
-        if (pageHelper.d()) {
-            binding.statusView.i();
+        if (pageHelper.isFirstPage()) {
+            binding.statusView.showError();
         }
-        binding.refreshLayout.H();
+        binding.refreshLayout.finishRefresh();
         handleThrowable(error);
     }
 
     @Override
-    public void w0(@NonNull j_2 refreshLayout) {
-        pageHelper.h();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.loadMore();
         requestList();
     }
 }

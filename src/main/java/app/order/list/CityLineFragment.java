@@ -30,13 +30,15 @@ import app.presenter.CityLinePresenter;
 import app.trip.event.TripEvent;
 import common.util.LoadingDialogManager;
 
-import j.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lists in-city lines for the city taken from the latest city TripEvent. cityCode stays null until
@@ -112,12 +114,12 @@ public class CityLineFragment extends BaseTravelFragment<CityLinePresenter> impl
                 // This fragment does not handle code 2 itself; the event is meant for other
                 // subscribers.
                 mTripEvent.setEventType(TripEvent.EVENT_CODE_2);
-                c.f().q(mTripEvent);
+                EventBus.getDefault().post(mTripEvent);
             }
         });
-        adapter.i(new f.f.a.d.a.a0.g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Without a token, opens login with request code 70; onActivityResult matches that
                 // same code.
                 if (StringUtils.isEmpty(UserPrefs.getToken())) {
@@ -148,7 +150,7 @@ public class CityLineFragment extends BaseTravelFragment<CityLinePresenter> impl
         if (cityInsideLineBean != null && cityInsideLineBean.size() > 0) {
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.emptyLayout.setVisibility(View.GONE);
-            adapter.r1(cityInsideLineBean);
+            adapter.setList(cityInsideLineBean);
 
 
         } else {
@@ -164,7 +166,7 @@ public class CityLineFragment extends BaseTravelFragment<CityLinePresenter> impl
      * Sticky subscription on the main thread, so a sticky event posted before registration in
      * initView is still delivered, and view updates happen on the UI thread.
      */
-    @j.a.a.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TripEvent mTripEvent) {
         if (mTripEvent.getEventType() == TripEvent.EVENT_CODE_1 ||
                 mTripEvent.getEventType() == TripEvent.EVENT_CODE_9 ||
@@ -208,7 +210,7 @@ public class CityLineFragment extends BaseTravelFragment<CityLinePresenter> impl
     public void initView() {
         // Must come after binding exists, since a sticky delivery here can update
         // binding.tvLocation immediately.
-        c.f().v(this);
+        EventBus.getDefault().register(this);
         mPresenter = new CityLinePresenter();
         adapter = new CityLineAdapter(null);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -224,7 +226,7 @@ public class CityLineFragment extends BaseTravelFragment<CityLinePresenter> impl
         if (resultCode == Activity.RESULT_OK && requestCode == 70) {
             TripEvent mTripEvent = new TripEvent();
             mTripEvent.setEventType(TripEvent.EVENT_CODE_10);
-            c.f().q(mTripEvent);
+            EventBus.getDefault().post(mTripEvent);
 
         }
 
@@ -255,13 +257,13 @@ public class CityLineFragment extends BaseTravelFragment<CityLinePresenter> impl
         super.onDestroy();
         // Unregisters in both onDestroyView and onDestroy, so that registration does not outlive
         // either the view or the fragment.
-        c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

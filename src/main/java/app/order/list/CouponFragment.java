@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.welvevio.kqcj.bean.UserCouponByTravelBean;
 
-import app.adapter.CouponAdapter;
+import f.n.a.adapter.TravelCouponAdapter;
 import app.binding.CouponBinding;
 import app.contract.TravelCouponContract;
 import app.presenter.TravelCouponPresenter;
 import common.util.PageHelper;
-import f.q.a.b.c.j_2;
-import f.q.a.b.g.d_2;
-import f.q.a.b.g.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,9 +26,9 @@ import java.util.Map;
 /**
  * Paged list of coupons. The request always filters on couponStatus "0" and asks for 10 per page.
  */
-public class CouponFragment extends BaseTravelFragment<TravelCouponPresenter> implements TravelCouponContract.TravelCouponView, d_2, e_2 {
+public class CouponFragment extends BaseTravelFragment<TravelCouponPresenter> implements TravelCouponContract.TravelCouponView, OnRefreshListener, OnLoadMoreListener {
     private CouponBinding binding;
-    private CouponAdapter couponAdapter;
+    private TravelCouponAdapter couponAdapter;
 
     private PageHelper pager = new PageHelper();
 
@@ -51,19 +51,19 @@ public class CouponFragment extends BaseTravelFragment<TravelCouponPresenter> im
         // nothing here toggles f0.
         if (pager.isRefresh()) {//下拉操作
             binding.statusView.showContent();
-            binding.smartRefreshLayout.H();
+            binding.smartRefreshLayout.finishRefresh();
             if (userCoupon == null || userCoupon.getList() == null || userCoupon.getList().size() <= 0) {
                 binding.statusView.showEmpty();
             } else {
-                couponAdapter.r1(userCoupon.getList());
+                couponAdapter.setList(userCoupon.getList());
 
             }
         } else {//上拉
             if (userCoupon == null || userCoupon.getList() == null || userCoupon.getList().size() <= 0) {
-                binding.smartRefreshLayout.t();
+                binding.smartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                couponAdapter.x(userCoupon.getList());
-                binding.smartRefreshLayout.g();
+                couponAdapter.addData(userCoupon.getList());
+                binding.smartRefreshLayout.finishLoadMore();
             }
         }
     }
@@ -84,13 +84,13 @@ public class CouponFragment extends BaseTravelFragment<TravelCouponPresenter> im
     }
 
     @Override
-    public void d0(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pager.refresh();
         loadCoupons();
     }
 
     @Override
-    public void w0(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pager.loadMore();
         loadCoupons();
 
@@ -99,10 +99,10 @@ public class CouponFragment extends BaseTravelFragment<TravelCouponPresenter> im
     @Override
     public void initData() {
         // The listeners are attached here rather than in initView. This method never calls
-        // loadCoupons directly, so the first request must come through d0.
-        binding.smartRefreshLayout.h0(this);
-        binding.smartRefreshLayout.D(this);
-        binding.smartRefreshLayout.y();
+        // loadCoupons directly, so the first request must come through onRefresh.
+        binding.smartRefreshLayout.setOnRefreshListener(this);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this);
+        binding.smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CouponFragment extends BaseTravelFragment<TravelCouponPresenter> im
     public void initView() {
         mPresenter = new TravelCouponPresenter();
         // Starts with null data, so the list stays blank until the first page arrives.
-        couponAdapter = new CouponAdapter(null);
+        couponAdapter = new TravelCouponAdapter(null);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recyclerView.setAdapter(couponAdapter);
     }

@@ -38,10 +38,10 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.common.lib.util.ImageLoader;
-import com.common.lib.util.LoadingDialogManager;
-import com.common.lib.util.PageHelper;
-import com.common.lib.util.VersionUtils;
+import base.common.core.util.ImageLoader;
+import common.util.LoadingDialogManager;
+import common.util.PageHelper;
+import common.util.VersionUtils;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.welvevio.kqcj.KQApp;
@@ -55,8 +55,6 @@ import com.welvevio.kqcj.activity.TracelItineraryActivity;
 import com.welvevio.kqcj.activity.TravelDetailsActivity;
 import com.welvevio.kqcj.activity.TravelInfoFillActivity;
 import com.welvevio.kqcj.activity.WebActivity;
-import com.welvevio.kqcj.activity.WebAnnouncementActivity;
-import com.welvevio.kqcj.activity.WebVillageActivity;
 import com.welvevio.kqcj.bean.AnnouncementBean;
 import com.welvevio.kqcj.bean.AppVersionBean;
 import com.welvevio.kqcj.bean.BeginLineBean;
@@ -88,7 +86,7 @@ import app.dialog.AnnouncementDialog;
 import app.dialog.CustomPopup;
 import app.dialog.SelectAddressDialog;
 import app.trip.event.TripEvent;
-import com.passenger.app.presenter.HomePresenter;
+import app.presenter.HomePresenter;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -112,9 +110,9 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import lib.download.core.DownloadManager;
+import download.rx.core.DownloadHelper;
 import lib.download.core.DownloadProgress;
-import lib.download.core.task.DownloadTask;
+import download.rx.core.entity.DownloadRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -359,7 +357,7 @@ public class HomeFragment extends BaseTravelFragment
      * again.
      */
     private void installDownloadedApk() {
-        File apkFile = DownloadManager.getFile(downloadUrl);
+        File apkFile = DownloadHelper.getFile(downloadUrl);
         if (apkFile.exists()) {
             if (!isPackageOfThisApp(apkFile)) {
                 apkFile.delete();
@@ -646,12 +644,12 @@ public class HomeFragment extends BaseTravelFragment
     /**
      * The directory is under the app's external downloads dir, e.g. ".../Download/apk/" plus the
      * app name and version name. installDownloadedApk finds the file again through
-     * DownloadManager.getFile(downloadUrl).
+     * DownloadHelper.getFile(downloadUrl).
      */
     private void downloadApk() {
         String saveDirName = mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/apk/" + AppUtils.getAppName() + AppUtils.getAppVersionName();
         String appName = AppUtils.getAppName() + AppUtils.getAppVersionName();
-        downloadDisposable = DownloadManager.download(new DownloadTask(downloadUrl, appName, AppUtils.getAppName(), saveDirName))
+        downloadDisposable = DownloadHelper.download(new DownloadRequest(downloadUrl, appName, AppUtils.getAppName(), saveDirName))
                 .observeOn(Schedulers.io())
                 .map(new Function<DownloadProgress, String>() {
                     @Override
@@ -865,7 +863,7 @@ public class HomeFragment extends BaseTravelFragment
             public void onItemClick(String s, int position) {
                 if (announcement != null && announcement.getList() != null) {
 
-                    WebAnnouncementActivity.launch(getActivity(), announcement.getList().get(position).getUrl(), "公告详情");
+                    WebActivity.startActivity(getActivity(), "公告详情", announcement.getList().get(position).getUrl());
                 }
             }
         });
@@ -1479,7 +1477,7 @@ public class HomeFragment extends BaseTravelFragment
             String linkUrl = url;
             binding.layoutBottomBanner.ivBanner.setOnClickListener(v -> {
                 if (!StringUtils.isEmpty(UserPrefs.getToken() )){
-                    WebVillageActivity.startActivity(mContext,"新手村", linkUrl);
+                    WebActivity.startActivity(mContext,"新手村", linkUrl);
                 }else {
                     Intent intent = new Intent(mContext, LoginCodeActivity.class);
                     // Login from here uses 107, whose result only reloads banner and coupon data.

@@ -21,11 +21,11 @@ import app.binding.IntercityOrderListBinding;
 import app.contract.IntercityOrderContract;
 import app.presenter.IntercityOrderListPresenter;
 
-import f.f.a.d.a.a0.g_2;
-import f.h.a.d.q;
-import f.q.a.b.c.j_2;
-import f.q.a.b.g.d_2;
-import f.q.a.b.g.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import common.util.PageHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,14 +34,14 @@ import java.util.Map;
  * item - 城际拼车
  */
 
-public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderListPresenter> implements IntercityOrderContract.IntercityOrderView, d_2, e_2 {
+public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderListPresenter> implements IntercityOrderContract.IntercityOrderView, OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Intercity carpool orders, ten per page, requested with isNew "1".
      */
     private IntercityOrderListBinding binding;
     private OrderIntercityAdapter adapter;
-    private q pageHelper = new q();
+    private PageHelper pageHelper = new PageHelper();
 
     public static IntercityOrderFragment newInstance() {
         IntercityOrderFragment fragments = new IntercityOrderFragment();
@@ -56,7 +56,7 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
 
     private void requestList(){
         Map<String, String> map = new HashMap<>();
-        map.put("page", pageHelper.b());
+        map.put("page", pageHelper.getPage());
         map.put("pageSize", "10");
         map.put("isNew", "1");
         mPresenter.loadIntercityOrder(map);
@@ -64,22 +64,22 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
 
     @Override
     public void showIntercityOrder(OrderIntercityBean result) {
-        if (pageHelper.d()) {
-            binding.statusView.d();
-            binding.refreshLayout.H();
+        if (pageHelper.isFirstPage()) {
+            binding.statusView.showContent();
+            binding.refreshLayout.finishRefresh();
             // A null result, a null list and an empty list take the same branch.
             if (result != null && result.getList() != null && result.getList().size() > 0) {
-                adapter.r1(result.getList());
+                adapter.setList(result.getList());
             } else {
-                binding.statusView.f();
+                binding.statusView.showEmpty();
 
             }
         } else {
             if (result != null && result.getList() != null && result.getList().size() > 0) {
-                adapter.x(result.getList());
-                binding.refreshLayout.g();
+                adapter.addData(result.getList());
+                binding.refreshLayout.finishLoadMore();
             } else {
-                binding.refreshLayout.t();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -95,22 +95,22 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
     }
 
     @Override
-    public void d0(@NonNull j_2 refreshLayout) {
-        pageHelper.e();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.refresh();
         requestList();
     }
 
     @Override
     public void initData() {
         // The first load goes through refreshLayout, not requestList.
-        binding.refreshLayout.y();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        adapter.i(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 // The cast is needed because the callback parameter is BaseQuickAdapter<?, ?>. The
                 // list must hold only OrderIntercityBean.ListBean items.
@@ -132,17 +132,17 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recyclerView.setAdapter(adapter);
         mPresenter = new IntercityOrderListPresenter();
-        binding.refreshLayout.h0(this);
-        binding.refreshLayout.D(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK with request code 50 reloads, and pageHelper.h() is called first.
+        // Only RESULT_OK with request code 50 reloads, and pageHelper.loadMore() is called first.
         if (resultCode == Activity.RESULT_OK && requestCode == 50) {
-            pageHelper.h();
-            binding.refreshLayout.y();
+            pageHelper.loadMore();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -158,23 +158,23 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
         super.onResume();
         // Runs on every resume as well as in initData, so the list is requested again after
         // returning from payment or details.
-        binding.refreshLayout.y();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
     public void showError(Throwable error) {
         // Same error handling as the other order lists: the status view changes only on the
-        // pageHelper.d() path.
-        if (pageHelper.d()) {
-            binding.statusView.i();
+        // pageHelper.isFirstPage() path.
+        if (pageHelper.isFirstPage()) {
+            binding.statusView.showError();
         }
-        binding.refreshLayout.H();
+        binding.refreshLayout.finishRefresh();
         handleThrowable(error);
     }
 
     @Override
-    public void w0(@NonNull j_2 refreshLayout) {
-        pageHelper.h();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.loadMore();
         requestList();
     }
 }

@@ -20,18 +20,19 @@ import app.binding.FragmentMessageBinding;
 import app.contract.MessageContract;
 import app.presenter.MessagePresenter2;
 import common.util.PageHelper;
-import f.q.a.b.c.j_2;
-import f.q.a.b.g.d_2;
-import f.q.a.b.g.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
- * Paged message list. d0 goes back to the first page and w0 moves to the next page; both then
+ * Paged message list. onRefresh goes back to the first page and onLoadMore moves to the next page; both then
  * reload through the same request.
  */
-public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> implements MessageContract.MessageView, d_2, e_2, MessageCenterActivity.RefreshListener {
+public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> implements MessageContract.MessageView, OnRefreshListener, OnLoadMoreListener, MessageCenterActivity.RefreshListener {
     private MessageCenterAdapter adapter;
     private PageHelper pager = new PageHelper();
     public FragmentMessageBinding binding;
@@ -79,25 +80,25 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
 
         // Called with true before the branch, so the empty-first-page case below can set it back
         // to false afterwards. Keep this order.
-        binding.smartRefreshLayout.f0(true);
+        binding.smartRefreshLayout.setEnableLoadMore(true);
         if (pager.isRefresh()) {
             binding.statusView.showContent();
-            binding.smartRefreshLayout.H();
+            binding.smartRefreshLayout.finishRefresh();
             if (messages.getList() == null || messages.getList().size() <= 0) {
                 binding.statusView.showEmpty();
-                binding.smartRefreshLayout.f0(false);
+                binding.smartRefreshLayout.setEnableLoadMore(false);
             } else {
-                adapter.r1(messages.getList());
+                adapter.setList(messages.getList());
 
             }
         } else {
 
             // An empty later page leaves the adapter data unchanged.
             if (messages.getList() == null || messages.getList().size() <= 0) {
-                binding.smartRefreshLayout.t();
+                binding.smartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                adapter.x(messages.getList());
-                binding.smartRefreshLayout.g();
+                adapter.addData(messages.getList());
+                binding.smartRefreshLayout.finishLoadMore();
             }
         }
 
@@ -107,14 +108,14 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
     public void onRefresh(String state) {
         // Only the exact state "refresh" acts; any other value is ignored.
         if ("refresh".equals(state)) {
-            binding.smartRefreshLayout.y();
+            binding.smartRefreshLayout.autoRefresh();
         }
 
     }
 
     @Override
     public void showEmptyState() {
-        binding.smartRefreshLayout.y();
+        binding.smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -133,13 +134,13 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
     }
 
     @Override
-    public void d0(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pager.refresh();
         loadMessages();
     }
 
     @Override
-    public void w0(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pager.loadMore();
         loadMessages();
 
@@ -153,9 +154,9 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
 
     @Override
     public void initListener() {
-        adapter.i(new f.f.a.d.a.a0.g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 // position indexes the adapter's data, and the cast assumes every item is an
                 // AllMessageBean.ListBean.
@@ -188,8 +189,8 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
         // mPresenter must be set before loadMessages runs, because that method uses it without a
         // check.
         mPresenter = new MessagePresenter2();
-        binding.smartRefreshLayout.h0(this);
-        binding.smartRefreshLayout.D(this);
+        binding.smartRefreshLayout.setOnRefreshListener(this);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this);
         setupRecyclerView();
         setupAdapter();
 
@@ -211,7 +212,7 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
     public void onResume() {
         super.onResume();
         // Calls y and then requests the current page directly, so every resume sends a request.
-        binding.smartRefreshLayout.y();
+        binding.smartRefreshLayout.autoRefresh();
         loadMessages();
     }
 

@@ -16,10 +16,10 @@ import app.binding.FragmentMessageBinding;
 import app.contract.MessageContract;
 import app.presenter.MessagePresenter2;
 
-import f.h.a.d.q;
-import f.q.a.b.c.j_2;
-import f.q.a.b.g.d_2;
-import f.q.a.b.g.e_2;
+import common.util.PageHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,10 +28,10 @@ import java.util.Map;
  * Message list with searchType "1". Requests and paging work as in TravelOrderFragment, but
  * initListener registers nothing, so items do not react to clicks.
  */
-public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> implements MessageContract.MessageView, d_2, e_2 {
+public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> implements MessageContract.MessageView, OnRefreshListener, OnLoadMoreListener {
     private MessageCenterAdapter adapter;
     public FragmentMessageBinding binding;
-    private q pageHelper = new q();
+    private PageHelper pageHelper = new PageHelper();
 
     public static OrderListFragment newInstance() {
         OrderListFragment fragment = new OrderListFragment();
@@ -49,7 +49,7 @@ public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> imp
      */
     private void requestList(){
         Map<String, String> map = new HashMap<>();
-        map.put("page", pageHelper.b());
+        map.put("page", pageHelper.getPage());
         map.put("pageSize", "20");
         map.put("searchType", "1");
         mPresenter.loadMessages(map);
@@ -74,24 +74,24 @@ public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> imp
 
     @Override
     public void showMessages(AllMessageBean result) {
-        binding.refreshLayout.f0(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         // A null list and an empty list take the same branch. result itself must not be null.
-        if (pageHelper.d()) {
-            binding.statusView.d();
-            binding.refreshLayout.H();
+        if (pageHelper.isFirstPage()) {
+            binding.statusView.showContent();
+            binding.refreshLayout.finishRefresh();
             if (result.getList() != null && result.getList().size() > 0) {
-                adapter.r1(result.getList());
+                adapter.setList(result.getList());
             } else {
-                binding.statusView.f();
+                binding.statusView.showEmpty();
                 //没有更多数据-需要重置每次下拉刷新时的状态
-                binding.refreshLayout.f0(false);
+                binding.refreshLayout.setEnableLoadMore(false);
             }
         } else {
             if (result.getList() != null && result.getList().size() > 0) {
-                adapter.x(result.getList());
-                binding.refreshLayout.g();
+                adapter.addData(result.getList());
+                binding.refreshLayout.finishLoadMore();
             } else {
-                binding.refreshLayout.t();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -116,8 +116,8 @@ public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> imp
     }
 
     @Override
-    public void d0(@NonNull j_2 refreshLayout) {
-        pageHelper.e();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.refresh();
         requestList();
     }
 
@@ -130,8 +130,8 @@ public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> imp
     public void initView() {
         // Presenter and adapter must exist before initData and any refresh callback run.
         mPresenter = new MessagePresenter2();
-        binding.refreshLayout.h0(this);
-        binding.refreshLayout.D(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
 
         initRecyclerView();
         initAdapter();
@@ -152,8 +152,8 @@ public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> imp
     }
 
     @Override
-    public void w0(@NonNull j_2 refreshLayout) {
-        pageHelper.h();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.loadMore();
         requestList();
     }
 }

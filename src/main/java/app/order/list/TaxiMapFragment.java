@@ -70,8 +70,8 @@ import app.contract.NowOrderContract;
 import app.dialog.WaitPaymentDialog;
 import app.presenter.NowOrderPresenter;
 import app.trip.event.TripEvent;
-import common.util.DayLabelUtils;
-import common.util.ImageLoadManager;
+import common.util.DateLabelUtils;
+import base.common.core.util.ImageLoader;
 import common.util.LoadingDialogManager;
 
 import java.text.ParseException;
@@ -83,6 +83,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.example.zhouwei.library.CustomPopWindow;
 
 public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         implements NowOrderContract.NowOrderView, GeocodeSearch.OnGeocodeSearchListener, AMap.OnMapLoadedListener, LocationSource, AMapLocationListener {
@@ -227,14 +228,14 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
      */
     private void showShareDialog(ArrayList<UserEmergencyListBean> emergencyList) {
         final View layout = LayoutInflater.from(mContext).inflate(R.layout.layout_travel_share, null);
-        f.i.a.a.b popup = new f.i.a.a.b.c(mContext).p(layout).b(true)
-                .e(.5f)
-                .q(ScreenUtils.getAppScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
-                .j(new PopupWindow.OnDismissListener() {
+        CustomPopWindow popup = new CustomPopWindow.PopupWindowBuilder(mContext).setView(layout).enableBackgroundDark(true)
+                .setBgDarkAlpha(.5f)
+                .size(ScreenUtils.getAppScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                     }
-                }).a().E(layout, Gravity.BOTTOM, 0, 0);
+                }).create().showAtLocation(layout, Gravity.BOTTOM, 0, 0);
         LinearLayout closeLayout = layout.findViewById(R.id.ll_close);
         LinearLayout lampLayout = layout.findViewById(R.id.ll_lamp);
         LinearLayout shareLayout = layout.findViewById(R.id.ll_travel_share);
@@ -261,7 +262,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             @Override
             public void onClick(View v) {
                 if (popup != null) {
-                    popup.x();
+                    popup.dissmiss();
                 }
                 startActivity(new Intent(mContext, LinkmanListActivity.class));
             }
@@ -270,7 +271,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             @Override
             public void onClick(View v) {
                 if (popup != null) {
-                    popup.x();
+                    popup.dissmiss();
                 }
             }
         });
@@ -278,7 +279,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             @Override
             public void onClick(View v) {
                 if (popup != null) {
-                    popup.x();
+                    popup.dissmiss();
                 }
                 startActivity(new Intent(mContext, CallPhoneActivity.class));
             }
@@ -287,7 +288,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             @Override
             public void onClick(View v) {
                 if (popup != null) {
-                    popup.x();
+                    popup.dissmiss();
                 }
                 showShareToOtherDialog();
             }
@@ -297,19 +298,19 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
     private void showShareToOtherDialog() {
         View layout = LayoutInflater.from(mContext).inflate(R.layout.layout_travel_share_to_other, null);
-        f.i.a.a.b popup = new f.i.a.a.b.c(mContext).p(layout).b(true).e(.7f)
-                .q(ScreenUtils.getAppScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
-                .j(new PopupWindow.OnDismissListener() {
+        CustomPopWindow popup = new CustomPopWindow.PopupWindowBuilder(mContext).setView(layout).enableBackgroundDark(true).setBgDarkAlpha(.7f)
+                .size(ScreenUtils.getAppScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                     }
-                }).a().E(layout, Gravity.BOTTOM, 0, 0);
+                }).create().showAtLocation(layout, Gravity.BOTTOM, 0, 0);
         TextView tvOk = layout.findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popup != null) {
-                    popup.x();
+                    popup.dissmiss();
                 }
             }
         });
@@ -373,7 +374,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         for (int i = 0; i < 3; i++) {
             if (i == 0) {
                 TravelInfoFillBaoTimeBean travelInfoFillBaoTimeBean = new TravelInfoFillBaoTimeBean();
-                travelInfoFillBaoTimeBean.setDay(DayLabelUtils.today(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
+                travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel0(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
                 List<TravelInfoFillBaoTimeBean.TravelInfoFillBaoTimeHourBean> dataList = new ArrayList<>();
                 // Day 0 holds the hours from hour to 23, which is 24 - hour entries. At hour 22
                 // that is 22 and 23.
@@ -409,9 +410,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             } else {
                 TravelInfoFillBaoTimeBean travelInfoFillBaoTimeBean = new TravelInfoFillBaoTimeBean();
                 if (i == 1) {
-                    travelInfoFillBaoTimeBean.setDay(DayLabelUtils.tomorrow(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
+                    travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel1(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
                 } else if (i == 2) {
-                    travelInfoFillBaoTimeBean.setDay(DayLabelUtils.afterTomorrow(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
+                    travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel2(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
                 }
                 List<TravelInfoFillBaoTimeBean.TravelInfoFillBaoTimeHourBean> dataList = new ArrayList<>();
                 for (int j = 0; j < 24; j++) {
@@ -656,7 +657,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 startLatitude = 0;
                 startLongitude = 0;
                 startPoint = null;
-                ImageLoadManager.getInstance().load(mContext,R.drawable.icon_location_black_2,binding.f);
+                ImageLoader.getInstance().load(mContext,R.drawable.icon_location_black_2,binding.f);
             }
 
             @Override

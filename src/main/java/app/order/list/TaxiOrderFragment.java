@@ -19,11 +19,11 @@ import app.binding.TaxiOrderListBinding;
 import app.contract.TaxiTravelContract;
 import app.presenter.TaxiPresenter;
 
-import f.f.a.d.a.a0.g_2;
-import f.h.a.d.q;
-import f.q.a.b.c.j_2;
-import f.q.a.b.g.d_2;
-import f.q.a.b.g.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import common.util.PageHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import java.util.Map;
  * item - 叫车
  */
 
-public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> implements TaxiTravelContract.TaxiTravelView, d_2, e_2 {
+public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> implements TaxiTravelContract.TaxiTravelView, OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Taxi orders, ten per page, via TaxiPresenter. This class has no onResume reload, so the list
@@ -40,7 +40,7 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
      */
     private TaxiOrderListBinding binding;
     private TravelTaxiAdapter adapter;
-    private q pageHelper = new q();
+    private PageHelper pageHelper = new PageHelper();
 
     public static TaxiOrderFragment newInstance() {
         TaxiOrderFragment fragment = new TaxiOrderFragment();
@@ -55,29 +55,29 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
 
     private void requestList() {
         Map<String, String> map = new HashMap<>();
-        map.put("page", pageHelper.b());
+        map.put("page", pageHelper.getPage());
         map.put("pageSize", "10");
         mPresenter.loadTaxiTravel(map);
     }
 
     @Override
     public void showTaxiTravel(TravelTaxiBean result) {
-        if (pageHelper.d()) {
-            binding.statusView.d();
-            binding.refreshLayout.H();
+        if (pageHelper.isFirstPage()) {
+            binding.statusView.showContent();
+            binding.refreshLayout.finishRefresh();
             // A null result, a null list and an empty list are handled alike.
             if (result != null && result.getList() != null && result.getList().size() > 0) {
-                adapter.r1(result.getList());
+                adapter.setList(result.getList());
             } else {
-                binding.statusView.f();
+                binding.statusView.showEmpty();
 
             }
         } else {
             if (result != null && result.getList() != null && result.getList().size() > 0) {
-                adapter.x(result.getList());
-                binding.refreshLayout.g();
+                adapter.addData(result.getList());
+                binding.refreshLayout.finishLoadMore();
             } else {
-                binding.refreshLayout.t();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -93,21 +93,21 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
     }
 
     @Override
-    public void d0(@NonNull j_2 refreshLayout) {
-        pageHelper.e();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.refresh();
         requestList();
     }
 
     @Override
     public void initData() {
-        binding.refreshLayout.y();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        adapter.i(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 // Uses getItem rather than getData().get. The cast assumes only
                 // TravelTaxiBean.ListBean items.
@@ -129,8 +129,8 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
         adapter = new TravelTaxiAdapter(null);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.h0(this);
-        binding.refreshLayout.D(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Nullable
@@ -142,18 +142,18 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
 
     @Override
     public void showError(Throwable error) {
-        // statusView.i() runs only on the pageHelper.d() path. refreshLayout.H() and
+        // statusView.showError() runs only on the pageHelper.isFirstPage() path. refreshLayout.finishRefresh() and
         // handleThrowable run on every error.
-        if (pageHelper.d()) {
-            binding.statusView.i();
+        if (pageHelper.isFirstPage()) {
+            binding.statusView.showError();
         }
-        binding.refreshLayout.H();
+        binding.refreshLayout.finishRefresh();
         handleThrowable(error);
     }
 
     @Override
-    public void w0(@NonNull j_2 refreshLayout) {
-        pageHelper.h();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.loadMore();
         requestList();
     }
 }

@@ -19,11 +19,11 @@ import app.binding.FragmentMessageBinding;
 import app.contract.MessageContract;
 import app.presenter.MessagePresenter2;
 
-import f.f.a.d.a.a0.g_2;
-import f.h.a.d.q;
-import f.q.a.b.c.j_2;
-import f.q.a.b.g.d_2;
-import f.q.a.b.g.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import common.util.PageHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,14 +32,14 @@ import java.util.Map;
  * item - 消息
  */
 
-public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> implements MessageContract.MessageView, d_2, e_2 {
+public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> implements MessageContract.MessageView, OnRefreshListener, OnLoadMoreListener {
     /**
      * Message list queried with searchType "2". It shares MessagePresenter2, MessageCenterAdapter
      * and FragmentMessageBinding with OrderListFragment, which asks for searchType "1".
      */
     private MessageCenterAdapter adapter;
     public FragmentMessageBinding binding;
-    private q pageHelper = new q();
+    private PageHelper pageHelper = new PageHelper();
 
 
     public static TravelOrderFragment newInstance() {
@@ -61,11 +61,11 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
 
     /**
      * Values go as strings because the presenter takes a Map<String, String>. Each call sends
-     * whatever page pageHelper holds at that moment; only d0 and w0 move it before asking.
+     * whatever page pageHelper holds at that moment; only onRefresh and onLoadMore move it before asking.
      */
     private void requestList(){
         Map<String, String> map = new HashMap<>();
-        map.put("page", pageHelper.b());
+        map.put("page", pageHelper.getPage());
         map.put("pageSize", "20");
         map.put("searchType", "2");
         mPresenter.loadMessages(map);
@@ -84,24 +84,24 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
 
     @Override
     public void showMessages(AllMessageBean result) {
-        binding.refreshLayout.f0(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         // A null list and an empty list take the same branch on both paths.
-        if (pageHelper.d()) {
-            binding.statusView.d();
-            binding.refreshLayout.H();
+        if (pageHelper.isFirstPage()) {
+            binding.statusView.showContent();
+            binding.refreshLayout.finishRefresh();
             if (result.getList() != null && result.getList().size() > 0) {
-                adapter.r1(result.getList());
+                adapter.setList(result.getList());
             } else {
-                binding.statusView.f();
+                binding.statusView.showEmpty();
                 //没有更多数据-需要重置每次下拉刷新时的状态
-                binding.refreshLayout.f0(false);
+                binding.refreshLayout.setEnableLoadMore(false);
             }
         } else {
             if (result.getList() != null && result.getList().size() > 0) {
-                adapter.x(result.getList());
-                binding.refreshLayout.g();
+                adapter.addData(result.getList());
+                binding.refreshLayout.finishLoadMore();
             } else {
-                binding.refreshLayout.t();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -112,8 +112,8 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
     }
 
     @Override
-    public void d0(@NonNull j_2 refreshLayout) {
-        pageHelper.e();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.refresh();
         requestList();
     }
 
@@ -133,9 +133,9 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
 
     @Override
     public void initListener() {
-        adapter.i(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
                 // The callback parameter named adapter shadows the field, so the field is reached
                 // through TravelOrderFragment.this.
@@ -162,8 +162,8 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
         // The presenter and adapter are created here. initData and initListener dereference them,
         // so this must run before both.
         mPresenter = new MessagePresenter2();
-        binding.refreshLayout.h0(this);
-        binding.refreshLayout.D(this);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
 
         initRecyclerView();
         initAdapter();
@@ -190,8 +190,8 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
     }
 
     @Override
-    public void w0(@NonNull j_2 refreshLayout) {
-        pageHelper.h();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.loadMore();
         requestList();
     }
 }

@@ -13,31 +13,31 @@ public class TripEvent {
     /**
      * Subscribers compare these codes with ==, so each value must stay distinct from the others.
      */
-    public static int EVENT_CODE_21 = 21;
+    public static final int EVENT_CODE_21 = 21;
 
 
-    public static int EVENT_CODE_1 = 1;
-    public static int EVENT_CODE_2 = 2;
-    public static int EVENT_CODE_3 = 3;
-    public static int EVENT_CODE_4 = 4;
-    public static int EVENT_CODE_5 = 5;
-    public static int EVENT_CODE_6 = 6;
-    public static int EVENT_CODE_7 = 7;
+    public static final int EVENT_CODE_1 = 1;
+    public static final int EVENT_CODE_2 = 2;
+    public static final int EVENT_CODE_3 = 3;
+    public static final int EVENT_CODE_4 = 4;
+    public static final int EVENT_CODE_5 = 5;
+    public static final int EVENT_CODE_6 = 6;
+    public static final int EVENT_CODE_7 = 7;
 
-    public static int EVENT_CODE_8 = 8;//当前地址更新
-    public static int EVENT_CODE_9 = 9;
-    public static int EVENT_CODE_10 = 10;
-    public static int EVENT_CODE_11 = 11;
-    public static int EVENT_CODE_12 = 12;
-    public static int EVENT_CODE_13 = 13;
-    public static int EVENT_CODE_14 = 14;
+    public static final int EVENT_CODE_8 = 8;//当前地址更新
+    public static final int EVENT_CODE_9 = 9;
+    public static final int EVENT_CODE_10 = 10;
+    public static final int EVENT_CODE_11 = 11;
+    public static final int EVENT_CODE_12 = 12;
+    public static final int EVENT_CODE_13 = 13;
+    public static final int EVENT_CODE_14 = 14;
 
-    public static int EVENT_CODE_15 = 15;
-    public static int EVENT_CODE_16 = 16;
-    public static int EVENT_CODE_17 = 17;
-    public static int EVENT_CODE_18 = 18;
-    public static int EVENT_CODE_19 = 19;
-    public static int EVENT_CODE_20 = 20;
+    public static final int EVENT_CODE_15 = 15;
+    public static final int EVENT_CODE_16 = 16;
+    public static final int EVENT_CODE_17 = 17;
+    public static final int EVENT_CODE_18 = 18;
+    public static final int EVENT_CODE_19 = 19;
+    public static final int EVENT_CODE_20 = 20;
 
 
 

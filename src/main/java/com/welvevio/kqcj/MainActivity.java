@@ -35,8 +35,8 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.common.base.util.ImageLoader;
-import com.common.base.util.PhoneUtils;
+import base.common.core.util.ImageLoader;
+import base.util.FormatUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.welvevio.kqcj.activity.AnnouncementActivity;
@@ -48,7 +48,7 @@ import com.welvevio.kqcj.activity.MessageCenterActivity;
 import com.welvevio.kqcj.activity.PersonalDataActivity;
 import com.welvevio.kqcj.activity.ScanQrcodeActivity;
 import com.welvevio.kqcj.activity.TracelItineraryActivity;
-import com.welvevio.kqcj.activity.WebVillageActivity;
+import com.welvevio.kqcj.activity.WebActivity;
 import com.welvevio.kqcj.bean.AllMessageBean;
 import com.welvevio.kqcj.bean.CutCityBean;
 import com.welvevio.kqcj.bean.LocationBean;
@@ -229,7 +229,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
             @Override
             public void onClick(View view) {
                 closeDrawer();
-                WebVillageActivity.startActivity(MainActivity.this, "发票管理", invoiceUrl);
+                WebActivity.startActivity(MainActivity.this, "发票管理", invoiceUrl);
             }
         });
         ll_personal_data.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
             @Override
             public void onClick(View v) {
                 closeDrawer();
-                WebVillageActivity.startActivity(MainActivity.this, "优惠券", couponListUrl);
+                WebActivity.startActivity(MainActivity.this, "优惠券", couponListUrl);
             }
         });
         ll_personal_center_service.setOnClickListener(new View.OnClickListener() {
@@ -314,7 +314,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                 // so clearing the stored values does not blank the drawer. The phone number is
                 // shown masked.
                 if (!StringUtils.isEmpty(UserPrefs.getPhone())) {
-                    phoneView.setText(PhoneUtils.maskPhone(UserPrefs.getPhone()));
+                    phoneView.setText(FormatUtils.hidePhone(UserPrefs.getPhone()));
                 }
                 if (!StringUtils.isEmpty(UserPrefs.getName())) {
                     nameView.setText(UserPrefs.getName());

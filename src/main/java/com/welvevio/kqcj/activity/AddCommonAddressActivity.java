@@ -37,8 +37,8 @@ import app.adapter.NearbyPointAdapter;
 import app.binding.AddCommonAddressBinding;
 import app.contract.CityPickContract;
 import app.location.LocationHistoryBean;
-import app.picker.CityPicker;
-import app.picker.OnPickListener;
+import com.ride.app.citypicker.CityPicker;
+import com.ride.app.citypicker.CityPickerListener;
 import app.presenter.CityPresenter;
 import app.trip.event.TripEvent;
 
@@ -48,11 +48,12 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Lets the user pick a home address (type 1) or, for any other type, a company address. The chosen
@@ -124,18 +125,18 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
         });
         // The result is set and the screen closed only after the history insert completes; the
         // insert runs on the io scheduler and the callback on the main thread.
-        adapter.i((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             BoardPointBean item = (BoardPointBean) adapter.getItem(position);
             LocationHistoryBean bean = new LocationHistoryBean();
-            bean.addressName = item.getName();
-            bean.category = item.getType();
+            bean.title = item.getName();
+            bean.type = item.getType();
             bean.latitude = item.getLatitude();
             bean.longitude = item.getLongitude();
-            bean.address = item.getAddress();
-            bean.usedTime = System.currentTimeMillis();
+            bean.snippet = item.getAddress();
+            bean.updateTime = System.currentTimeMillis();
             bean.areaCode = item.getAreaCode();
-            bean.categoryId = item.getPoiid();
-            Completable completable = LocationHistoryDatabase.getInstance(this).getLocationHistoryDao().insert(bean);
+            bean.poiId = item.getPoiid();
+            Completable completable = LocationHistoryDatabase.getInstance(this).getLocationHistoryDao().insert2(bean);
             disposables.add(completable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> {
@@ -150,7 +151,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
 
     @Override
     public void initView(Bundle bundle) {
-        f.l.a.c.u(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
         cityName = getIntent().getStringExtra("city");
         cityCode = getIntent().getStringExtra("code");
         // Missing extras fall back to type 1 and coordinates 0, 0, so without "lat" and "lng" the
@@ -216,9 +217,9 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
         CityPicker.from(this)
                 .enableAnimation(false)
                 .setAnimationStyle(R.style.DefaultCityPickerAnimation)
-                .setLocatedCity(null).setOnPickListener(new OnPickListener() {
+                .setLocatedCity(null).setOnPickListener(new CityPickerListener() {
                     @Override
-                    public void onPick(int position, City.OtherCityListBean data) {
+                    public void onCityPicked(int position, City.OtherCityListBean data) {
 
                     }
 
@@ -228,7 +229,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
                     }
 
                     @Override
-                    public void onLocate() {
+                    public void onLocationRequested() {
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -246,7 +247,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
      * Each call reassigns disposable; onDestroy disposes whichever subscription was stored last.
      */
     private void loadLocationHistory() {
-        disposable = LocationHistoryDatabase.getInstance(this).getLocationHistoryDao().loadHistory(2)
+        disposable = LocationHistoryDatabase.getInstance(this).getLocationHistoryDao().queryByType(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(locationHistoryBeans -> {
@@ -260,17 +261,17 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
                             BoardPointBean bean = new BoardPointBean();
                             // History entries keep their stored category as type, unlike search
                             // results, which take the activity's type.
-                            bean.setType(locationHistoryBean.category);
-                            bean.setName(locationHistoryBean.addressName);
+                            bean.setType(locationHistoryBean.type);
+                            bean.setName(locationHistoryBean.title);
                             bean.setLatitude(locationHistoryBean.latitude);
                             bean.setLongitude(locationHistoryBean.longitude);
-                            bean.setAddress(locationHistoryBean.address);
-                            bean.setPoiid(locationHistoryBean.categoryId);
+                            bean.setAddress(locationHistoryBean.snippet);
+                            bean.setPoiid(locationHistoryBean.poiId);
                             bean.setAreaCode(locationHistoryBean.areaCode);
 
                             boardPointBeans.add(bean);
                         }
-                        adapter.r1(boardPointBeans);
+                        adapter.setList(boardPointBeans);
                     } else {
                         reverseGeocode(new LatLonPoint(latitude, longitude));
 
@@ -379,7 +380,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
                         pointList.add(pointBean);
                     }
                 }
-                adapter.r1(pointList);
+                adapter.setList(pointList);
             }
         } else {
             ToastUtils.showShort(rCode);
@@ -409,7 +410,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
     private void closeWithEvent() {
         TripEvent event = new TripEvent();
         event.setEventType(16);
-        c.f().q(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -441,7 +442,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
                             }
                         }
                     }
-                    adapter.r1(pointList);
+                    adapter.setList(pointList);
                 }
             } else {
                 ToastUtils.showShort("没有获取相关数据");
@@ -485,7 +486,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
                             pointList.add(pointBean1);
                         }
                     }
-                    adapter.r1(pointList);
+                    adapter.setList(pointList);
                 } else {
                     String formatAddress = result.getRegeocodeAddress().getFormatAddress();
                 }

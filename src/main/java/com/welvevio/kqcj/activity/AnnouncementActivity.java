@@ -13,19 +13,19 @@ import app.binding.AnnouncementBinding;
 import app.contract.AnnouncementContract;
 import app.presenter.AnnouncementPresenter;
 
-import f.h.a.d.q;
-import f.h.a.d.s;
+import common.util.PageHelper;
+import common.util.SpaceItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Paged list of announcements; an item tap opens its URL in WebAnnouncementActivity.
+ * Paged list of announcements; an item tap opens its URL in WebActivity.
  */
 public class AnnouncementActivity extends BaseActivity<AnnouncementPresenter> implements AnnouncementContract.AnnouncementView {
     public AnnouncementBinding binding;
     private AnnouncementAdapter adapter;
-    private q loader = new q();
+    private PageHelper loader = new PageHelper();
 
     @Override
     public int getTitleBar() {
@@ -39,7 +39,7 @@ public class AnnouncementActivity extends BaseActivity<AnnouncementPresenter> im
 
     @Override
     public void initView(Bundle bundle) {
-        binding.layoutTitle.titlebar.C("公告列表");
+        binding.layoutTitle.titlebar.setTitle("公告列表");
         mPresenter = new AnnouncementPresenter();
         initRecyclerView();
         setupAdapter();
@@ -48,9 +48,9 @@ public class AnnouncementActivity extends BaseActivity<AnnouncementPresenter> im
     private void setupAdapter() {
         adapter = new AnnouncementAdapter();
         binding.recyclerView.setAdapter(adapter);
-        adapter.i((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             AnnouncementBean.ListBean item = (AnnouncementBean.ListBean) adapter.getData().get(position);
-            WebAnnouncementActivity.launch(this, item.getUrl(), "公告详情");
+            WebActivity.startActivity(this, "公告详情", item.getUrl());
         });
     }
 
@@ -67,28 +67,28 @@ public class AnnouncementActivity extends BaseActivity<AnnouncementPresenter> im
     }
 
     /**
-     * loader.d() picks the branch. When it is true, the response replaces the list and an empty
-     * one calls statusLayout.f(). Otherwise a non-empty response is appended. f0(true) at the top
+     * loader.isFirstPage() picks the branch. When it is true, the response replaces the list and an empty
+     * one calls statusLayout.showEmpty(). Otherwise a non-empty response is appended. f0(true) at the top
      * undoes any f0(false) left by an earlier empty response.
      */
     @Override
     public void showAnnouncement(AnnouncementBean bean) {
-        binding.refreshLayout.f0(true);
-        if (loader.d()) {
-            binding.statusLayout.d();
-            binding.refreshLayout.H();
+        binding.refreshLayout.setEnableLoadMore(true);
+        if (loader.isFirstPage()) {
+            binding.statusLayout.showContent();
+            binding.refreshLayout.finishRefresh();
             if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-                adapter.r1(bean.getList());
+                adapter.setList(bean.getList());
             } else {
-                binding.statusLayout.f();
-                binding.refreshLayout.f0(false);
+                binding.statusLayout.showEmpty();
+                binding.refreshLayout.setEnableLoadMore(false);
             }
         } else {
             if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-                adapter.x(bean.getList());
-                binding.refreshLayout.g();
+                adapter.addData(bean.getList());
+                binding.refreshLayout.finishLoadMore();
             } else {
-                binding.refreshLayout.t();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -105,8 +105,8 @@ public class AnnouncementActivity extends BaseActivity<AnnouncementPresenter> im
 
     @Override
     public void showEmptyAnnouncements() {
-        binding.refreshLayout.H();
-        binding.refreshLayout.f0(false);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AnnouncementActivity extends BaseActivity<AnnouncementPresenter> im
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new s(0, 30));
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(0, 30));
     }
 
     /**
@@ -135,7 +135,7 @@ public class AnnouncementActivity extends BaseActivity<AnnouncementPresenter> im
      */
     private void requestAnnouncements() {
         Map<String, String> params = new HashMap<>();
-        params.put("page", loader.b());
+        params.put("page", loader.getPage());
         params.put("pageSize", "20");
         mPresenter.loadAnnouncements(params);
     }

@@ -24,6 +24,7 @@ import app.presenter.BankCardPresenter2;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Lists bound bank cards. The footer opens CarAddActivity to add one, and a tap on tv_contact
@@ -79,7 +80,7 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
 
     @Override
     public void showBankCards(List<BankCardListBean> cardList) {
-        adapter.r1(cardList);
+        adapter.setList(cardList);
     }
 
     public static int getSelectedPosition(BankCardListActivity activity) {
@@ -98,7 +99,7 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
         // selectedPosition is recorded before the dialog so the later removal targets this row.
         // The first button sends the card's bankId through loadBankCards; the second and third do
         // nothing.
-        adapter.e((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             BankCardListBean bean = (BankCardListBean) adapter.getItem(position);
             selectedPosition = position;
             if (view.getId() == R.id.tv_contact) {
@@ -127,8 +128,8 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
 
     @Override
     public void initView(Bundle bundle) {
-        f.l.a.c.u(this);
-        binding.layoutTitle.titlebar.C("快捷支付");
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
+        binding.layoutTitle.titlebar.setTitle("快捷支付");
         adapter = new BankCardAdapter(null);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
@@ -137,9 +138,9 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
         View footerView = View.inflate(this, R.layout.layout_card_list_footer, null);
         footerText = footerView.findViewById(R.id.tv_01);
         addCardButton = footerView.findViewById(R.id.ll_card_add);
-        adapter.y(footerView);
+        adapter.addFooterView(footerView);
         applyGradient(footerText);
-        adapter.s(R.id.tv_contact);
+        adapter.addChildClickViewIds(R.id.tv_contact);
     }
 
     @Override

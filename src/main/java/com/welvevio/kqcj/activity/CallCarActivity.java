@@ -47,22 +47,23 @@ import app.binding.CallCarBinding;
 import app.contract.TaxiAmountContract;
 import app.presenter.TaxiAmountPresenter;
 import app.trip.event.TripEvent;
-import app.route.DriveRouteOverlay;
+import f.n.a.route.DrivingRouteOverlay;
 
-import f.h.a.d.h_2;
-import f.m.a.d.i_2;
+import common.util.LoadingDialogManager;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import h.l1;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implements
         AMap.OnMapLoadedListener, LocationSource, AMapLocationListener, RouteSearch.OnRouteSearchListener,
@@ -159,8 +160,8 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
                 dialog.dismiss();
                 // Posts the no-car event and closes this screen together with the dialog.
                 TripEvent event = new TripEvent();
-                event.setEventType(TripEvent.EVENT_NO_CAR_OPEN);
-                c.f().q(event);
+                event.setEventType(TripEvent.EVENT_CODE_16);
+                EventBus.getDefault().post(event);
                 finish();
             }
         });
@@ -171,10 +172,10 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
     public void initListener() {
         // throttleFirst passes the first tap and drops taps for the next 500 ms. Taps at 0, 300
         // and 600 ms send two requests, at 0 and 600.
-        i_2.c(binding.callCarButton).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new Consumer<l1>() {
+        RxView.clicks(binding.callCarButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         requestOrderAmount();
                     }
                 });
@@ -194,7 +195,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
     private void postCancelEventAndFinish() {
         TripEvent event = new TripEvent();
         event.setEventType(16);
-        c.f().q(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -313,7 +314,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        f.l.a.c.u(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
 
         routeSearch = new RouteSearch(this);//初始化routeSearch 对象
         routeSearch.setRouteSearchListener(this);//设置数据回调监听器
@@ -353,13 +354,13 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
     @Override
     public void showLoading() {
         super.showLoading();
-        h_2.b().h(this);
+        LoadingDialogManager.getInstance().show(this);
     }
 
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        h_2.b().c();
+        LoadingDialogManager.getInstance().dismiss();
     }
 
     /**
@@ -389,7 +390,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
             if (requestCode == 402) {//重新登录成功
                 TripEvent event = new TripEvent();
                 event.setEventType(TripEvent.EVENT_CODE_10);
-                c.f().q(event);
+                EventBus.getDefault().post(event);
                 requestOrderEstimate();
             }
         }
@@ -460,7 +461,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
                     if (drivePath == null) {
                         return;
                     }
-                    DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(
+                    DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(
                             this, aMap,
                             drivePath,
                             this.driveRouteResult.getStartPos(),

@@ -76,22 +76,22 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import app.api.UserPrefs;
-import base.app.main.adapter.LevelFillAdapter;
-import base.app.main.adapter.TagAdapter;
+import app.adapter.LevelFillAdapter;
+import app.adapter.TagAdapter;
 import app.contract.SpecialOrderContract;
 import app.binding.CallCarDetailsBinding;
 import app.presenter.OrderPresenter;
 import f.n.a.route.DrivingRouteOverlay;
 import app.dialog.PhoneDialog;
-import base.common.core.util.DateTextUtils;
-import base.common.core.util.FormatUtils;
+import common.util.DateLabelUtils;
+import base.util.FormatUtils;
 import base.common.core.util.ImageLoader;
-import base.common.core.util.LoadingDialogManager;
-import f.i.a.a.b;
-import f.l.a.c;
-import f.m.a.d.i_2;
+import common.util.LoadingDialogManager;
+import com.example.zhouwei.library.CustomPopWindow;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import h.l1;
+import kotlin.Unit;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -108,6 +108,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> implements SpecialOrderContract.SpecialOrderView,
         AMap.OnMapLoadedListener, LocationSource, AMapLocationListener, RouteSearch.OnRouteSearchListener, AMap.InfoWindowAdapter {
@@ -459,17 +460,17 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
 
     private void showShareDialog(ArrayList<UserEmergencyListBean> list) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_travel_share, null);
-        b popup = new b.c(this)
-                .p(view)
-                .b(true)
-                .e(0.7f)
-                .q(ScreenUtils.getAppScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
-                .j(new PopupWindow.OnDismissListener() {//设置窗体消失监听事件
+        CustomPopWindow popup = new CustomPopWindow.PopupWindowBuilder(this)
+                .setView(view)
+                .enableBackgroundDark(true)
+                .setBgDarkAlpha(0.7f)
+                .size(ScreenUtils.getAppScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {//设置窗体消失监听事件
                     @Override
                     public void onDismiss() {
                     }
-                }).a()
-                .E(view, Gravity.BOTTOM, 0, 0);
+                }).create()
+                .showAtLocation(view, Gravity.BOTTOM, 0, 0);
         LinearLayout ll_close = view.findViewById(R.id.ll_close);
         LinearLayout ll_lamp = view.findViewById(R.id.ll_lamp);
         LinearLayout ll_travel_share = view.findViewById(R.id.ll_travel_share);
@@ -498,7 +499,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
             @Override
             public void onClick(View v) {
                 if (popup != null) {
-                    popup.x();
+                    popup.dissmiss();
                 }
                 startActivity(new Intent(CallCarDetailsActivity.this, LinkmanListActivity.class));
             }
@@ -507,7 +508,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
             @Override
             public void onClick(View v) {
                 if (popup != null) {
-                    popup.x();
+                    popup.dissmiss();
                 }
             }
         });
@@ -515,7 +516,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
             @Override
             public void onClick(View v) {
                 if (popup != null) {
-                    popup.x();
+                    popup.dissmiss();
                 }
                 startActivity(new Intent(CallCarDetailsActivity.this, CallPhoneActivity.class));
             }
@@ -524,7 +525,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
             @Override
             public void onClick(View v) {
                 if (popup != null) {
-                    popup.x();
+                    popup.dissmiss();
                 }
                 // shareUrl is set only by showOrderIntercityInfoBean. Until that arrives, sharing
                 // shows a toast instead of opening the board.
@@ -602,7 +603,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                     e.printStackTrace();
                 }
                 textView.setText(Html.fromHtml(getResources().
-                        getString(R.string.taxi_order_details_wait_status_8,"("+DateTextUtils.getDayText(orderDetail.getOrderInfo().getOrderTime())+")"+TimeUtils.date2String(date,"HH:mm"))) ); }
+                        getString(R.string.taxi_order_details_wait_status_8,"("+DateLabelUtils.getDayText(orderDetail.getOrderInfo().getOrderTime())+")"+TimeUtils.date2String(date,"HH:mm"))) ); }
         }
         if (marker.equals(carMarker)) {
             if (orderStatus == 3) { textView.setText(Html.fromHtml(getResources().
@@ -774,7 +775,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                 // list shows the selection state its items already have.
                 if (rating == 1.0 || rating == 2.0 || rating == 3.0 || rating == 4.0) {
                     //评价
-                    levelAdapter.r1(serviceItems);
+                    levelAdapter.setList(serviceItems);
                     StringBuffer stringBuffer = new StringBuffer();
                     for (int i = 0; i < levelAdapter.getData().size(); i++) {
                         if (levelAdapter.getData().get(i).isSelect()) {
@@ -790,7 +791,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                     }
                 } else if (rating == 5.0) {
                     //好评
-                    levelAdapter.r1(otherItems);
+                    levelAdapter.setList(otherItems);
                     binding.ratingbarInfo.btnSubmit.setEnabled(true);
                     binding.ratingbarInfo.btnSubmit.setSelected(true);
                 }
@@ -837,9 +838,9 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
             }
         });
 
-        levelAdapter.i(new f.f.a.d.a.a0.g_2() {
+        levelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 LevelFillBean sortCityBean = (LevelFillBean) adapter.getItem(position);
                 // Toggling a tag recomputes whether any tag is selected and sets the submit
                 // button's selected state to match.
@@ -860,12 +861,12 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                 }
             }
         });
-        binding.waitOrderTakeCancel.layoutRule.tvCancelRule.setOnClickListener(v -> WebVillageActivity.startActivity(this, "取消规则", orderDetail.getCancelRuleUrl()));
-        binding.waitOrderTakeCancelPayWait.layoutRule.tvCancelRule.setOnClickListener(v -> WebVillageActivity.startActivity(this, "取消规则", orderDetail.getCancelRuleUrl()));
-        binding.waitOrderTakeCancelSuccess.layoutRule.tvCancelRule.setOnClickListener(v -> WebVillageActivity.startActivity(this, "取消规则", orderDetail.getCancelRuleUrl()));
-        binding.waitOrderCancelNoPay.layoutRule.tvCancelRule.setOnClickListener(v -> WebVillageActivity.startActivity(this, "取消规则", orderDetail.getCancelRuleUrl()));
-        binding.waitOrderPayWait.layoutCost.tvCostDetail.setOnClickListener(v -> WebVillageActivity.startActivity(this, "费用明细", orderDetail.getCostDetailUrl()));
-        binding.waitOrderPayFinish.layoutCost.tvCostDetail.setOnClickListener(v -> WebVillageActivity.startActivity(this, "费用明细", orderDetail.getCostDetailUrl()));
+        binding.waitOrderTakeCancel.layoutRule.tvCancelRule.setOnClickListener(v -> WebActivity.startActivity(this, "取消规则", orderDetail.getCancelRuleUrl()));
+        binding.waitOrderTakeCancelPayWait.layoutRule.tvCancelRule.setOnClickListener(v -> WebActivity.startActivity(this, "取消规则", orderDetail.getCancelRuleUrl()));
+        binding.waitOrderTakeCancelSuccess.layoutRule.tvCancelRule.setOnClickListener(v -> WebActivity.startActivity(this, "取消规则", orderDetail.getCancelRuleUrl()));
+        binding.waitOrderCancelNoPay.layoutRule.tvCancelRule.setOnClickListener(v -> WebActivity.startActivity(this, "取消规则", orderDetail.getCancelRuleUrl()));
+        binding.waitOrderPayWait.layoutCost.tvCostDetail.setOnClickListener(v -> WebActivity.startActivity(this, "费用明细", orderDetail.getCostDetailUrl()));
+        binding.waitOrderPayFinish.layoutCost.tvCostDetail.setOnClickListener(v -> WebActivity.startActivity(this, "费用明细", orderDetail.getCostDetailUrl()));
         binding.llBack.setOnClickListener(v -> finish());
         // Reapplying LOCATE relocates and recentres the map on the user.
         binding.ivLocationButton.setOnClickListener(v -> aMap.setMyLocationStyle(myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE)));
@@ -910,39 +911,39 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
         });
         // throttleFirst lets through only the first tap in each 500 ms window, so a double tap
         // opens one dialog.
-        i_2.c(binding.waitOrderTake.layoutCancel.btnCancelOrder)
+        RxView.clicks(binding.waitOrderTake.layoutCancel.btnCancelOrder)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new Consumer<l1>() {
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         new CustomAlertDialog.Builder(CallCarDetailsActivity.this)
                                 .setTitle("订单取消")
                                 .setMessage("平台正在努力为您派单中，您确定不再等 待了么？")
                                 .setButtons(new String[]{"狠心取消", "再等等"}, new CustomAlertDialog.OnButtonClickListener() {
                                     @Override
-                                    public void onLeftClick() {
+                                    public void onFirstClick() {
                                         loadOrderDetail();
                                     }
 
                                     @Override
-                                    public void onDismiss() {
+                                    public void onThirdClick() {
 
                                     }
 
                                     @Override
-                                    public void onRightClick() {
+                                    public void onSecondClick() {
 
                                     }
                                 }).create().show();
                     }
                 });
 
-        i_2.c(binding.waitOrderTakeLoading.layoutCancel.btnCancelOrder)
+        RxView.clicks(binding.waitOrderTakeLoading.layoutCancel.btnCancelOrder)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new Consumer<l1>() {
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         View view = LayoutInflater.from(CallCarDetailsActivity.this).inflate(R.layout.layout_dialog_custom_alerat, null);
                         cancelConfirmDialog = new AlertDialog.Builder(CallCarDetailsActivity.this, R.style.dialog)
                                 .setView(view)
@@ -984,11 +985,11 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                     }
                 });
         //去付款
-        i_2.c(binding.waitOrderTakeCancelPayWait.btnPay)
+        RxView.clicks(binding.waitOrderTakeCancelPayWait.btnPay)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new Consumer<l1>() {
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         // Needs a loaded orderDetail with orderInfo. The pay screen receives the
                         // order id, payment id, real amount and order number, plus the fixed
                         // argument 2.
@@ -1002,11 +1003,11 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                 });
 
         //去付款
-        i_2.c(binding.waitOrderPayWait.btnPay)
+        RxView.clicks(binding.waitOrderPayWait.btnPay)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new Consumer<l1>() {
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         OrderBean orderBean = new OrderBean();
                         orderBean.setId(orderDetail.getOrderInfo().getId());
                         orderBean.setPaymentId(orderDetail.getOrderInfo().getPaymentId());
@@ -1481,7 +1482,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                             for (int i = 0; i < split.length; i++) {
                                 list.add(split[i]);
                             }
-                            tagAdapter.r1(list);
+                            tagAdapter.setList(list);
                         } else {
                             binding.ratingbarInfo.rvTag.setVisibility(View.GONE);
                         }
@@ -1718,7 +1719,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     public void initView(Bundle savedInstanceState) {
         //创建地图
         binding.mapView.onCreate(savedInstanceState);
-        c.u(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
         //构造RouteSearch对象
         routeSearch = new RouteSearch(this);
         // Drive route results come back through onDriveRouteSearched.

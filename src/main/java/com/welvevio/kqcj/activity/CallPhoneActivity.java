@@ -14,7 +14,7 @@ import app.contract.SimpleRequestContract;
 import app.dialog.PhoneDialog;
 import app.presenter.EvaluationPresenter;
 
-import f.l.a.c;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,11 +54,11 @@ public class CallPhoneActivity extends BaseLocationActivity<EvaluationPresenter>
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c.u(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
 
-        binding.titleLayout.titleBar.C("安全中心");
-        binding.titleLayout.titleBar.j(R.drawable.icon_left_back);
-        binding.titleLayout.titleBar.w(R.drawable.icon_kefu);
+        binding.titleLayout.titleBar.setTitle("安全中心");
+        binding.titleLayout.titleBar.setLeftIcon(R.drawable.icon_left_back);
+        binding.titleLayout.titleBar.setRightIcon(R.drawable.icon_kefu);
         mPresenter = new EvaluationPresenter();
     }
 

@@ -19,8 +19,8 @@ import com.welvevio.kqcj.bean.SignMsgBean;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.image.ImageLoader;
-import app.ui.Injector;
+import base.common.core.util.ImageLoader;
+import shared.inject.core.Injector;
 import app.contract.BankCardSignContract;
 import app.binding.ActivityCarAddBinding;
 import app.presenter.BankCardPresenter;

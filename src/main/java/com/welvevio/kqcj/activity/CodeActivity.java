@@ -14,12 +14,12 @@ import android.view.View;
 import app.api.UserPrefs;
 import app.contract.LoginContract;
 import com.app.core.databinding.ActivityCodeBinding;
-import com.app.core.presenter.LoginPresenter;
+import app.presenter.LoginPresenter;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.common.library.manager.ActivityStack;
-import com.common.library.manager.LoadingDialogManager;
+import common.util.AppManager;
+import common.util.LoadingDialogManager;
 import com.everyline.commonlibrary.http.ApiException;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.welvevio.kqcj.R;
@@ -29,7 +29,7 @@ import com.welvevio.kqcj.bean.LoginBean;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import f.l.a.c;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -92,7 +92,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c.u(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
         binding.tvGetCode.setEnabled(false);
         type = getIntent().getIntExtra("type", 1);
         phone = getIntent().getStringExtra("phone");
@@ -337,7 +337,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
     @Override
     public void showLoginSuccess() {//已更换手机号
         UserPrefs.setPhone(phone);
-        ActivityStack.getInstance().finishActivity(UpdatePhoneActivity.class);
+        AppManager.getInstance().finishActivity(UpdatePhoneActivity.class);
         Intent intent = new Intent(this, UpdatePhoneSuccessActivity.class);
         intent.putExtra("phone", phone);
         startActivity(intent);

@@ -20,7 +20,7 @@ import com.app.core.databinding.ActivityCodeQrLineBinding;
 import app.trip.event.TripEvent;
 import app.presenter.TravelLinePresenter;
 import com.blankj.utilcode.util.ToastUtils;
-import com.common.library.manager.LoadingDialogManager;
+import common.util.LoadingDialogManager;
 import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.LineByDriverQRCodeBean;
 import com.welvevio.kqcj.bean.LocationBean;

@@ -31,10 +31,10 @@ import com.welvevio.kqcj.MainActivity;
 import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.AppVersionBean;
 
-import shared.utils.core.tools.AppManager;
+import common.util.AppManager;
 import shared.utils.core.tools.CacheUtil;
-import shared.utils.core.tools.VersionUtil;
-import shared.popup.core.widget.PopupDialog;
+import common.util.VersionUtils;
+import app.widget.popup.core.PopupDialog;
 import shared.inject.core.Injector;
 import app.api.UserPrefs;
 import app.contract.AppVersionCheckContract;
@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import download.rx.core.DownloadHelper;
-import download.rx.core.DownloadInfo;
+import lib.download.core.DownloadProgress;
 import download.rx.core.entity.DownloadRequest;
 
 /**
@@ -290,9 +290,9 @@ public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> impl
         DownloadRequest request = new DownloadRequest(downloadUrl,  AppUtils.getAppName()+ AppUtils.getAppVersionName(), AppUtils.getAppName(),saveDir);
         downloadDisposable = DownloadHelper.download(request)
                 .observeOn(Schedulers.io())
-                .map(new Function<DownloadInfo, String>() {
+                .map(new Function<DownloadProgress, String>() {
                     @Override
-                    public String apply(DownloadInfo downloadInfo) throws Exception {
+                    public String apply(DownloadProgress downloadInfo) throws Exception {
                         downloadedBytes = downloadInfo.getDownloadSize();
                         totalBytes = downloadInfo.getTotalSize();
                         String progress = FileUtil.formatFileSize(downloadInfo.getDownloadSize())+"/"+FileUtil.formatFileSize(downloadInfo.getTotalSize());
@@ -344,8 +344,8 @@ public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> impl
     public void showAppVersion(AppVersionBean appVersionBean) {
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
-                if(VersionUtil.compareVersion(AppUtils.getAppVersionName(), appVersionBean.getAppVersion()) == 1 ||
-                        VersionUtil.compareVersion(AppUtils.getAppVersionName(), appVersionBean.getAppVersion()) == 0){
+                if(VersionUtils.compareVersion(AppUtils.getAppVersionName(), appVersionBean.getAppVersion()) == 1 ||
+                        VersionUtils.compareVersion(AppUtils.getAppVersionName(), appVersionBean.getAppVersion()) == 0){
                     ToastUtils.showShort("现在已经是最新版本");
                     return;
                 }

@@ -58,11 +58,15 @@ import app.adapter.DownRecAdapter;
 import app.adapter.NearbyPointAdapter;
 import app.adapter.UpRecAdapter;
 import app.binding.LocationSelectBinding;
-import f.e.a.r.k.g_2;
-import f.e.a.r.l.f_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.gyf.immersionbar.ImmersionBar;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * 位置选择(出发地&目的地)
@@ -122,10 +126,10 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        f.l.a.c.u(this);
-        binding.titleBar.titleBarView.j(R.drawable.icon_left_back);
-        binding.titleBar.titleBarView.D(getResources().getColor(R.color.login_color8));
-        binding.titleBar.titleBarView.C("位置选择");
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
+        binding.titleBar.titleBarView.setLeftIcon(R.drawable.icon_left_back);
+        binding.titleBar.titleBarView.setTitleColor(getResources().getColor(R.color.login_color8));
+        binding.titleBar.titleBarView.setTitle("位置选择");
         travelByLineBean = (TravelByLineBean) getIntent().getSerializableExtra("TravelByLineBean");
         // Type 1 selects the pick-up point. Any other value selects the drop-off point.
         type = getIntent().getIntExtra("type", 1);
@@ -234,7 +238,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 binding.addressText.setSelected(false);
                 binding.confirmButton.setSelected(false);
                 binding.confirmButton.setEnabled(false);
-                f.h.a.d.m.a().d(LocationSelectActivity.this, R.drawable.icon_location_black_2, binding.centerPin);
+                base.common.core.util.ImageLoader.getInstance().load(LocationSelectActivity.this, R.drawable.icon_location_black_2, binding.centerPin);
                 if (infoMarker != null)
                     infoMarker.hideInfoWindow();
             }
@@ -254,13 +258,13 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                     selectLatitude = cameraPosition.target.latitude;
                     selectLongitude = cameraPosition.target.longitude;
 
-                    f.e.a.b.G(LocationSelectActivity.this).l(R.drawable.icon_location_black_3).f1(new g_2(binding.centerPin) {
+                    Glide.with(LocationSelectActivity.this).load(R.drawable.icon_location_black_3).into(new DrawableImageViewTarget(binding.centerPin) {
                         @Override
-                        public void b(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
-                            super.b(resource, transition);
-                            if (resource instanceof f.e.a.n.m.h.c) {
-                                f.e.a.n.m.h.c drawable = (f.e.a.n.m.h.c) resource;
-                                drawable.q(1);
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            super.onResourceReady(resource, transition);
+                            if (resource instanceof GifDrawable) {
+                                GifDrawable drawable = (GifDrawable) resource;
+                                drawable.setLoopCount(1);
                             }
                         }
                     });
@@ -314,10 +318,10 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                     binding.searchPanel.setVisibility(View.GONE);
                     binding.defaultPanel.setVisibility(View.GONE);
                     if (type == 1) {
-                        upAdapter.setRecList(upRecList);
+                        upAdapter.setList(upRecList);
                         upAdapter.setUserLocation(currentLatLng);
                     } else {
-                        downAdapter.setRecList(downRecList);
+                        downAdapter.setList(downRecList);
                         downAdapter.setUserLocation(currentLatLng);
                     }
                 }
@@ -326,9 +330,9 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 return false;
             }
         });
-        upAdapter.i(new f.f.a.d.a.a0.g_2() {
+        upAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Recommendation items use the same "longitude,latitude" order. The coordinates
                 // set here are replaced by the camera target once the animation ends.
                 TravelByLineBean.UpRecBean upRecBean = (TravelByLineBean.UpRecBean) adapter.getData().get(position);
@@ -342,9 +346,9 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 resetSearchPanel();
             }
         });
-        downAdapter.i(new f.f.a.d.a.a0.g_2() {
+        downAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TravelByLineBean.DownRecBean downRecBean = (TravelByLineBean.DownRecBean) adapter.getData().get(position);
                 String f_rec_locations = downRecBean.getF_rec_locations();
                 String[] split = f_rec_locations.split(",");
@@ -356,9 +360,9 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 resetSearchPanel();
             }
         });
-        searchAdapter.i(new f.f.a.d.a.a0.g_2() {
+        searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 BoardPointBean item = (BoardPointBean) adapter.getData().get(position);
                 selectLatitude = item.getLatitude();
                 selectLongitude = item.getLongitude();
@@ -571,7 +575,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                         poiItemList.add(boardPointBean);
                     }
                 }
-                searchAdapter.setRecList(poiItemList);
+                searchAdapter.setList(poiItemList);
             }
         } else {
             ToastUtils.showShort(rCode);

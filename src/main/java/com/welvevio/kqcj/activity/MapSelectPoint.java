@@ -35,22 +35,25 @@ import com.welvevio.kqcj.bean.BoardPointBean;
 import com.welvevio.kqcj.bean.LocationBean;
 import com.welvevio.kqcj.citypicker.model.City;
 
-import f.e.a.n.m.h.c;
-import f.e.a.r.k.g_2;
-import f.h.a.d.m;
-import app.client.core.citypicker.CityPicker;
-import app.client.core.citypicker.CityPickerListener;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import base.common.core.util.ImageLoader;
+import com.ride.app.citypicker.CityPicker;
+import com.ride.app.citypicker.CityPickerListener;
 import app.client.core.databinding.MapSelectPointBinding;
 import app.trip.event.TripEvent;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import j.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Screen for picking a point by dragging the map under a fixed marker. Each time the camera stops,
@@ -106,7 +109,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                 startLatitude = 0.0;
                 startLongitude = 0.0;
                 centerPoint = null;
-                m.a().d(MapSelectPoint.this, R.drawable.icon_location_black_2, binding.markerView);
+                ImageLoader.getInstance().load(MapSelectPoint.this, R.drawable.icon_location_black_2, binding.markerView);
             }
 
             @Override
@@ -122,14 +125,14 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                 startLongitude = cameraPosition.target.longitude;
                 centerPoint = new LatLonPoint(startLatitude, startLongitude);
                 //设置变换后的图标
-                f.e.a.b.G(MapSelectPoint.this)
-                        .l(R.drawable.icon_location_black_3)
-                        .f1(new g_2(binding.markerView) {
+                Glide.with(MapSelectPoint.this)
+                        .load(R.drawable.icon_location_black_3)
+                        .into(new DrawableImageViewTarget(binding.markerView) {
                                   @Override
-                                  public void b(@NonNull Drawable resource, @Nullable f.e.a.r.l.f_2<? super Drawable> transition) {
-                                      super.b(resource, transition);
-                                      if (resource instanceof c) {
-                                          ((c) resource).q(1);
+                                  public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                      super.onResourceReady(resource, transition);
+                                      if (resource instanceof GifDrawable) {
+                                          ((GifDrawable) resource).setLoopCount(1);
                                       }
                                   }
                               }
@@ -192,9 +195,9 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
     public void initView(Bundle savedInstanceState) {
         // initMap calls getMap(), so the MapView must receive onCreate before it.
         binding.mapView.onCreate(savedInstanceState);
-        binding.titleBar.toolbar.C("地图选点");
-        binding.titleBar.toolbar.j(R.drawable.icon_left_back);
-        binding.titleBar.toolbar.D(getResources().getColor(R.color.login_color8));
+        binding.titleBar.toolbar.setTitle("地图选点");
+        binding.titleBar.toolbar.setLeftIcon(R.drawable.icon_left_back);
+        binding.titleBar.toolbar.setTitleColor(getResources().getColor(R.color.login_color8));
         initMap();
     }
 
@@ -251,7 +254,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                 .setLocatedCity(null)
                 .setOnPickListener(new CityPickerListener() {
                     @Override
-                    public void onPick(int position, City.OtherCityListBean data) {
+                    public void onCityPicked(int position, City.OtherCityListBean data) {
 //                城市选择
                         binding.cityView.setText(data.getShortname());
                         // Double.valueOf throws on a null or non-numeric lat/lng. A pick only
@@ -264,7 +267,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                     }
 
                     @Override
-                    public void onOpen() {
+                    public void onLocationRequested() {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -350,7 +353,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                     event.setCityName(adCode);//截取地区码前四位+"00"
                     // The same event type with the same truncated code is sent again after every
                     // successful reverse geocode.
-                    j.a.a.c.f().t(event);
+                    EventBus.getDefault().postSticky(event);
                     firstLocate = false;
                 }
             } else {
@@ -360,7 +363,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(TripEvent event) {
         int switchIndex = event.getEventType();
         if (switchIndex == TripEvent.EVENT_CODE_14) {
@@ -531,7 +534,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                     TripEvent event = new TripEvent();
                     event.setEventType(TripEvent.EVENT_CODE_19);
                     event.setCityName(adCode);//截取地区码前四位+"00"
-                    j.a.a.c.f().t(event);
+                    EventBus.getDefault().postSticky(event);
                     // The address text is only written when pickupMode is not 0, including the
                     // initial -1.
                     if (pickupMode == 0) {

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welvevio.kqcj.R;
 
-import f.l.a.c;
+import com.gyf.immersionbar.ImmersionBar;
 import app.contract.PromptContract;
 import app.client.core.databinding.MessageCenterBinding;
 import app.order.list.MessageListFragment;
@@ -63,11 +63,11 @@ public class MessageCenterActivity extends BaseActivity<SmsPresenter> implements
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c.u(this);
-        binding.titleBar.toolbar.C("消息中心");
-        binding.titleBar.toolbar.j(R.drawable.icon_left_back);
-        binding.titleBar.toolbar.D(getResources().getColor(R.color.login_color8));
-        binding.titleBar.toolbar.A("全部已读");
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
+        binding.titleBar.toolbar.setTitle("消息中心");
+        binding.titleBar.toolbar.setLeftIcon(R.drawable.icon_left_back);
+        binding.titleBar.toolbar.setTitleColor(getResources().getColor(R.color.login_color8));
+        binding.titleBar.toolbar.setRightTitle("全部已读");
         // initData uses viewPager and fragments, so initView must run before it.
         viewPager = findViewById(R.id.view_message_notice);
         // titles[i] labels fragments.get(i). titles has a fixed length of 3, so a fourth fragment

@@ -37,35 +37,36 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.UPQuerySEPayInfoCallback;
 
-import e.f_2;
-import e.m0.a.b;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import f.f.a.d.a.a0.g_2;
-import f.m.a.d.i_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import h.l1;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import modules.app.core.PayResult;
+import app.PayResult;
 import app.adapter.BankCardAdapter2;
 import app.contract.WalletPayContract;
 import modules.app.core.databinding.ActivityPayCityBinding;
 import app.trip.event.TripEvent;
 import app.presenter.OrderPayPresenter;
-import modules.base.common.util.LoadingDialogManager;
-import modules.base.common.util.MoneyUtils;
-import modules.base.common.util.StringUtil;
-import modules.injection.core.Injector;
+import common.util.LoadingDialogManager;
+import base.util.FormatUtils;
+import com.blankj.utilcode.util.StringUtils;
+import shared.inject.core.Injector;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements WalletPayContract.WalletPayView {
     private static final int MSG_PAY_RESULT = 1;
@@ -172,7 +173,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     private void requestOrderPay() {
         Map<String, String> data = new HashMap<>();
         data.put("lineId", lineId);
-        data.put("realAmount", MoneyUtils.formatPrice(realAmount));
+        data.put("realAmount", FormatUtils.formatAmount(realAmount));
         // 支付码
         if (scanCodeFlag == 1) {
             data.put("isScanCode", String.valueOf(scanCodeFlag));
@@ -196,7 +197,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     private void requestTicketPay() {
         Map<String, String> data = new HashMap<>();
         data.put("lineId", lineId);
-        data.put("realAmount", MoneyUtils.formatPrice(realAmount));
+        data.put("realAmount", FormatUtils.formatAmount(realAmount));
         // 支付码
         if (scanCodeFlag == 1) {
             data.put("isScanCode", String.valueOf(scanCodeFlag));
@@ -346,10 +347,10 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
             binding.timeText.setText("运营时间: " + cityInsideLineBean.getF_first_time() + " - " + cityInsideLineBean.getF_last_time());
             if (cityInsideLineBean.getF_real_ticket_price() > 0) {
                 realAmount = cityInsideLineBean.getF_real_ticket_price();
-                binding.payButton.setText("支付¥" + MoneyUtils.formatPrice(cityInsideLineBean.getF_real_ticket_price()));
+                binding.payButton.setText("支付¥" + FormatUtils.formatAmount(cityInsideLineBean.getF_real_ticket_price()));
             } else {
                 realAmount = cityInsideLineBean.getF_base_ticket_price();
-                binding.payButton.setText("支付¥" + MoneyUtils.formatPrice(cityInsideLineBean.getF_base_ticket_price()));
+                binding.payButton.setText("支付¥" + FormatUtils.formatAmount(cityInsideLineBean.getF_base_ticket_price()));
             }
         } else if (orderByLineBean != null) {
             lineId = orderByLineBean.getLineInfo().getId();
@@ -368,10 +369,10 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
             binding.timeText.setText("运营时间: " + orderByLineBean.getLineInfo().getFirstTime() + " - " + orderByLineBean.getLineInfo().getLastTime());
             if (orderByLineBean.getLineInfo().getRealTicketPrice() > 0) {
                 realAmount = orderByLineBean.getLineInfo().getRealTicketPrice();
-                binding.payButton.setText("支付¥" + MoneyUtils.formatPrice(orderByLineBean.getLineInfo().getRealTicketPrice()));
+                binding.payButton.setText("支付¥" + FormatUtils.formatAmount(orderByLineBean.getLineInfo().getRealTicketPrice()));
             } else {
                 realAmount = orderByLineBean.getLineInfo().getBaseTicketPrice();
-                binding.payButton.setText("支付¥" + MoneyUtils.formatPrice(orderByLineBean.getLineInfo().getBaseTicketPrice()));
+                binding.payButton.setText("支付¥" + FormatUtils.formatAmount(orderByLineBean.getLineInfo().getBaseTicketPrice()));
             }
         } else {
             lineId = intentLineId;
@@ -384,9 +385,9 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
             }
             binding.timeText.setText("运营时间: " + startTime + " - " + endTime);
             realAmount = price;
-            binding.payButton.setText("支付¥" + MoneyUtils.formatPrice(price));
+            binding.payButton.setText("支付¥" + FormatUtils.formatAmount(price));
         }
-        adapter.setBankCards(bankCards);
+        adapter.setList(bankCards);
     }
 
     @Override
@@ -458,12 +459,12 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
 
         // throttleFirst passes the first tap and drops further taps for 500 ms. Each option
         // listener selects its own option, clears all the others and unchecks every bank card.
-        i_2.c(binding.payMethodLayout.unionPay02Option)
+        RxView.clicks(binding.payMethodLayout.unionPay02Option)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -480,12 +481,12 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                     }
                 });
 
-        i_2.c(binding.payMethodLayout.unionPay04Option)
+        RxView.clicks(binding.payMethodLayout.unionPay04Option)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -502,12 +503,12 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                     }
                 });
 
-        i_2.c(binding.payMethodLayout.unionPay27Option)
+        RxView.clicks(binding.payMethodLayout.unionPay27Option)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -524,12 +525,12 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                     }
                 });
 
-        i_2.c(binding.payMethodLayout.unionPay25Option)
+        RxView.clicks(binding.payMethodLayout.unionPay25Option)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -546,12 +547,12 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                     }
                 });
 
-        i_2.c(binding.payMethodLayout.unionPay29Option)
+        RxView.clicks(binding.payMethodLayout.unionPay29Option)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -568,12 +569,12 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                     }
                 });
 
-        i_2.c(binding.payMethodLayout.unionPay33Option)
+        RxView.clicks(binding.payMethodLayout.unionPay33Option)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -590,12 +591,12 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                     }
                 });
 
-        i_2.c(binding.payMethodLayout.wechatOption)
+        RxView.clicks(binding.payMethodLayout.wechatOption)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -611,12 +612,12 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                         binding.payMethodLayout.unionPay33Option.setSelected(false);
                     }
                 });
-        i_2.c(binding.payMethodLayout.alipayOption)
+        RxView.clicks(binding.payMethodLayout.alipayOption)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -632,12 +633,12 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                         binding.payMethodLayout.unionPay33Option.setSelected(false);
                     }
                 });
-        i_2.c(binding.payMethodLayout.ticketOption)
+        RxView.clicks(binding.payMethodLayout.ticketOption)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -653,9 +654,9 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                         binding.payMethodLayout.unionPay33Option.setSelected(false);
                     }
                 });
-        adapter.i(new g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> marketAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> marketAdapter, @NonNull View view, int position) {
                 // Unchecks every card before checking the tapped one, so at most one card is
                 // checked. It also clears every option, so the pay button falls through to the
                 // card loop.
@@ -679,12 +680,12 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
 
         // The same 500 ms throttle applies here, so a fast double tap on the pay button sends one
         // request.
-        i_2.c(binding.payButton)
+        RxView.clicks(binding.payButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         // No request is sent while realAmount is zero or negative. It stays 0
                         // until showBankCards has set it, and the intent "price" extra defaults to
                         // 0.0, so an early tap or a missing price does nothing.
@@ -701,7 +702,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                 // Without an order id the request carries lineId, amount and
                                 // isBack. Once showDialog has stored an order id, every method
                                 // sends only orderId and isBack through bindWechat.
-                                if (StringUtil.isBlank(orderId)) {
+                                if (StringUtils.isTrimEmpty(orderId)) {
                                     KQApp.payType = 2;
                                     requestTicketPay();
                                 } else {
@@ -718,9 +719,9 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                 ToastUtils.showShort("请先安装微信");
                             }
                         } else if (binding.payMethodLayout.alipayOption.isSelected()) {
-                            boolean alipayInstalled = MoneyUtils.isAlipayInstalled(PayCityActivity.this);
+                            boolean alipayInstalled = FormatUtils.isAlipayInstalled(PayCityActivity.this);
                             if (alipayInstalled) {
-                                if (StringUtil.isBlank(orderId)) {
+                                if (StringUtils.isTrimEmpty(orderId)) {
                                     requestOrderPay();
                                 } else {
                                     Map<String, String> data = new HashMap<>();
@@ -736,10 +737,10 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                 ToastUtils.showShort("请先安装支付宝");
                             }
                         } else if (binding.payMethodLayout.ticketOption.isSelected()) {
-                            if (StringUtil.isBlank(orderId)) {
+                            if (StringUtils.isTrimEmpty(orderId)) {
                                 Map<String, String> data = new HashMap<>();
                                 data.put("lineId", lineId);
-                                data.put("realAmount", MoneyUtils.formatPrice(realAmount));
+                                data.put("realAmount", FormatUtils.formatAmount(realAmount));
 
                                 if (binding.flipCard.getTranslationX() == 0) {
                                     data.put("isBack", "0");
@@ -766,10 +767,10 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                 binding.payMethodLayout.unionPay29Option.isSelected() ||
                                 binding.payMethodLayout.unionPay33Option.isSelected()) {
 
-                            if (StringUtil.isBlank(orderId)) {
+                            if (StringUtils.isTrimEmpty(orderId)) {
                                 Map<String, String> data = new HashMap<>();
                                 data.put("lineId", lineId);
-                                data.put("realAmount", MoneyUtils.formatPrice(realAmount));
+                                data.put("realAmount", FormatUtils.formatAmount(realAmount));
 
                                 if (binding.flipCard.getTranslationX() == 0) {
                                     data.put("isBack", "0");
@@ -796,11 +797,11 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                             // tap does nothing.
                             for (int i = 0; i < adapter.getItemCount(); i++) {
                                 if (adapter.getItem(i).isCheck()) {
-                                    if (StringUtil.isBlank(orderId)) {
+                                    if (StringUtils.isTrimEmpty(orderId)) {
                                         BankCardListBean bankCard = adapter.getItem(i);
                                         Map<String, String> data = new HashMap<>();
                                         data.put("lineId", lineId);
-                                        data.put("realAmount", MoneyUtils.formatPrice(realAmount));
+                                        data.put("realAmount", FormatUtils.formatAmount(realAmount));
 
                                         if (binding.flipCard.getTranslationX() == 0) {
                                             data.put("isBack", "0");
@@ -842,7 +843,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
 
         mPresenter = new OrderPayPresenter();
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        j.a.a.c.f().v(this);
+        EventBus.getDefault().register(this);
 
         cityInsideLineBean = (CityInsideLineBean) getIntent().getSerializableExtra("cityInsideLineBean");
         orderByLineBean = (OrderByLineBean) getIntent().getSerializableExtra("orderByLineBean");
@@ -888,7 +889,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                     ToastUtils.showShort("请先安装微信");
                 }
             } else if (binding.payMethodLayout.alipayOption.isSelected()) {
-                boolean alipayInstalled = MoneyUtils.isAlipayInstalled(PayCityActivity.this);
+                boolean alipayInstalled = FormatUtils.isAlipayInstalled(PayCityActivity.this);
                 if (alipayInstalled) {
                     requestOrderPay();
                 } else {
@@ -898,7 +899,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
 
                 Map<String, String> data = new HashMap<>();
                 data.put("lineId", lineId);
-                data.put("realAmount", MoneyUtils.formatPrice(realAmount));
+                data.put("realAmount", FormatUtils.formatAmount(realAmount));
 
                 mPresenter.payWithTicket(data);
             } else if (binding.payMethodLayout.unionPay02Option.isSelected() ||
@@ -909,7 +910,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                     binding.payMethodLayout.unionPay33Option.isSelected()) {
                 Map<String, String> data = new HashMap<>();
                 data.put("lineId", lineId);
-                data.put("realAmount", MoneyUtils.formatPrice(realAmount));
+                data.put("realAmount", FormatUtils.formatAmount(realAmount));
 
                 mPresenter.loadWalletInfo(data);
             } else {
@@ -919,7 +920,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                         BankCardListBean bankCard = adapter.getItem(i);
                         Map<String, String> data = new HashMap<>();
                         data.put("lineId", lineId);
-                        data.put("realAmount", MoneyUtils.formatPrice(realAmount));
+                        data.put("realAmount", FormatUtils.formatAmount(realAmount));
 
                         mPresenter.verifyPayPassword(data, bankCard.getId());
 
@@ -969,10 +970,10 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.a.a.c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(TripEvent event) {
         int code = event.getEventType();
         // Other event types are ignored. Success closes this screen before opening the QR code

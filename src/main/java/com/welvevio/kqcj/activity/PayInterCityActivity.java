@@ -36,13 +36,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.UPQuerySEPayInfoCallback;
 
-import e.f_2;
-import e.m0.a.b;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import common.util.AppManager;
 import common.util.LoadingDialogManager;
-import common.util.PayUtils;
-import f.m.a.d.i_2;
+import base.util.FormatUtils;
+import com.jakewharton.rxbinding4.view.RxView;
 import app.PayResult;
 import app.adapter.BankCardAdapter2;
 import app.contract.OrderContract;
@@ -50,12 +50,12 @@ import app.binding.PayInterCityBinding;
 import app.trip.event.TripEvent;
 import app.presenter.PaymentPresenter2;
 
-import h.l1;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import j.a.a.c;
-import j.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,6 +63,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.gyf.immersionbar.ImmersionBar;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 支付页面
@@ -98,7 +100,7 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                         //支付成功
                         TripEvent tripEvent = new TripEvent();
                         tripEvent.setEventType(TripEvent.EVENT_CODE_13);
-                        c.f().q(tripEvent);
+                        EventBus.getDefault().post(tripEvent);
                         // On success the earlier booking pages are closed before the result page
                         // opens, so going back from the result page does not return to them.
                         AppManager.getInstance().finishActivity(TravelInfoFillActivity.class);
@@ -253,12 +255,12 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     public void initListener() {
         // Every payment-method listener follows the same rule. It unchecks all cards and selects
         // only its own button, so exactly one method is selected afterwards.
-        i_2.c(binding.payLayout.sePay02)
+        RxView.clicks(binding.payLayout.sePay02)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .to(f_2.a(b.h(this))).
-                subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).
+                subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -274,12 +276,12 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                         binding.payLayout.sePay33.setSelected(false);
                     }
                 });
-        i_2.c(binding.payLayout.sePay04)
+        RxView.clicks(binding.payLayout.sePay04)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this))).
-                subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).
+                subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -295,12 +297,12 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                         binding.payLayout.sePay33.setSelected(false);
                     }
                 });
-        i_2.c(binding.payLayout.sePay27)
+        RxView.clicks(binding.payLayout.sePay27)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this))).
-                subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).
+                subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -316,12 +318,12 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                         binding.payLayout.sePay33.setSelected(false);
                     }
                 });
-        i_2.c(binding.payLayout.sePay25)
+        RxView.clicks(binding.payLayout.sePay25)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this))).
-                subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).
+                subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -337,12 +339,12 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                         binding.payLayout.sePay33.setSelected(false);
                     }
                 });
-        i_2.c(binding.payLayout.sePay29)
+        RxView.clicks(binding.payLayout.sePay29)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this))).
-                subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).
+                subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -358,12 +360,12 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                         binding.payLayout.sePay33.setSelected(false);
                     }
                 });
-        i_2.c(binding.payLayout.sePay33)
+        RxView.clicks(binding.payLayout.sePay33)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this))).
-                subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).
+                subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -386,12 +388,12 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                 startActivity(intent);
             }
         });
-        i_2.c(binding.payLayout.wechatPay)
+        RxView.clicks(binding.payLayout.wechatPay)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this))).
-                subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).
+                subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -407,12 +409,12 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                         binding.payLayout.sePay33.setSelected(false);
                     }
                 });
-        i_2.c(binding.payLayout.aliPay)
+        RxView.clicks(binding.payLayout.aliPay)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this))).
-                subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).
+                subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -428,12 +430,12 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                         binding.payLayout.sePay33.setSelected(false);
                     }
                 });
-        i_2.c(binding.payLayout.unionPay)
+        RxView.clicks(binding.payLayout.unionPay)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .to(f_2.a(b.h(this))).
-                subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).
+                subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             adapter.getItem(i).setCheck(false);
                         }
@@ -452,9 +454,9 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
 
         // Tapping a card checks only that card and deselects every button. This sends the pay
         // button to the bank-card branch.
-        adapter.i(new f.f.a.d.a.a0.g_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 BankCardListBean bankCardListBean = (BankCardListBean) adapter.getItem(position);
                 for (int i = 0; i < PayInterCityActivity.this.adapter.getItemCount(); i++) {
                     PayInterCityActivity.this.adapter.getItem(i).setCheck(false);
@@ -476,19 +478,19 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
         });
         // The one-second throttle drops repeated taps so a single press sends one pay request. The
         // subscription is tied to ON_DESTROY.
-        i_2.c(binding.payButton)
+        RxView.clicks(binding.payButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .to(f_2.a(b.i(this, Lifecycle.Event.ON_DESTROY))).
-                subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).
+                subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         // The whole handler does nothing while aliPay is GONE. initView hides it,
                         // and only the SE query callback in onResume (onResult or onError) shows
                         // it again, so taps made before that callback are ignored.
                         if (binding.payLayout.aliPay.getVisibility() == View.VISIBLE) {
                             if (binding.payLayout.wechatPay.isSelected()) {
                                 if (UMShareAPI.get(PayInterCityActivity.this).isInstall(PayInterCityActivity.this, SHARE_MEDIA.WEIXIN)) {
-                                    KQApp.e = 1;
+                                    KQApp.payType = 1;
                                     Map<String, String> params = new HashMap<>();
                                     params.put("appType", "1");
                                     params.put("tradeType", "3");
@@ -498,7 +500,7 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                                     ToastUtils.showShort("请先安装微信");
                                 }
                             } else if (binding.payLayout.aliPay.isSelected()) {
-                                if (PayUtils.isAliPayInstalled(PayInterCityActivity.this)) {
+                                if (FormatUtils.isAlipayInstalled(PayInterCityActivity.this)) {
                                     //goto 支付宝支付
                                     Map<String, String> params = new HashMap<>();
                                     params.put("paymentId", paymentId);
@@ -537,9 +539,9 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        f.l.a.c.u(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        binding.titleLayout.titlebar.C("支付方式");
+        binding.titleLayout.titlebar.setTitle("支付方式");
         // The adapter starts with no data and is filled in showBankCards. The listeners loop over
         // getItemCount(), so an empty list just skips the loops.
         adapter = new BankCardAdapter2(null);
@@ -567,9 +569,9 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
             orderNumber = intercityInfoBean.getF_order_number();
             orderId = intercityInfoBean.getId();
         }
-        // Paired with c.f().A(this) in onDestroy. The two must stay balanced over the activity's
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. The two must stay balanced over the activity's
         // lifetime.
-        c.f().v(this);
+        EventBus.getDefault().register(this);
         binding.payLayout.wechatPay.setSelected(true);
         binding.payLayout.aliPay.setSelected(false);
         binding.payLayout.wechatPay.setVisibility(View.VISIBLE);
@@ -590,7 +592,7 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     }
 
     @Override
-    public void showPaymentSuccessInfo(String tn) {
+    public void showSuccess(String tn) {
         // The string received here is the transaction number for the SE payment.
         startSePay(tn);
     }
@@ -611,7 +613,7 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
         if (str.equalsIgnoreCase("success")) {
             TripEvent tripEvent = new TripEvent();
             tripEvent.setEventType(TripEvent.EVENT_CODE_15);
-            c.f().q(tripEvent);
+            EventBus.getDefault().post(tripEvent);
             AppManager.getInstance().finishActivity(TravelInfoFillActivity.class);
             AppManager.getInstance().finishActivity(CallCarDetailsActivity.class);
             startPaymentSuccess();
@@ -630,13 +632,13 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
      * Only EVENT_CODE_4 and EVENT_CODE_6 are handled. Code 4 follows the same success path as
      * Alipay but sends EVENT_CODE_12; code 6 follows the failure path.
      */
-    @l_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(TripEvent tripEvent) {
         int type = tripEvent.getEventType();
         if (type == TripEvent.EVENT_CODE_4) {
             TripEvent tripEvent1 = new TripEvent();
             tripEvent1.setEventType(TripEvent.EVENT_CODE_12);
-            c.f().q(tripEvent1);
+            EventBus.getDefault().post(tripEvent1);
             AppManager.getInstance().finishActivity(TravelInfoFillActivity.class);
             AppManager.getInstance().finishActivity(TravelPayInfoActivity.class);
             AppManager.getInstance().finishActivity(CallCarDetailsActivity.class);
@@ -651,7 +653,7 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -753,7 +755,7 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
         // the result page.
         TripEvent tripEvent = new TripEvent();
         tripEvent.setEventType(TripEvent.EVENT_CODE_14);
-        c.f().q(tripEvent);
+        EventBus.getDefault().post(tripEvent);
         startPaymentSuccess();
         finish();
     }
@@ -762,8 +764,8 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     public void showBankCards(List<BankCardListBean> success) {
         // The amount label is set only when the card list arrives, using the realAmount captured
         // in initView.
-        binding.payButton.setText("支付　¥ " + PayUtils.formatAmount(realAmount));
-        adapter.r1(success);
+        binding.payButton.setText("支付　¥ " + FormatUtils.formatAmount(realAmount));
+        adapter.setList(success);
     }
 
     @Override

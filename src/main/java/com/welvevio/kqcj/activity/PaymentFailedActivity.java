@@ -3,9 +3,10 @@ package com.welvevio.kqcj.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import f.l.a.c;
+import com.gyf.immersionbar.ImmersionBar;
 import app.client.core.databinding.PaymentFailedBinding;
-import app.client.core.util.AppCleaner;
+import shared.utils.core.tools.CacheUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 付款失败 页面
@@ -52,7 +53,7 @@ public class PaymentFailedActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c.u(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
         // A missing extra shows 0.00. The amount is formatted with two decimals, e.g. 12.5 becomes
         // "¥12.50".
         realAmount = getIntent().getDoubleExtra("realAmount", 0.0);
@@ -69,8 +70,8 @@ public class PaymentFailedActivity extends BaseActivity {
     public void onDestroy() {
         // Both cleanup calls take the Application rather than this activity, and they run before
         // super.onDestroy.
-        AppCleaner.clean(getApplication());
-        j.a.a.c.f().A(getApplication());
+        CacheUtil.clearAllCache(getApplication());
+        EventBus.getDefault().unregister(getApplication());
         super.onDestroy();
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.welvevio.kqcj.R;
 
 import app.client.core.databinding.PaymentFailedCarBinding;
-import app.shared.base.util.ImageLoader;
+import base.common.core.util.ImageLoader;
 
 /**
  * Shows the bank card whose signing failed. Logo, card type and card number come from the

@@ -14,8 +14,8 @@ import com.welvevio.kqcj.bean.OrderInsidecityInfoBean;
 import app.client.core.databinding.PaymentQRCodeBinding;
 import app.contract.InsideCityOrderContract2;
 import app.presenter.InsideCityFeePresenter;
-import app.shared.base.util.LoadingDialogManager;
-import app.support.injection.Injector;
+import common.util.LoadingDialogManager;
+import shared.inject.core.Injector;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.support.injection.Injector;
+import shared.inject.core.Injector;
 import app.client.core.databinding.PaymentSuccessBinding;
 
 /**

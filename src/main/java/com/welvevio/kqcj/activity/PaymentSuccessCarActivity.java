@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.welvevio.kqcj.R;
 
 import app.binding.PaymentSuccessCarBinding;
-import app.shared.base.util.ImageLoader;
+import base.common.core.util.ImageLoader;
 
 /**
  * Shows a successful bank card signing, with tv01 drawn in gradient text.

@@ -35,9 +35,9 @@ import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.tbruyelle.rxpermissions3.Permission;
 
-import app.common.ui.util.ImageLoader;
-import app.common.ui.util.LoadingDialogManager;
-import app.inject.core.Injector;
+import base.common.core.util.ImageLoader;
+import common.util.LoadingDialogManager;
+import shared.inject.core.Injector;
 import app.api.GlideImageEngine;
 import app.api.UserPrefs;
 import app.contract.DictionaryContract;
@@ -545,7 +545,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
     public void showUploadedImage(ImgBean imgBean) {
     }
     @Override
-    public void onUploadError() {
+    public void showUploadError() {
         notifyUserInfoChanged();
         ToastUtils.showShort("修改成功");
     }

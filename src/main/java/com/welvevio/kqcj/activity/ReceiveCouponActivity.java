@@ -16,19 +16,20 @@ import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.CollectCouponBean;
 import com.welvevio.kqcj.bean.CouponPackageBean;
 
-import f.i.a.a.b;
+import com.example.zhouwei.library.CustomPopWindow;
 import app.adapter.ReceiverCouponAdapter;
 import app.adapter.CouponPackageAdapter;
 import app.contract.CouponContract;
 import f.n.a.binding.ActivityReceiveCouponBinding;
 import app.trip.event.TripEvent;
-import f.n.a.presenter.CouponPresenter;
+import app.presenter.CouponPresenter;
 
-import j.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Lists coupon packages. Claiming one sends its id to the presenter. Any coupons it returns are
@@ -42,20 +43,20 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
     private ActivityReceiveCouponBinding binding;
     private RecyclerView recyclerView;
 
-    private b popupWindow;
+    private CustomPopWindow popupWindow;
 
     private void showReceivePopup() {
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_receiver_coupon_pop, null);
-        popupWindow = new b.c(this).p(view)
-                .b(true)
-                .e(0.7f)
-                .q(ScreenUtils.getAppScreenWidth() - 20, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .j(() -> {
+        popupWindow = new CustomPopWindow.PopupWindowBuilder(this).setView(view)
+                .enableBackgroundDark(true)
+                .setBgDarkAlpha(0.7f)
+                .size(ScreenUtils.getAppScreenWidth() - 20, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setOnDissmissListener(() -> {
 
                 })
-                .a()
-                .E(view, Gravity.CENTER, 0, 0);
+                .create()
+                .showAtLocation(view, Gravity.CENTER, 0, 0);
 
         recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -64,13 +65,13 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
         recyclerView.setAdapter(collectAdapter);
         view.findViewById(R.id.tv_ok).setOnClickListener(view1 -> {
             if (popupWindow != null) {
-                popupWindow.x();
+                popupWindow.dissmiss();
             }
             TripEvent event = new TripEvent();
             event.setEventType(TripEvent.EVENT_CODE_3);
             // The event is posted before finish(), so subscribers receive it while this activity
             // still exists.
-            c.f().q(event);
+            EventBus.getDefault().post(event);
             finish();
         });
 
@@ -98,7 +99,7 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
 
     @Override
     public void initListener() {
-        packageAdapter.e((adapter, view, position) -> {
+        packageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             CouponPackageBean bean = (CouponPackageBean) adapter.getData().get(position);
             // Only taps on the tv_receiver child claim a package. The row's id is sent under the
             // key "packageId".
@@ -113,15 +114,15 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        f.l.a.c.u(this);
-        binding.includeTitle.titleBar.C("领取礼包");
-        binding.includeTitle.titleBar.j(R.drawable.icon_left_back);
-        binding.includeTitle.titleBar.D(getResources().getColor(R.color.login_color8));
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
+        binding.includeTitle.titleBar.setTitle("领取礼包");
+        binding.includeTitle.titleBar.setLeftIcon(R.drawable.icon_left_back);
+        binding.includeTitle.titleBar.setTitleColor(getResources().getColor(R.color.login_color8));
 
         packageAdapter = new CouponPackageAdapter(null);
         binding.couponRecycler.setLayoutManager(new LinearLayoutManager(this));
         binding.couponRecycler.setAdapter(packageAdapter);
-        packageAdapter.s(R.id.tv_receiver);
+        packageAdapter.addChildClickViewIds(R.id.tv_receiver);
 
         collectAdapter = new ReceiverCouponAdapter(null);
 
@@ -144,21 +145,21 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
         }
         // The popup is built and shown first, then its adapter gets the list.
         showReceivePopup();
-        collectAdapter.r1(couponPackages);
+        collectAdapter.setList(couponPackages);
     }
 
     @Override
     public void showCouponCount(int couponNum) {
         // The stub view is full width and 200 dp high, converted to pixels for this device.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(200));
-        binding.redPacketStub.g(R.layout.layout_red_packet, lp);
+        binding.redPacketStub.showEmpty(R.layout.layout_red_packet, lp);
         binding.bottomBg.setBackgroundResource(R.drawable.icon_receive_coupon_bottom_bg_2);
 
     }
 
     @Override
     public void showCouponPackages(List<CouponPackageBean> couponPackages) {
-        packageAdapter.r1(couponPackages);
+        packageAdapter.setList(couponPackages);
     }
 
 

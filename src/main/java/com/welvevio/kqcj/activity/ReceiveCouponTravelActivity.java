@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welvevio.kqcj.R;
 
-import f.l.a.c;
+import com.gyf.immersionbar.ImmersionBar;
 import f.n.a.binding.ActivityReceiveCouponTravelBinding;
 import app.order.list.CouponFragment;
 import f.n.a.fragment.UnusedCouponFragment;
@@ -52,7 +52,7 @@ public class ReceiveCouponTravelActivity extends BaseActivity {
     @Override
     public void initData() {
         // Needs the tabs that initView builds, so it must run after initView.
-        binding.tabLayout.j(selectedIndex).setTextSize(16f);
+        binding.tabLayout.getTitleView(selectedIndex).setTextSize(16f);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class ReceiveCouponTravelActivity extends BaseActivity {
                 // The old tab is shrunk before selectedIndex is overwritten. Swapping these steps
                 // would leave the previous tab at 16 and shrink the new one. The selected tab is
                 // 16, the others 14.
-                binding.tabLayout.j(selectedIndex).setTextSize(14);
+                binding.tabLayout.getTitleView(selectedIndex).setTextSize(14);
                 selectedIndex = position;
-                binding.tabLayout.j(selectedIndex).setTextSize(16);
+                binding.tabLayout.getTitleView(selectedIndex).setTextSize(16);
             }
 
             @Override
@@ -82,17 +82,17 @@ public class ReceiveCouponTravelActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c.u(this);
-        binding.includeTitle.titleBar.C("优惠券");
-        binding.includeTitle.titleBar.j(R.drawable.icon_left_back);
-        binding.includeTitle.titleBar.D(getResources().getColor(R.color.login_color8));
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
+        binding.includeTitle.titleBar.setTitle("优惠券");
+        binding.includeTitle.titleBar.setLeftIcon(R.drawable.icon_left_back);
+        binding.includeTitle.titleBar.setTitleColor(getResources().getColor(R.color.login_color8));
 
         tabTitles[0] = "未使用";
         tabTitles[1] = "已失效";
 
         fragments.add(UnusedCouponFragment.newInstance());
         fragments.add(CouponFragment.newInstance());
-        binding.tabLayout.u(binding.viewPager, tabTitles, this, fragments);
+        binding.tabLayout.setViewPager(binding.viewPager, tabTitles, this, fragments);
     }
 
     @Override

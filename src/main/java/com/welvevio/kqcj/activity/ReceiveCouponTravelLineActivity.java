@@ -12,16 +12,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.UserCouponByTravelBean;
 
-import f.f.a.d.a.a0.g_2;
-import f.h.a.d.q;
-import f.l.a.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import common.util.PageHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import f.n.a.adapter.TravelCouponAdapter;
 import app.contract.TravelCouponContract;
 import f.n.a.binding.ActivityReceiveCouponTravelLineBinding;
-import f.n.a.presenter.TravelCouponPresenter;
-import f.q.a.b.c.j_2;
-import f.q.a.b.g.d_2;
-import f.q.a.b.g.e_2;
+import app.presenter.TravelCouponPresenter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,10 +30,10 @@ import java.util.Map;
  * Lists coupons that fit the trip given in the intent extras, paged by refresh and load-more
  * callbacks. In selection mode, a tap returns the chosen coupon to the caller.
  */
-public class ReceiveCouponTravelLineActivity extends BaseActivity<TravelCouponPresenter> implements TravelCouponContract.TravelCouponView, d_2, e_2 {
+public class ReceiveCouponTravelLineActivity extends BaseActivity<TravelCouponPresenter> implements TravelCouponContract.TravelCouponView, OnRefreshListener, OnLoadMoreListener {
 
     private ActivityReceiveCouponTravelLineBinding binding;
-    private q pageHelper = new q();
+    private PageHelper pageHelper = new PageHelper();
 
     private TravelCouponAdapter couponAdapter;
 
@@ -70,16 +70,16 @@ public class ReceiveCouponTravelLineActivity extends BaseActivity<TravelCouponPr
 
     @Override
     public void initData() {
-        binding.refreshLayout.h0(this);
-        binding.refreshLayout.D(this);
-        binding.refreshLayout.y();
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        couponAdapter.i(new g_2() {
+        couponAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 UserCouponByTravelBean.ListBean bean = (UserCouponByTravelBean.ListBean)adapter.getData().get(position);
                 if (type == 1) {
                     Intent intent = new Intent();
@@ -97,10 +97,10 @@ public class ReceiveCouponTravelLineActivity extends BaseActivity<TravelCouponPr
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c.u(this);
-        binding.includeTitle.titleBar.C("优惠券");
-        binding.includeTitle.titleBar.j(R.drawable.icon_left_back);
-        binding.includeTitle.titleBar.D(getResources().getColor(R.color.login_color8));
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
+        binding.includeTitle.titleBar.setTitle("优惠券");
+        binding.includeTitle.titleBar.setLeftIcon(R.drawable.icon_left_back);
+        binding.includeTitle.titleBar.setTitleColor(getResources().getColor(R.color.login_color8));
 
         couponAdapter = new TravelCouponAdapter(null);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -133,22 +133,22 @@ public class ReceiveCouponTravelLineActivity extends BaseActivity<TravelCouponPr
     @Override
     public void showTravelCoupons(UserCouponByTravelBean bean) {
         // In both branches, a null bean, a null list and an empty list all count as no data. The
-        // first branch shows statusView.f() for no data; the second branch takes refreshLayout.t()
+        // first branch shows statusView.showEmpty() for no data; the second branch takes refreshLayout.finishLoadMoreWithNoMoreData()
         // instead of adding items.
-        if (pageHelper.d()) {
-            binding.statusView.d();
-            binding.refreshLayout.H();
+        if (pageHelper.isFirstPage()) {
+            binding.statusView.showContent();
+            binding.refreshLayout.finishRefresh();
             if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-                couponAdapter.r1(bean.getList());
+                couponAdapter.setList(bean.getList());
             } else {
-                binding.statusView.f();
+                binding.statusView.showEmpty();
             }
         } else {
             if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-                couponAdapter.x(bean.getList());
-                binding.refreshLayout.g();
+                couponAdapter.addData(bean.getList());
+                binding.refreshLayout.finishLoadMore();
             } else {
-                binding.refreshLayout.t();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
@@ -156,9 +156,9 @@ public class ReceiveCouponTravelLineActivity extends BaseActivity<TravelCouponPr
 
     private void loadCoupons() {
         Map<String, String> map = new HashMap<>();
-        // The page is read from pageHelper. d0 and w0 adjust pageHelper before calling here, so
+        // The page is read from pageHelper. onRefresh and onLoadMore adjust pageHelper before calling here, so
         // this always reflects the page just requested.
-        map.put("page", pageHelper.b());
+        map.put("page", pageHelper.getPage());
         // The page size is fixed at 10 rows.
         map.put("pageSize", "10");
         if (!StringUtils.isEmpty(lineId)) {
@@ -192,14 +192,14 @@ public class ReceiveCouponTravelLineActivity extends BaseActivity<TravelCouponPr
         mPresenter.getTravelCoupons(map);
     }
     @Override
-    public void d0(@NonNull j_2 refreshLayout) {
-        pageHelper.e();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.refresh();
         loadCoupons();
     }
 
     @Override
-    public void w0(@NonNull j_2 refreshLayout) {
-        pageHelper.h();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        pageHelper.loadMore();
         loadCoupons();
     }
 }

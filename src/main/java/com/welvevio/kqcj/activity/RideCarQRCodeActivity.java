@@ -14,11 +14,11 @@ import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.OrderByLineBean;
 import com.welvevio.kqcj.widget.PriceDialogActivity;
 
-import e.f_2;
-import e.m0.a.b;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import f.h.a.d.h_2;
-import f.m.a.d.i_2;
+import common.util.LoadingDialogManager;
+import com.jakewharton.rxbinding4.view.RxView;
 import app.contract.CommonContract;
 import f.n.a.binding.ActivityRideCarQrCodeBinding;
 import app.presenter.SimpleActionPresenter;
@@ -60,9 +60,9 @@ public class RideCarQRCodeActivity extends BaseActivity<SimpleActionPresenter> i
     public void initListener() {
         // throttleFirst lets only the first tap in each 10-second window submit. Later taps in
         // that window are dropped, so one press sends one request.
-        i_2.c(binding.submitButton)
+        RxView.clicks(binding.submitButton)
                 .throttleFirst(10, TimeUnit.SECONDS)
-                .to(f_2.a(b.h(RideCarQRCodeActivity.this)))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(RideCarQRCodeActivity.this)))
                 .subscribe(unit -> {
                     Map<String, String> map = new HashMap<>();
                     map.put("orderId", orderByLineBean.getOrderMap().getId());
@@ -123,13 +123,13 @@ public class RideCarQRCodeActivity extends BaseActivity<SimpleActionPresenter> i
     @Override
     public void showLoading() {
         super.showLoading();
-        h_2.b().h(this);
+        LoadingDialogManager.getInstance().show(this);
     }
 
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        h_2.b().c();
+        LoadingDialogManager.getInstance().dismiss();
     }
 
     @Override

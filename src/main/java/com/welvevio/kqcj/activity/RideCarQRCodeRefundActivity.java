@@ -13,16 +13,16 @@ import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.OrderInsidecityInfoBean;
 import com.welvevio.kqcj.widget.CustomAlertDialog;
 
-import e.f_2;
-import e.m0.a.b;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import f.h.a.d.h_2;
-import f.m.a.d.i_2;
+import common.util.LoadingDialogManager;
+import com.jakewharton.rxbinding4.view.RxView;
 import app.contract.InsideCityOrderContract;
 import f.n.a.binding.ActivityRideCarQrCodeRefundBinding;
-import f.n.a.presenter.InsideCityOrderPresenter;
+import app.presenter.InsideCityOrderPresenter;
 
-import h.l1;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -139,12 +139,12 @@ public class RideCarQRCodeRefundActivity extends BaseActivity<InsideCityOrderPre
 
     @Override
     public void initListener() {
-        i_2.c(binding.refundButton)
+        RxView.clicks(binding.refundButton)
                 .throttleFirst(3, TimeUnit.SECONDS)
-                .to(f_2.a(b.h(RideCarQRCodeRefundActivity.this)))
-                .subscribe(new Consumer<l1>() {
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(RideCarQRCodeRefundActivity.this)))
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(l1 unit) throws Throwable {
+                    public void accept(Unit unit) throws Throwable {
                         new CustomAlertDialog.Builder(RideCarQRCodeRefundActivity.this)
                                 .setTitle("订单退款")
                                 .setMessage("此订单无时间限制，不限往返，可在该线 路运营期间随时使用，您是否确定进行退 款操作？")
@@ -236,6 +236,6 @@ public class RideCarQRCodeRefundActivity extends BaseActivity<InsideCityOrderPre
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        h_2.b().c();
+        LoadingDialogManager.getInstance().dismiss();
     }
 }

@@ -13,10 +13,10 @@ import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.OrderInsidecityInfoBean;
 import com.welvevio.kqcj.widget.PriceDialogActivity;
 
-import common.loading.core.dialog.LoadingDialogManager;
+import common.util.LoadingDialogManager;
 import app.contract.InsideCityOrderContract;
 import app.binding.RideCarQrVerificationBinding;
-import common.app.main.presenter.InsideCityOrderPresenter;
+import app.presenter.InsideCityOrderPresenter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -27,12 +27,12 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions3.Permission;
 
-import common.inject.core.Injector;
+import shared.inject.core.Injector;
 import app.api.GlideImageEngine;
 import app.contract.OrderByLineContract;
 import app.binding.ScanQrcodeBinding;
-import common.app.main.presenter.OrderByLinePresenter;
-import common.app.main.util.LocationHelper;
+import app.presenter.OrderByLinePresenter;
+import com.ride.app.util.LocationHelper;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

@@ -19,7 +19,7 @@ import app.api.UserPrefs;
 import app.binding.SplashBinding;
 import app.dialog.PrivacyPolicyDialog;
 
-import f.l.a.c;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity {
         }
 
 
-        c.F(this, 120, binding.splashLayout);
+        ImmersionBar.with(this).statusBarAlpha(120 / 255f).titleBarMarginTop(binding.splashLayout).init();
 
         // The permission request reads this field when it is called, so this replacement only
         // applies if it happens before that call.

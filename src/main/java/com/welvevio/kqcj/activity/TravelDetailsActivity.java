@@ -62,14 +62,14 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import app.api.UserPrefs;
-import com.app.main.adapter.LevelFillAdapter;
-import com.app.main.adapter.TagAdapter;
+import app.adapter.LevelFillAdapter;
+import app.adapter.TagAdapter;
 import app.contract.DictionaryOrderContract;
 import com.app.main.databinding.ActivityTravelDetailsBinding;
 import app.dialog.PhoneDialog;
 import app.dialog.RefundRuleDialog;
 import app.presenter.IntercityOrderInfoPresenter;
-import com.app.main.route.DriveRouteOverlay;
+import f.n.a.route.DrivingRouteOverlay;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -98,9 +98,9 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
-import f.h.a.d.m;
-import f.h.a.d.o;
-import f.l.a.c;
+import base.common.core.util.ImageLoader;
+import base.util.FormatUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -188,11 +188,11 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        c.u(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColorInt(getWindow().getStatusBarColor()).init();
         initMap();
-        binding.titleLayout.titleBar.C("我的行程");
-        binding.titleLayout.titleBar.j(R.drawable.icon_left_back);
-        binding.titleLayout.titleBar.w(R.drawable.icon_kefu);
+        binding.titleLayout.titleBar.setTitle("我的行程");
+        binding.titleLayout.titleBar.setLeftIcon(R.drawable.icon_left_back);
+        binding.titleLayout.titleBar.setRightIcon(R.drawable.icon_kefu);
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet);
         mPresenter = new IntercityOrderInfoPresenter();
         orderId = getIntent().getStringExtra("orderId");
@@ -428,7 +428,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
                         } else {
                             UMWeb web = new UMWeb(shareUrl);
                             web.setTitle("示例出行 - 永远与出行者同行");//标题
-                            web.setDescription("来自" + o.B(UserPrefs.getPhone()) + "的行程分享");//描述
+                            web.setDescription("来自" + FormatUtils.hidePhone(UserPrefs.getPhone()) + "的行程分享");//描述
                             web.setThumb(new UMImage(TravelDetailsActivity.this, R.mipmap.ic_launcher));
                             new ShareAction(TravelDetailsActivity.this)
                                     .withMedia(web)
@@ -589,7 +589,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
                     if (drivePath == null) {
                         return;
                     }
-                    DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(this, aMap
+                    DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, aMap
                             , drivePath,
                             this.driveRouteResult.getStartPos(),
                             this.driveRouteResult.getTargetPos(), null);
@@ -740,7 +740,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             // The share URL is set only here, so sharing is refused until a paid order has loaded.
             shareUrl = ticketBean.getShareLineUrl();
             if (!StringUtils.isEmpty(ticketBean.getDriverHeadImg())) {
-                m.a().f(this, ticketBean.getDriverHeadImg(), binding.content.ivDriverHead);
+                ImageLoader.getInstance().loadImage(this, ticketBean.getDriverHeadImg(), binding.content.ivDriverHead);
             }
             orderStatus = ticketBean.getF_order_status();
             if (orderStatus == 5) {
@@ -877,21 +877,21 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             binding.content.tvEndLocation.setText(ticketBean.getF_end_location());
             /* 实际支付金额，如果为0就显示原价 */
             if (ticketBean.getF_real_ticket_amount() > 0) {
-                binding.content.tvTicketAmount.setText("¥" + o.h(ticketBean.getF_real_ticket_amount()));
+                binding.content.tvTicketAmount.setText("¥" + FormatUtils.formatAmount(ticketBean.getF_real_ticket_amount()));
             } else {
-                binding.content.tvTicketAmount.setText("¥" + o.h(ticketBean.getF_base_ticket_amount()));
+                binding.content.tvTicketAmount.setText("¥" + FormatUtils.formatAmount(ticketBean.getF_base_ticket_amount()));
             }
 
             binding.content.tvCouponName.setText("优惠(" + ticketBean.getCouponName() + ")");
-            binding.content.tvCouponAmount.setText("- ¥" + o.h(ticketBean.getF_coupon_amount()));
-            binding.content.tvRealAmount.setText("¥" + o.h(ticketBean.getF_real_amount()));
+            binding.content.tvCouponAmount.setText("- ¥" + FormatUtils.formatAmount(ticketBean.getF_coupon_amount()));
+            binding.content.tvRealAmount.setText("¥" + FormatUtils.formatAmount(ticketBean.getF_real_amount()));
             binding.content.tvGeofenceAmountStr.setText(ticketBean.getGeofenceAmountStr());
             /**围栏费用*/
             double geofenceAmount = Double.valueOf(ticketBean.getGeofenceAmount());
             if (geofenceAmount >= 0) {
-                binding.content.tvGeofenceAmount.setText("+ ¥" + o.h(Math.abs(geofenceAmount)));
+                binding.content.tvGeofenceAmount.setText("+ ¥" + FormatUtils.formatAmount(Math.abs(geofenceAmount)));
             } else {
-                binding.content.tvGeofenceAmount.setText("- ¥" + o.h(Math.abs(geofenceAmount)));
+                binding.content.tvGeofenceAmount.setText("- ¥" + FormatUtils.formatAmount(Math.abs(geofenceAmount)));
             }
             if (!StringUtils.isEmpty(ticketBean.getBoardingTimeStr())) {
                 binding.content.tvBoardingTime.setText(ticketBean.getBoardingTimeStr() + "上车");
@@ -941,7 +941,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
                     for (int i = 0; i < split.length; i++) {
                         stringList.add(split[i]);
                     }
-                    evaluationTagAdapter.r1(stringList);
+                    evaluationTagAdapter.setList(stringList);
                 } else {
                     binding.content.ratingLayout.rvEvaluationTags.setVisibility(View.GONE);
                 }
@@ -983,7 +983,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
                     // typeTwoItems. Selections survive switching because the same bean objects are
                     // reused.
                     if (rating == 1 || rating == 2 || rating == 3 || rating == 4) {
-                        feedbackAdapter.r1(typeOneItems);
+                        feedbackAdapter.setList(typeOneItems);
                         StringBuffer stringBuffer = new StringBuffer();
                         for (int i = 0; i < feedbackAdapter.getData().size(); i++) {
                             if (feedbackAdapter.getData().get(i).isSelect()) {
@@ -998,7 +998,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
                             binding.content.ratingLayout.tvSubmit.setSelected(true);
                         }
                     } else if (rating == 5) {
-                        feedbackAdapter.r1(typeTwoItems);
+                        feedbackAdapter.setList(typeTwoItems);
                         // Five stars can be submitted straight away, since no tag is required at
                         // that level.
                         binding.content.ratingLayout.tvSubmit.setEnabled(true);

@@ -64,19 +64,19 @@ import app.dialog.CustomPopup;
 import app.dialog.RemarkSelectDialog;
 import app.presenter.OrderPresenter2;
 
-import common.util.AmountFormatter;
+import base.util.FormatUtils;
 import common.util.DateLabelUtils;
 import common.util.LoadingDialogManager;
 
-import e.f_2;
+import autodispose2.AutoDispose;
 
-import f.d.a.f.d_2;
-import f.d.a.f.e_2;
-import f.d.a.h.b;
-import f.d.a.h.c;
-import f.m.a.d.i_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import h.l1;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -92,6 +92,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implements BookingContract.BookingView {
     private ActivityTravelInfoFillBinding binding;
@@ -126,9 +131,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
 
     private int maxSeats = 6; // 最大拼座数量
 
-    private b shiftPicker; // 班次选择器
-    private b driverShiftPicker;
-    private b dayTimePicker; // 天-时-分 时间选择器
+    private OptionsPickerView shiftPicker; // 班次选择器
+    private OptionsPickerView driverShiftPicker;
+    private OptionsPickerView dayTimePicker; // 天-时-分 时间选择器
 
     private TextView depNameView;
     private TextView holidayNoticeView;
@@ -787,11 +792,11 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     private void showShiftPicker() {
         if (allPlanShiftDates.size() > 0 && hourDom.size() > 0) {
             if (shiftPicker != null) {
-                shiftPicker.x();
+                shiftPicker.show();
             } else {
-                shiftPicker = new f.d.a.d.a(TravelInfoFillActivity.this, new e_2() {
+                shiftPicker = new OptionsPickerBuilder(TravelInfoFillActivity.this, new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // allPlanShiftDatesCopy, hourDom and travelDate's shift list are filled in
                         // the same order by showTravelDate, so one (options1, options2) pair names
                         // the same shift in all three.
@@ -820,9 +825,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
 
                         LogUtils.d("拼车时间选择参数===", "goDate==" + goDate + ",planTime==" + goTime);
                     }
-                }).r(R.layout.layout_travel_pin_date_dialog, new f.d.a.f.a() {
+                }).setLayoutRes(R.layout.layout_travel_pin_date_dialog, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         LinearLayout llclose = v.findViewById(R.id.ll_close);
                         TextView next = v.findViewById(R.id.tv_next);
                         depNameView = v.findViewById(R.id.tv_depName);
@@ -850,27 +855,27 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                         llclose.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                shiftPicker.f();
+                                shiftPicker.dismiss();
                             }
                         });
 
                         next.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                shiftPicker.E();
-                                shiftPicker.f();
+                                shiftPicker.returnData();
+                                shiftPicker.dismiss();
                                 queryTravelDate2();
                             }
                         });
                     }
-                }).f(true)
-                        .e(false)
-                        .x(0, 0)
-                        .p(5)
-                        .u(false)
-                        .t(new d_2() {
+                }).isRestoreItem(true)
+                        .isDialog(false)
+                        .setSelectOptions(0, 0)
+                        .setItemVisibleCount(5)
+                        .setOutSideCancelable(false)
+                        .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                             @Override
-                            public void a(int options1, int options2, int options3) {
+                            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                                 depNameView.setText(travelDate.getAllPlanShiftList().get(options1).getPlanShiftList().get(options2).getDepName());
                                 carBrandView.setText(travelDate.getAllPlanShiftList().get(options1).getPlanShiftList().get(options2).getCarBrandAndModel());
 
@@ -886,10 +891,10 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                                 }
                             }
                         })
-                        .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                        .b();
-                shiftPicker.H(allPlanShiftDates, hourDom);
-                shiftPicker.x();
+                        .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                        .build();
+                shiftPicker.setPicker(allPlanShiftDates, hourDom);
+                shiftPicker.show();
             }
         } else {
             showEmptyShiftDialog(travelDate.getNotShiftMsg());
@@ -904,11 +909,11 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     private void showDriverShiftPicker() {
         if (driverPlanShift.size() > 0 && hourDriverDom.size() > 0) {
             if (driverShiftPicker != null) {
-                driverShiftPicker.x();
+                driverShiftPicker.show();
             } else {
-                driverShiftPicker = new f.d.a.d.a(TravelInfoFillActivity.this, new e_2() {
+                driverShiftPicker = new OptionsPickerBuilder(TravelInfoFillActivity.this, new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // options1 is always 0 here because there is one first-level entry, so the
                         // date is always that of the first shift.
                         goDate = driverPlanShiftCopy.get(options1).getRealDate();
@@ -940,9 +945,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
 
                         LogUtils.d("拼车时间选择参数===", "goDate==" + goDate + ",planTime==" + goTime + "==ShiftId==" + shiftId);
                     }
-                }).r(R.layout.layout_travel_pin_date_dialog, new f.d.a.f.a() {
+                }).setLayoutRes(R.layout.layout_travel_pin_date_dialog, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         LinearLayout llclose = v.findViewById(R.id.ll_close);
                         TextView next = v.findViewById(R.id.tv_next);
                         seatsMaxHintView = v.findViewById(R.id.tv_seatsMax_hint);
@@ -966,7 +971,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                         llclose.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                driverShiftPicker.f();
+                                driverShiftPicker.dismiss();
                             }
                         });
 
@@ -977,7 +982,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                                 // shift's remaining seats, the choice is wiped (date, time, shift
                                 // id and label) and the picker stays open, so no travel-date query
                                 // is sent.
-                                driverShiftPicker.E();
+                                driverShiftPicker.returnData();
 
                                 // 扫码拼车时，所选人数不能超过班次剩余座位
                                 if (fromType == 2 && passenger > maxSeats) {
@@ -988,19 +993,19 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                                     binding.tvGoTime.setText("");
                                     return;
                                 }
-                                driverShiftPicker.f();
+                                driverShiftPicker.dismiss();
                                 queryTravelDate2();
                             }
                         });
                     }
-                }).f(true)
-                        .e(false)
-                        .x(0, 0)
-                        .p(5)
-                        .u(false)
-                        .t(new d_2() {
+                }).isRestoreItem(true)
+                        .isDialog(false)
+                        .setSelectOptions(0, 0)
+                        .setItemVisibleCount(5)
+                        .setOutSideCancelable(false)
+                        .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                             @Override
-                            public void a(int options1, int options2, int options3) {
+                            public void onOptionsSelectChanged(int options1, int options2, int options3) {
                                 depNameView.setText(driverDate.getPlanShiftList().get(options2).getDepName());
                                 carBrandView.setText(driverDate.getPlanShiftList().get(options2).getCarBrandAndModel());
 
@@ -1012,10 +1017,10 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                                 LogUtils.d("拼车时间选择参数===", "goDate==" + goDate + ",planTime==" + goTime + "=====depName====" + driverDate.getPlanShiftList().get(0).getDepName());
                             }
                         })
-                        .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                        .b();
-                driverShiftPicker.H(driverPlanShift, hourDriverDom);
-                driverShiftPicker.x();
+                        .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                        .build();
+                driverShiftPicker.setPicker(driverPlanShift, hourDriverDom);
+                driverShiftPicker.show();
             }
         } else {
             showEmptyShiftDialog(driverDate.getNotShiftMsg());
@@ -1275,11 +1280,11 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         startDate.set(Integer.valueOf(currentDate10[0]), Integer.valueOf(currentDate10[1]) - 1, Integer.valueOf(currentDate10[2]));
 
         if (timePicker != null) {
-            timePicker.x();
+            timePicker.show();
         } else {
-            timePicker = new f.d.a.d.b(TravelInfoFillActivity.this, new f.d.a.f.g_2() {
+            timePicker = new TimePickerBuilder(TravelInfoFillActivity.this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     LogUtils.d("initTimePicker==", TimeUtils.date2String(date, "yyyy-MM-dd HH:mm:ss"));
                     // A time before now clears both charter fields and hides the price, so submit
                     // checks fail until a valid time is picked.
@@ -1298,37 +1303,37 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                         LogUtils.d("goTime=====", TimeUtils.date2String(date, "HH:mm"));
                     }
                 }
-            }).s(R.layout.layout_travel_bao_date_dialog, new f.d.a.f.a() {
+            }).setLayoutRes(R.layout.layout_travel_bao_date_dialog, new CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     LinearLayout llclose = v.findViewById(R.id.ll_close);
                     TextView next = v.findViewById(R.id.tv_next);
 
                     llclose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            timePicker.f();
+                            timePicker.dismiss();
                         }
                     });
 
                     next.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            timePicker.H();
-                            timePicker.f();
+                            timePicker.returnData();
+                            timePicker.dismiss();
                             queryTravelDate2();
                         }
                     });
                 }
-            }).J(new boolean[]{false, true, true, true, true, false})
-                    .q(5)
-                    .t(2.0F)
-                    .x(selectedDate, startDate)
-                    .D(0, 0, 0, 40, 0, -40)
-                    .v(false)
-                    .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                    .b();
-            timePicker.x();
+            }).setType(new boolean[]{false, true, true, true, true, false})
+                    .setItemVisibleCount(5)
+                    .setLineSpacingMultiplier(2.0F)
+                    .setRangDate(selectedDate, startDate)
+                    .setTextXOffset(0, 0, 0, 40, 0, -40)
+                    .setOutSideCancelable(false)
+                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                    .build();
+            timePicker.show();
         }
     }
 
@@ -1466,9 +1471,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
 
         // A new picker is built on every call, so the earliest slot is always measured from the
         // current time. The lists are cleared at the top of this method for the same reason.
-        dayTimePicker = new f.d.a.d.a(TravelInfoFillActivity.this, new e_2() {
+        dayTimePicker = new OptionsPickerBuilder(TravelInfoFillActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The day label is parsed with yyyy-MM-dd below, so the labels kept in
                 // options1Items must be in that form for charterGoDate to parse.
                 charterGoDate = options1Items.get(options1);
@@ -1500,9 +1505,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 LogUtils.d("goDate=====", TimeUtils.date2String(date1, "yyyy-MM-dd"));
                 LogUtils.d("goTime=====", TimeUtils.date2String(date2, "HH:mm"));
             }
-        }).r(R.layout.layout_travel_pin_date_dialog, new f.d.a.f.a() {
+        }).setLayoutRes(R.layout.layout_travel_pin_date_dialog, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 LinearLayout llclose = v.findViewById(R.id.ll_close);
                 TextView next = v.findViewById(R.id.tv_next);
                 depNameView = v.findViewById(R.id.tv_depName);
@@ -1510,34 +1515,34 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 llclose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dayTimePicker.f();
+                        dayTimePicker.dismiss();
                     }
                 });
 
                 next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dayTimePicker.E();
-                        dayTimePicker.f();
+                        dayTimePicker.returnData();
+                        dayTimePicker.dismiss();
                         queryTravelDate2();
                     }
                 });
             }
-        }).f(true)
-                .e(false)
-                .x(0, 0)
-                .p(5)
-                .q("", "时", "分")
-                .u(false)
-                .t(new d_2() {
+        }).isRestoreItem(true)
+                .isDialog(false)
+                .setSelectOptions(0, 0)
+                .setItemVisibleCount(5)
+                .setLabels("", "时", "分")
+                .setOutSideCancelable(false)
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     }
                 })
-                .m((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
-                .b();
-        dayTimePicker.I(travelInfoFillBaoTimeBeanList, options2Items, options3Items);
-        dayTimePicker.x();
+                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .build();
+        dayTimePicker.setPicker(travelInfoFillBaoTimeBeanList, options2Items, options3Items);
+        dayTimePicker.show();
     }
 
     /**
@@ -1966,9 +1971,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         });
         // throttleFirst passes only the first tap in each 1-second window, so a double tap cannot
         // submit two orders.
-        i_2.c(binding.tvSubmit).throttleFirst(1L, TimeUnit.SECONDS).to(f_2.a(e.m0.a.b.h(this))).subscribe(new Consumer<l1>() {
+        RxView.clicks(binding.tvSubmit).throttleFirst(1L, TimeUnit.SECONDS).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new Consumer<Unit>() {
             @Override
-            public void accept(l1 unit) throws Throwable {
+            public void accept(Unit unit) throws Throwable {
                 if (StringUtils.isEmpty(lineId)) {
                     ToastUtils.showShort("请选择具体的线路");
                     return;
@@ -2100,7 +2105,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         });
     }
 
-    private c timePicker;
+    private TimePickerView timePicker;
 
     @Override
     public int getTitleBar() {
@@ -2244,9 +2249,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 .titleBar(binding.statusBarView)
                 .init();
 
-        binding.titleLayout.titleBar.C("出行信息");
-        binding.titleLayout.titleBar.j(R.drawable.icon_white_left_back);
-        binding.titleLayout.titleBar.D(getResources().getColor(R.color.white));
+        binding.titleLayout.titleBar.setTitle("出行信息");
+        binding.titleLayout.titleBar.setLeftIcon(R.drawable.icon_white_left_back);
+        binding.titleLayout.titleBar.setTitleColor(getResources().getColor(R.color.white));
         binding.titleLayout.titleBar.setBackgroundColor(getResources().getColor(R.color.cp_color_grid_item_bg1));
 
         binding.llPinTab.setSelected(true);
@@ -2394,11 +2399,11 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         String s = ticketType.equals("1") ? "拼车费用 " : "包车费用 ";
         SpanUtils.with(binding.tvPrice)
                 .append(s).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
-                .append(AmountFormatter.format(calculationOrderAmountBean.getRealAmount())).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(30, true)
+                .append(FormatUtils.formatAmount(calculationOrderAmountBean.getRealAmount())).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(30, true)
                 .append(" 元").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
                 .create();
 
-        binding.tvOriginalPrice.setText("原价¥" + AmountFormatter.format(calculationOrderAmountBean.getBaseTicketAmount()));
+        binding.tvOriginalPrice.setText("原价¥" + FormatUtils.formatAmount(calculationOrderAmountBean.getBaseTicketAmount()));
         // The struck-through original price row is shown only when realTicketAmount is positive.
         if (calculationOrderAmountBean.getRealTicketAmount() <= 0) {
             binding.llOriginalPrice.setVisibility(View.GONE);
@@ -2412,23 +2417,23 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             binding.llCouponSelected.setVisibility(View.VISIBLE);
             binding.llCouponNone.setVisibility(View.GONE);
             binding.tvCouponName.setVisibility(View.VISIBLE);
-            binding.tvCouponDeduction.setText("券抵" + AmountFormatter.format(calculationOrderAmountBean.getCouponAmount()) + "元");
+            binding.tvCouponDeduction.setText("券抵" + FormatUtils.formatAmount(calculationOrderAmountBean.getCouponAmount()) + "元");
         } else { // 显示没有优惠券的
             binding.llCouponSelected.setVisibility(View.GONE);
             binding.llCouponNone.setVisibility(View.VISIBLE);
         }
 
-        binding.tvTicketAmount.setText("¥" + AmountFormatter.format(calculationOrderAmountBean.getRealTicketAmount()));
+        binding.tvTicketAmount.setText("¥" + FormatUtils.formatAmount(calculationOrderAmountBean.getRealTicketAmount()));
         // The sign is written separately and the amount formatted from its absolute value, so a
         // geofence discount of -3 shows as "- ¥" followed by 3, with no double minus.
         if (calculationOrderAmountBean.getGeofenceAmount() < 0) {
-            binding.tvGeofenceAmount.setText("- ¥" + AmountFormatter.format(Math.abs(calculationOrderAmountBean.getGeofenceAmount()))); // 显示的是负数
+            binding.tvGeofenceAmount.setText("- ¥" + FormatUtils.formatAmount(Math.abs(calculationOrderAmountBean.getGeofenceAmount()))); // 显示的是负数
         } else {
-            binding.tvGeofenceAmount.setText("+ ¥" + AmountFormatter.format(calculationOrderAmountBean.getGeofenceAmount()));
+            binding.tvGeofenceAmount.setText("+ ¥" + FormatUtils.formatAmount(calculationOrderAmountBean.getGeofenceAmount()));
         }
-        binding.tvCouponAmount.setText("- ¥" + AmountFormatter.format(calculationOrderAmountBean.getCouponAmount()));
+        binding.tvCouponAmount.setText("- ¥" + FormatUtils.formatAmount(calculationOrderAmountBean.getCouponAmount()));
         binding.tvCouponDeduction.setVisibility(View.VISIBLE);
-        binding.tvCouponDeduction.setText("券抵" + AmountFormatter.format(calculationOrderAmountBean.getCouponAmount()) + "元");
+        binding.tvCouponDeduction.setText("券抵" + FormatUtils.formatAmount(calculationOrderAmountBean.getCouponAmount()) + "元");
     }
 
     @Override

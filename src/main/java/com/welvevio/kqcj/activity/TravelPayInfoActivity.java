@@ -20,8 +20,8 @@ import app.contract.IntercityOrderInfoContract;
 import app.binding.TravelPayBinding;
 import app.presenter.IntercityOrderActionPresenter;
 
-import f.h.a.d.h_2;
-import f.h.a.d.o;
+import common.util.LoadingDialogManager;
+import base.util.FormatUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -163,13 +163,13 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
     public void showLoading() {
         super.showLoading();
         // The extra loading overlay is paired with dismissLoading; keep the two in step.
-        h_2.b().h(this);
+        LoadingDialogManager.getInstance().show(this);
     }
 
     @Override
     public void dismissLoading() {
         super.dismissLoading();
-        h_2.b().c();
+        LoadingDialogManager.getInstance().dismiss();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
                 binding.layoutCouponDiscount.setVisibility(View.VISIBLE);
 
                 binding.tvCouponName.setText(bean.getCouponName());
-                binding.tvCouponDeduction.setText("券抵" + o.h(Double.valueOf(bean.getF_coupon_amount())) + "元");
+                binding.tvCouponDeduction.setText("券抵" + FormatUtils.formatAmount(Double.valueOf(bean.getF_coupon_amount())) + "元");
             }
             if (!StringUtils.isEmpty(bean.getBeginGeofenceAmountStr())) {
                 binding.tvBeginGeofence.setVisibility(View.VISIBLE);
@@ -251,12 +251,12 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
             SpanUtils
                     .with(binding.tvTotalAmount)
                     .append("拼车费用 ").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
-                    .append(o.h(bean.getF_real_amount())).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(30, true)
+                    .append(FormatUtils.formatAmount(bean.getF_real_amount())).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(30, true)
                     .append(" 元").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
                     .create();
 
 
-            binding.tvOriginalPrice.setText("原价¥" + o.h(Double.valueOf(bean.getF_base_ticket_amount())));
+            binding.tvOriginalPrice.setText("原价¥" + FormatUtils.formatAmount(Double.valueOf(bean.getF_base_ticket_amount())));
 
             // The last strikethrough argument follows the ticket row: false when the discounted
             // price row is hidden, true when it is shown.
@@ -267,16 +267,16 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
                 binding.layoutTicketAmount.setVisibility(View.VISIBLE);
                 binding.tvOriginalPrice.setStrikethrough(0, binding.tvOriginalPrice.getText().toString().length(), Color.parseColor("#E64243"), true);
             }
-            binding.tvTicketAmount.setText("¥" + o.h(Double.valueOf(bean.getF_real_ticket_amount())));
+            binding.tvTicketAmount.setText("¥" + FormatUtils.formatAmount(Double.valueOf(bean.getF_real_ticket_amount())));
 
             // The two geofence amounts are summed and the sign is printed separately. For example,
-            // -3 + 1 = -2 shows "- ¥" with o.h(2.0); a sum of 0 shows "+ ¥".
+            // -3 + 1 = -2 shows "- ¥" with FormatUtils.formatAmount(2.0); a sum of 0 shows "+ ¥".
             if ((bean.getF_begin_geofence_amount() + bean.getF_end_geofence_amount()) < 0) {
-                binding.tvGeofenceSum.setText("- ¥" + o.h(Double.valueOf(Math.abs(bean.getF_begin_geofence_amount() + bean.getF_end_geofence_amount()))));
+                binding.tvGeofenceSum.setText("- ¥" + FormatUtils.formatAmount(Double.valueOf(Math.abs(bean.getF_begin_geofence_amount() + bean.getF_end_geofence_amount()))));
             } else {
-                binding.tvGeofenceSum.setText("+ ¥" + o.h(Double.valueOf(bean.getF_begin_geofence_amount() + bean.getF_end_geofence_amount())));
+                binding.tvGeofenceSum.setText("+ ¥" + FormatUtils.formatAmount(Double.valueOf(bean.getF_begin_geofence_amount() + bean.getF_end_geofence_amount())));
             }
-            binding.tvCouponAmount.setText("- ¥" + o.h(Double.valueOf(bean.getF_coupon_amount())));
+            binding.tvCouponAmount.setText("- ¥" + FormatUtils.formatAmount(Double.valueOf(bean.getF_coupon_amount())));
 
 
             if (bean.getF_pay_status() == 3) {//已退款
@@ -290,7 +290,7 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
                 SpanUtils
                         .with(binding.tvRefundAmount)
                         .append("拼车费用 ").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
-                        .append(o.h(bean.getF_real_amount())).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(30, true)
+                        .append(FormatUtils.formatAmount(bean.getF_real_amount())).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(30, true)
                         .append(" 元").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
                         .create();
             } else if (bean.getF_pay_status() == 4) {//退款中
@@ -304,7 +304,7 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
                 SpanUtils
                         .with(binding.tvRefundAmount)
                         .append("拼车费用 ").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
-                        .append(o.h(bean.getF_real_amount())).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(30, true)
+                        .append(FormatUtils.formatAmount(bean.getF_real_amount())).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(30, true)
                         .append(" 元").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
                         .create();
             } else if (bean.getF_pay_status() == 1) {//待支付

@@ -1,12 +1,12 @@
 package com.welvevio.kqcj.bean;
 
-import f.f.a.d.a.z.d.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-import j.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-public class ItemNode extends b {
+public class ItemNode extends BaseNode {
 
     //城市名称
     private String cityName;
@@ -70,9 +70,9 @@ public class ItemNode extends b {
     }
 
     // leaf node: has no children
-    @e_2
+    @Nullable
     @Override
-    public List<b> getChildNode() {
+    public List<BaseNode> getChildNode() {
         // Returns null rather than an empty list, so callers must check before iterating.
         return null;
     }

@@ -1,7 +1,7 @@
 package com.welvevio.kqcj.bean;
 
-import f.g.b.a;
-import f.h.a.d.g_2;
+import com.contrarywind.interfaces.IPickerViewData;
+import common.util.DateLabelUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ListTravelDateByDriverBean implements Serializable {
     }
 
 
-    public static class PlanShiftListBean implements a {
+    public static class PlanShiftListBean implements IPickerViewData {
 
         private String carBrandAndModel;
         private String depName;
@@ -79,7 +79,7 @@ public class ListTravelDateByDriverBean implements Serializable {
         public String getPickerViewText() {
             // realDate goes to g_2.c unchanged, so the picker text depends on whatever string was
             // set.
-            return g_2.c(realDate);
+            return DateLabelUtils.formatDate(realDate);
         }
 
         public String getPlanTime() {

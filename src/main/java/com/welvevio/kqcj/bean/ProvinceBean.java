@@ -1,8 +1,8 @@
 package com.welvevio.kqcj.bean;
 
-import f.g.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class ProvinceBean implements a {
+public class ProvinceBean implements IPickerViewData {
     private String name;
 
     public ProvinceBean(String name){

@@ -2,11 +2,11 @@ package com.welvevio.kqcj.bean;
 
 import android.text.TextUtils;
 
-import f.f.a.d.a.z.d.a;
-import f.f.a.d.a.z.d.b;
-import f.h.a.d.r;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import app.common.utils.text.PinyinUtils;
 
-import j.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,21 +16,21 @@ import java.util.regex.Pattern;
  * A city entry. The list passed to the constructor is kept as the same object and is what
  * getChildNode returns.
  */
-public class RootNode extends a {
+public class RootNode extends BaseExpandNode {
     private String cityName;
     private String cityId;
-    private ArrayList<b> childNode;
+    private ArrayList<BaseNode> childNode;
 
-    public RootNode(ArrayList<b> childList,
+    public RootNode(ArrayList<BaseNode> childList,
                     String name, String id) {
         this.childNode = childList;
         this.cityName = name;
         this.cityId = id;
     }
 
-    @e_2
+    @Nullable
     @Override
-    public List<b> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return childNode;
     }
 
@@ -47,7 +47,7 @@ public class RootNode extends a {
      * three times.
      */
     public String getPinyin() {
-        String py = r.a(cityName);
+        String py = PinyinUtils.toPinyin(cityName);
         return py;
     }
 

@@ -1,7 +1,7 @@
 package com.welvevio.kqcj.bean;
 
-import app.base.common.util.ActivityCallCarDetailsBinding;
-import f.g.b.a;
+import common.util.DateLabelUtils;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class TravelDateBean {
      * The text shown for this entry comes from realDate, not from holidayMessage or the shifts it
      * holds.
      */
-    public static class AllPlanShiftListBean implements a {
+    public static class AllPlanShiftListBean implements IPickerViewData {
 
         private String holidayMessage;
         private int isHoliday;
@@ -134,7 +134,7 @@ public class TravelDateBean {
          */
         @Override
         public String getPickerViewText() {
-            return ActivityCallCarDetailsBinding.formatDate(realDate);
+            return DateLabelUtils.formatDate(realDate);
         }
 
         /**

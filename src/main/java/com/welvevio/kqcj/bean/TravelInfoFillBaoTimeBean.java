@@ -1,7 +1,7 @@
 package com.welvevio.kqcj.bean;
 
-import app.base.common.util.ActivityCallCarDetailsBinding;
-import f.g.b.a;
+import common.util.DateLabelUtils;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Nested as a day, then hour entries, then a string list per hour. Only day feeds
  * getPickerViewText.
  */
-public class TravelInfoFillBaoTimeBean implements a {
+public class TravelInfoFillBaoTimeBean implements IPickerViewData {
 
     private String day;
     private List<TravelInfoFillBaoTimeHourBean> dateList;
@@ -35,7 +35,7 @@ public class TravelInfoFillBaoTimeBean implements a {
      */
     @Override
     public String getPickerViewText() {
-        return ActivityCallCarDetailsBinding.formatDate(day);
+        return DateLabelUtils.formatDate(day);
     }
 
     public static class TravelInfoFillBaoTimeHourBean {

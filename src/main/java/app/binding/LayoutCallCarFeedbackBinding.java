@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.welvevio.kqcj.R;
+
+/**
+ * Views of layout_call_car_feedback, the problem-feedback link.
+ */
+public final class LayoutCallCarFeedbackBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvFeedback;
+
+  private LayoutCallCarFeedbackBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvFeedback) {
+    this.rootView = rootView;
+    this.tvFeedback = tvFeedback;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutCallCarFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutCallCarFeedbackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives the layout root, then added to the parent.
+    // attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.layout_call_car_feedback, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutCallCarFeedbackBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.tv_feedback;
+      TextView tvFeedback = rootView.findViewById(id);
+      if (tvFeedback == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout, or this cast throws.
+      return new LayoutCallCarFeedbackBinding((LinearLayout) rootView, tvFeedback);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.welvevio.kqcj.R;
+
+/**
+ * Views of layout_call_car_rule, the link to the cancellation rules.
+ */
+public final class LayoutCallCarRuleBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvCancelRule;
+
+  private LayoutCallCarRuleBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCancelRule) {
+    this.rootView = rootView;
+    this.tvCancelRule = tvCancelRule;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutCallCarRuleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutCallCarRuleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives the layout root, then added to the parent.
+    // attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.layout_call_car_rule, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutCallCarRuleBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.tv_cancel_rule;
+      TextView tvCancelRule = rootView.findViewById(id);
+      if (tvCancelRule == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout, or this cast throws.
+      return new LayoutCallCarRuleBinding((LinearLayout) rootView, tvCancelRule);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

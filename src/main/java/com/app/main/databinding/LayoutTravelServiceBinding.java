@@ -1,0 +1,62 @@
+package com.app.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.welvevio.kqcj.R;
+
+/**
+ * Views of layout_travel_service, the customer-service row.
+ */
+public final class LayoutTravelServiceBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout llService;
+
+  private LayoutTravelServiceBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout llService) {
+    this.rootView = rootView;
+    this.llService = llService;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutTravelServiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutTravelServiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives the layout root, then added to the parent.
+    // attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.layout_travel_service, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutTravelServiceBinding bind(@NonNull View rootView) {
+    // Every field is the layout root itself, so nothing is looked up by id.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    LinearLayout llService = (LinearLayout) rootView;
+    return new LayoutTravelServiceBinding((LinearLayout) rootView, llService);
+  }
+}

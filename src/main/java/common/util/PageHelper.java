@@ -1,0 +1,40 @@
+package common.util;
+
+/**
+ * Page state of a paged list. Pages start at 1: a refresh goes back to page 1, a load-more moves on
+ * one page, and getPage gives the number as the "page" request parameter.
+ */
+public class PageHelper {
+
+    private static final int FIRST_PAGE = 1;
+
+    private int page = FIRST_PAGE;
+
+    public String getPage() {
+        return String.valueOf(page);
+    }
+
+    public boolean isFirstPage() {
+        return page == FIRST_PAGE;
+    }
+
+    public boolean isRefresh() {
+        return isFirstPage();
+    }
+
+    public void refresh() {
+        page = FIRST_PAGE;
+    }
+
+    public void reset() {
+        refresh();
+    }
+
+    public void loadMore() {
+        page++;
+    }
+
+    public void nextPage() {
+        loadMore();
+    }
+}

@@ -1,0 +1,95 @@
+package f.n.a.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.welvevio.kqcj.R;
+
+/**
+ * Views of activity_receive_coupon_travel.
+ */
+public final class ActivityReceiveCouponTravelBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LayoutTitlebarBinding includeTitle;
+
+  @NonNull
+  public final SlidingTabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  private ActivityReceiveCouponTravelBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutTitlebarBinding includeTitle, @NonNull SlidingTabLayout tabLayout,
+      @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.includeTitle = includeTitle;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityReceiveCouponTravelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityReceiveCouponTravelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives the layout root, then added to the parent.
+    // attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.activity_receive_coupon_travel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityReceiveCouponTravelBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.include_title;
+      View includeTitle = rootView.findViewById(id);
+      if (includeTitle == null) {
+        break missingId;
+      }
+      LayoutTitlebarBinding binding_includeTitle = LayoutTitlebarBinding.bind(includeTitle);
+
+      id = R.id.tab_layout;
+      SlidingTabLayout tabLayout = rootView.findViewById(id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout, or this cast throws.
+      return new ActivityReceiveCouponTravelBinding((LinearLayout) rootView, binding_includeTitle,
+          tabLayout, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
