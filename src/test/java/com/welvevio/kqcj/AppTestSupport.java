@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -15,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.api.RetrofitClient;
+import app.api.UserPrefs;
+import com.welvevio.kqcj.bean.LoginBean;
 import backend.BackendServer;
 
 /** Test helper: one stand-in backend per test JVM, the app pointed at it, and waits on the main looper. */
@@ -32,6 +36,25 @@ public final class AppTestSupport {
         System.setProperty("app.api.baseUrl", backend.baseUrl());
         RetrofitClient.reset();
         return backend;
+    }
+
+    /**
+     * Logs in as the user with this phone through the app's own ApiService (SMS code from the stand-in
+     * gateway) and stores the session with UserPrefs, as CodeActivity does.
+     */
+    public static LoginBean login(String phone) {
+        BackendServer server = backend();
+        Map<String, String> send = new HashMap<>();
+        send.put("type", "1");
+        send.put("mobile", phone);
+        String randNum = RetrofitClient.getInstance().loginWithCode(send).blockingFirst().getData();
+        Map<String, String> login = new HashMap<>();
+        login.put("mobile", phone);
+        login.put("smsCode", server.lastSmsCode(phone));
+        login.put("randNum", randNum);
+        LoginBean bean = RetrofitClient.getInstance().loginWithPassword(login).blockingFirst().getData();
+        UserPrefs.saveLogin(bean);
+        return bean;
     }
 
     /** Runs the main looper until the condition holds (requests run on RxJava's io threads). */
