@@ -146,7 +146,7 @@ final class Api {
                 boolean known = !blank(client) && client.matches("\\d+(\\.\\d+)*.*");
                 int isForce = known && Store.compareVersion(client, min) < 0 ? 1 : 0;
                 int needUpdate = known && Store.compareVersion(client, latest) < 0 ? 1 : 0;
-                return m("appVersion", latest, "isForce", isForce, "content", str(v, "content"), "url", str(v, "url"),
+                return m("appVersion", latest, "isForce", isForce, "content", str(v, "content"), "url", showUrl(str(v, "url")),
                         "appSystem", system, "appSource", source, "minVersion", min, "needUpdate", needUpdate);
             }
         }
@@ -529,6 +529,7 @@ final class Api {
         String key = r.req("time");
         String code = s.digits(4);
         s.captchas.put(key, code);
+        s.lastCaptcha = code;
         return m("verifyCode", code, "verifyCodeBase64", QrCode.digitsPngBase64(code));
     }
 

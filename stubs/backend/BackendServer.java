@@ -166,6 +166,13 @@ public final class BackendServer {
         }
     }
 
+    /** The code drawn in the last picture captcha the server issued (what the user reads off the picture), or null. */
+    public String lastCaptcha() {
+        synchronized (store) {
+            return store.lastCaptcha;
+        }
+    }
+
     /** Billing: marks an order paid (by order id or payment id). The only way an order becomes paid. */
     public void markPaid(String orderId) {
         synchronized (store) {
@@ -182,6 +189,13 @@ public final class BackendServer {
     public void setOrderStatus(String orderId, int status) {
         synchronized (store) {
             store.setOrderStatus(orderId, status);
+        }
+    }
+
+    /** Time passing for one order: everything it recorded (created, accepted, arrived...) moves the minutes back. */
+    public void passTime(String orderId, int minutes) {
+        synchronized (store) {
+            store.passTime(orderId, minutes);
         }
     }
 

@@ -227,6 +227,8 @@ final class Store {
     final Map<String, Sms> sms = new HashMap<>();
     final Map<String, String> lastSmsCode = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
+    /** The code drawn in the last picture captcha issued. */
+    String lastCaptcha;
     final Map<String, Sign> signs = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
@@ -248,6 +250,26 @@ final class Store {
         index("couponPackages", packages, "id");
         index("taxi", taxi, "cityId");
         index("users", seedUsers, "mobile");
+        for (JsonElement e : arr(seed, "appVersions")) {
+            String url = str(e.getAsJsonObject(), "url");
+            if (url != null && url.startsWith("files/")) {
+                files.put(url, releasePackage(e.getAsJsonObject()));
+                fileTypes.put(url, "application/vnd.android.package-archive");
+            }
+        }
+    }
+
+    /** The release file a version's url serves: a zip archive holding the version's own record. */
+    private static byte[] releasePackage(JsonObject version) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("release.json"));
+            zip.write(version.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private void index(String key, Map<String, JsonObject> into, String idKey) {
@@ -681,6 +703,32 @@ final class Store {
             }
         }
         message(u, 2, "支付成功", "订单" + o.orderNumber + "已支付" + money2(o.realAmount) + "元", o.id);
+    }
+
+    /** Time passing for one order (see BackendServer.passTime): each of its clock readings moves back. */
+    synchronized void passTime(String orderId, int minutes) {
+        Order o = orders.get(orderId);
+        if (o == null) {
+            throw new IllegalArgumentException("no such order: " + orderId);
+        }
+        long d = minutes * 60_000L;
+        long[] t = {o.createTime, o.updateTime, o.payTime, o.payEndTime, o.acceptTime, o.arriveTime, o.tripStartTime,
+                o.tripEndTime, o.cancelTime, o.boardingTime, o.downTime, o.writeOffTime};
+        for (int i = 0; i < t.length; i++) {
+            t[i] = t[i] > 0 ? t[i] - d : t[i];
+        }
+        o.createTime = t[0];
+        o.updateTime = t[1];
+        o.payTime = t[2];
+        o.payEndTime = t[3];
+        o.acceptTime = t[4];
+        o.arriveTime = t[5];
+        o.tripStartTime = t[6];
+        o.tripEndTime = t[7];
+        o.cancelTime = t[8];
+        o.boardingTime = t[9];
+        o.downTime = t[10];
+        o.writeOffTime = t[11];
     }
 
     /** The driver's side of a trip (see BackendServer.setOrderStatus). */

@@ -45,8 +45,8 @@ public class CityLineAdapter extends BaseQuickAdapter<CityInsideLineBean, BaseVi
         // to the base price, so real 0 with base 25 shows 25.
         if (item.getF_real_ticket_price()>0){
             double f_real_ticket_price = item.getF_real_ticket_price();
-            // Three spans in the same colour: a small ¥, a larger amount and a small ".00". The
-            // ".00" is literal text added after whatever formatAmount returns.
+            // Two spans in the same colour: a small ¥ and a larger amount; formatAmount already
+            // gives the two decimals.
             SpanUtils.with(holder.getView(R.id.tv_price))
                     .append("¥")
                     .setForegroundColor(this.getContext().getResources().getColor(R.color.city_money_text))
@@ -54,9 +54,6 @@ public class CityLineAdapter extends BaseQuickAdapter<CityInsideLineBean, BaseVi
                     .append(FormatUtils.formatAmount(f_real_ticket_price))
                     .setForegroundColor(this.getContext().getResources().getColor(R.color.city_money_text))
                     .setFontSize(16, true)
-                    .append(".00")
-                    .setForegroundColor(this.getContext().getResources().getColor(R.color.city_money_text))
-                    .setFontSize(11, true)
                     .create();
         }else{
             double f_base_ticket_price = item.getF_base_ticket_price();
@@ -67,9 +64,6 @@ public class CityLineAdapter extends BaseQuickAdapter<CityInsideLineBean, BaseVi
                     .append(FormatUtils.formatAmount(f_base_ticket_price))
                     .setForegroundColor(this.getContext().getResources().getColor(R.color.city_money_text))
                     .setFontSize(16, true)
-                    .append(".00")
-                    .setForegroundColor(this.getContext().getResources().getColor(R.color.city_money_text))
-                    .setFontSize(11, true)
                     .create();
         }
 

@@ -23,7 +23,7 @@ public class PhoneDialog {
         contentView = View.inflate(context, R.layout.dialog_phone, null);
         TextView tv_phone = contentView.findViewById(R.id.tv_phone);
         TextView tv_customer_phone = contentView.findViewById(R.id.tv_customer_phone);
-        // The two text views show fixed numbers. Each click listener below dials its own literal.
+        // The two text views show fixed numbers. Each click listener below dials the number its view shows.
         tv_phone.setText("55501");
         tv_customer_phone.setText("0000-55501");
         dialog.setContentView(contentView);
@@ -39,14 +39,14 @@ public class PhoneDialog {
         tv_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneUtils.dial("0000-55501");
+                PhoneUtils.dial("55501");
                 dialog.dismiss();
             }
         });
         tv_customer_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneUtils.dial("55501");
+                PhoneUtils.dial("0000-55501");
                 dialog.dismiss();
             }
         });

@@ -35,10 +35,10 @@ public class BankCardPresenter extends RxPresenter<BankCardSignContract.BankCard
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On failure the view gets dismissLoading, showUnbindSuccess and then
+                        // On failure the view gets dismissLoading, showSignError and then
                         // showError, in that order, all with the same request.
                         mView.dismissLoading();
-                        mView.showUnbindSuccess();
+                        mView.showSignError(throwable);
                         mView.showError(throwable);
                     }
                 }));
@@ -59,10 +59,10 @@ public class BankCardPresenter extends RxPresenter<BankCardSignContract.BankCard
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // The same throwable goes to showSignError and then to showError, so the
+                        // The same throwable goes to showBindError and then to showError, so the
                         // view handles it twice.
                         mView.dismissLoading();
-                        mView.showSignError(throwable);
+                        mView.showBindError(throwable);
                         mView.showError(throwable);
                     }
                 }));

@@ -957,7 +957,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             areaCode = null;
             adCode = null;
             startPoiId = "";
-            ToastUtils.showShort(rCode);
+            ToastUtils.showShort(String.valueOf(rCode));
         }
     }
 

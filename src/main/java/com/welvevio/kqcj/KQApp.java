@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.activities.ActivityTracker;
 
@@ -28,5 +31,9 @@ public class KQApp extends Application {
         // utilcode's own provider is not merged into this manifest, so it is initialised here.
         Utils.init(this);
         activityTracker.register(this);
+        // SmartRefreshLayout only refreshes / loads more when it has a header / footer; the
+        // layouts declare none, so every list gets the classic ones.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((c, layout) -> new ClassicsHeader(c));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((c, layout) -> new ClassicsFooter(c));
     }
 }

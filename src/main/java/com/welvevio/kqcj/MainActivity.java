@@ -379,6 +379,8 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
         // the handlers below may touch views directly.
         EventBus.getDefault().register(this);
         ImmersionBar.with(this).titleBar(binding.titleBar).init();
+        // Registers with the push service so notifications (opened in MessageActivity) can arrive.
+        initPush();
         mPresenter = new MessagePresenter();
         tabTitles[0] = getResources().getString(R.string.intercity);
         tabTitles[1] = getResources().getString(R.string.car_city);
@@ -803,7 +805,8 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                         c.setLng(otherCityListBean.getLng());
                         tripEvent.setCutCity(c);
                         tripEvent.setEventType(TripEvent.EVENT_CODE_9);
-                        EventBus.getDefault().post(tripEvent);
+                        // Sticky, so a tab whose fragment is created later (the taxi map) still gets it.
+                        EventBus.getDefault().postSticky(tripEvent);
                         // This passes locatedCityCode, not the picked city's id.
                         updateCityCode(locatedCityCode);
                     }

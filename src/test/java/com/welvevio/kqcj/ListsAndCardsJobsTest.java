@@ -8,25 +8,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.everyline.commonlibrary.view.MultipleStatusView;
+import com.everyline.commonlibrary.view.TitleBar;
+import com.welvevio.kqcj.activity.AnnouncementActivity;
+import com.welvevio.kqcj.activity.BankCardListActivity;
 import com.welvevio.kqcj.activity.CallCarDetailsActivity;
+import com.welvevio.kqcj.activity.CarAddActivity;
+import com.welvevio.kqcj.activity.LoginCodeActivity;
+import com.welvevio.kqcj.activity.MessageActivity;
+import com.welvevio.kqcj.activity.MessageCenterActivity;
+import com.welvevio.kqcj.activity.PaymentSuccessCarActivity;
+import com.welvevio.kqcj.activity.ReceiveCouponActivity;
+import com.welvevio.kqcj.activity.ReceiveCouponTravelActivity;
 import com.welvevio.kqcj.activity.RideCarQRCodeRefundActivity;
 import com.welvevio.kqcj.activity.TracelItineraryActivity;
 import com.welvevio.kqcj.activity.TravelPayInfoActivity;
+import com.welvevio.kqcj.activity.WebActivity;
+import com.welvevio.kqcj.bean.UserCouponByTravelBean;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -36,12 +61,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.BusTicketAdapter;
 import app.api.ApiService;
 import app.api.RetrofitClient;
+import app.api.UserPrefs;
+import app.dialog.AnnouncementDialog;
 import app.order.list.CarpoolOrderFragment;
+import app.order.list.CouponFragment;
+import app.order.list.HomeFragment;
 import app.order.list.IntercityOrderFragment;
+import app.order.list.MessageListFragment;
+import app.order.list.OrderListFragment;
 import app.order.list.TaxiOrderFragment;
+import app.order.list.TravelOrderFragment;
+import f.n.a.adapter.TravelCouponAdapter;
+import f.n.a.fragment.UnusedCouponFragment;
 
 /** J35-J37, J40, J42-J44: trips, messages, announcements, coupons, bank cards and push (phones 1390006xxxx). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,14 +115,94 @@ public class ListsAndCardsJobsTest {
         return m;
     }
 
+    private static void pump(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        settle(() -> System.currentTimeMillis() > end);
+    }
+
     /** Logs the phone in and shows MainActivity, as after the splash screen. */
-    private static MainActivity main(String phone) {
+    private static ActivityController<MainActivity> mainCtl(String phone) {
         AppTestSupport.login(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    private static MainActivity main(String phone) {
+        return mainCtl(phone).get();
+    }
+
+    private static Intent nextOf(Class<? extends Activity> type) {
+        Intent next = AppTestSupport.nextStarted();
+        assertNotNull("a screen was started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String s = ShadowToast.getTextOfLatestToast();
+        return s == null || s.isEmpty() ? texts(t.getView()) : s;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static AnnouncementDialog findDialog(MainActivity main) {
+        for (Fragment f : fragment(main, HomeFragment.class).getChildFragmentManager().getFragments()) {
+            if (f instanceof AnnouncementDialog) {
+                return (AnnouncementDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /** Types the card form; moving on from the card number starts the bank look-up. */
+    private static void fillCard(CarAddActivity add, String cardNo, String mobile) {
+        EditText card = add.findViewById(R.id.et_bank_card);
+        card.setText(cardNo);
+        card.requestFocus();
+        ((EditText) add.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_id_card)).setText("130102199001011234");
+        ((EditText) add.findViewById(R.id.et_mobile)).setText(mobile);
+        add.findViewById(R.id.et_name).requestFocus();
+    }
+
+    /** "解除绑定" on the first card, answered with the button labelled answer. */
+    private static void unbindTap(View listRoot, String answer) {
+        row(listRoot, 0).findViewById(R.id.tv_contact).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("是否解除绑定", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
+        for (int id : new int[]{R.id.bt_left, R.id.bt_right}) {
+            Button b = confirm.findViewById(id);
+            if (answer.equals(b.getText().toString())) {
+                b.performClick();
+            }
+        }
+        assertFalse(confirm.isShowing());
+        pump(300);
     }
 
     private static void drawer(MainActivity main, int itemId) {
@@ -111,6 +228,11 @@ public class ListsAndCardsJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The refresh layout is at rest (no refresh or load-more running or finishing). */
+    private static boolean still(SmartRefreshLayout l) {
+        return l.getState() == RefreshState.None;
+    }
+
     private static RecyclerView list(View root) {
         return root.findViewById(R.id.recycler_view);
     }
@@ -120,15 +242,28 @@ public class ListsAndCardsJobsTest {
         return a == null ? 0 : a.getItemCount();
     }
 
-    /** Taps row i of a list (laid out first), as the user would. */
-    private static void tapRow(View root, int i) {
-        RecyclerView rv = list(root);
+    private static void layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
+    }
+
+    /** Row i of a list (laid out first). */
+    private static View row(View root, int i) {
+        RecyclerView rv = list(root);
+        layout(rv);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
         assertNotNull("row " + i + " shown", h);
-        h.itemView.performClick();
+        return h.itemView;
+    }
+
+    private static TextView title(View root, int i) {
+        return row(root, i).findViewById(R.id.tv_announcement_title);
+    }
+
+    /** Taps row i of a list, as the user would. */
+    private static void tapRow(View root, int i) {
+        row(root, i).performClick();
     }
 
     private static String later(int days, String pattern) {
@@ -173,37 +308,244 @@ public class ListsAndCardsJobsTest {
         View intercityTab = fragment(trips, IntercityOrderFragment.class).getView();
         View busTab = fragment(trips, CarpoolOrderFragment.class).getView();
         View taxiTab = fragment(trips, TaxiOrderFragment.class).getView();
-        settle(() -> count(intercityTab) == 1 && count(busTab) == 10 && count(taxiTab) == 1);
+        SmartRefreshLayout busRefresh = busTab.findViewById(R.id.refresh_layout);
+        settle(() -> count(intercityTab) == 1 && count(busTab) == 10 && count(taxiTab) == 1 && still(busRefresh));
 
         // paging: page 2 holds the 11th ticket, page 3 is empty and stops the loading
-        SmartRefreshLayout busRefresh = busTab.findViewById(R.id.refresh_layout);
         assertTrue(busRefresh.autoLoadMore());
-        settle(() -> count(busTab) == 11 && !busRefresh.isLoading());
+        settle(() -> count(busTab) == 11 && still(busRefresh));
         assertTrue(busRefresh.autoLoadMore());
-        settle(() -> !busRefresh.isLoading());
+        settle(() -> still(busRefresh));
         assertEquals(11, count(busTab));
         assertFalse("no more pages", busRefresh.autoLoadMore());
 
         // pull to refresh brings a new ticket to the top
         String newest = busOrder();
-        busRefresh.autoRefresh();
-        settle(() -> count(busTab) == 10 && !busRefresh.isRefreshing());
+        assertTrue(busRefresh.autoRefresh());
+        settle(() -> count(busTab) == 10 && still(busRefresh));
+        assertEquals(newest, ((BusTicketAdapter) list(busTab).getAdapter()).getData().get(0).getId());
 
+        // each order type opens its own screen: unpaid intercity -> pay, paid ticket -> refund, taxi -> detail
         tapRow(intercityTab, 0);
-        Intent pay = AppTestSupport.nextStarted();
-        assertEquals(TravelPayInfoActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(intercity, pay.getStringExtra("orderId"));
-
+        assertEquals(intercity, nextOf(TravelPayInfoActivity.class).getStringExtra("orderId"));
         tapRow(busTab, 1);
-        Intent refund = AppTestSupport.nextStarted();
-        assertEquals(RideCarQRCodeRefundActivity.class.getName(), refund.getComponent().getClassName());
-        assertEquals(lastBus, refund.getStringExtra("orderId"));
+        assertEquals(lastBus, nextOf(RideCarQRCodeRefundActivity.class).getStringExtra("orderId"));
         tapRow(busTab, 0);
         assertEquals("an unpaid ticket opens nothing", null, AppTestSupport.nextStarted());
-
         tapRow(taxiTab, 0);
-        Intent detail = AppTestSupport.nextStarted();
-        assertEquals(CallCarDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(taxi, detail.getStringExtra("orderId"));
+        assertEquals(taxi, nextOf(CallCarDetailsActivity.class).getStringExtra("orderId"));
+    }
+
+    @Test
+    public void tripsWhenLoggedOutShowTheErrorAndAskToLogIn() throws Exception {
+        AppTestSupport.backend();
+        UserPrefs.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        drawer(main, R.id.ll_personal_center_travel);
+        TracelItineraryActivity trips = follow(TracelItineraryActivity.class);
+        MultipleStatusView status = fragment(trips, IntercityOrderFragment.class).getView().findViewById(R.id.status_view);
+        settle(() -> status.getViewStatus() == MultipleStatusView.STATUS_ERROR);
+        nextOf(LoginCodeActivity.class);
+    }
+
+    // ---- J36 messages ----
+
+    @Test
+    public void messageCenterListsMarksReadAndTheDotGoes() throws Exception {
+        String phone = "13900060002";
+        AppTestSupport.backend();
+        AppTestSupport.login(phone);
+        String order = intercityOrder(phone);
+        ActivityController<MainActivity> mainCtl = mainCtl(phone);
+        MainActivity main = mainCtl.get();
+        View dot = main.findViewById(R.id.message_dot);
+        settle(() -> dot.getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.message_center_view).performClick();
+        MessageCenterActivity center = follow(MessageCenterActivity.class);
+        View all = fragment(center, MessageListFragment.class).getView();
+        View orders = fragment(center, TravelOrderFragment.class).getView();
+        SmartRefreshLayout allRefresh = all.findViewById(R.id.smart_refresh_layout);
+        settle(() -> count(all) == 2 && count(orders) == 1 && still(allRefresh));
+        assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.tv_message_point).getVisibility());
+        assertEquals("订单待支付", ((TextView) row(all, 0).findViewById(R.id.tv_message_title)).getText().toString());
+
+        // an unpaid order's message opens its payment page and is marked read
+        tapRow(all, 0);
+        assertEquals(order, nextOf(TravelPayInfoActivity.class).getStringExtra("orderId"));
+        settle(() -> row(all, 0).findViewById(R.id.tv_message_point).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, row(all, 1).findViewById(R.id.tv_message_point).getVisibility());
+
+        // the system tab lists the welcome message; "全部已读" marks it read too
+        ((ViewPager) center.findViewById(R.id.view_message_notice)).setCurrentItem(1);
+        View system = fragment(center, OrderListFragment.class).getView();
+        settle(() -> count(system) == 1 && still(allRefresh));
+        TitleBar.findIn(center.findViewById(R.id.titlebar)).getRightView().performClick();
+        settle(() -> row(all, 1).findViewById(R.id.tv_message_point).getVisibility() == View.GONE);
+
+        mainCtl.pause().resume();
+        settle(() -> dot.getVisibility() == View.GONE);
+    }
+
+    // ---- J37 announcements ----
+
+    @Test
+    public void announcementsListOpensWebAndPopupCloses() throws Exception {
+        ActivityController<MainActivity> mainCtl = mainCtl("13900060003");
+        MainActivity main = mainCtl.get();
+        // the pop-up notice on the home tab (AnnouncementDialog), closable
+        settle(() -> findDialog(main) != null && findDialog(main).getView() != null);
+        AnnouncementDialog popup = findDialog(main);
+        assertEquals("城际拼车服务上线", ((TextView) popup.getView().findViewById(R.id.tv_notice_title)).getText().toString());
+        popup.getView().findViewById(R.id.tv_notice_confirm).performClick();
+        settle(() -> findDialog(main) == null);
+
+        drawer(main, R.id.ll_announcement);
+        ActivityController<AnnouncementActivity> listCtl = AppTestSupport.launch(nextOf(AnnouncementActivity.class));
+        View root = listCtl.get().findViewById(android.R.id.content);
+        settle(() -> count(root) == 2);
+        assertEquals(View.VISIBLE, row(root, 0).findViewById(R.id.iv_top).getVisibility());
+        assertEquals(View.GONE, row(root, 1).findViewById(R.id.iv_top).getVisibility());
+
+        tapRow(root, 1);
+        Intent web = nextOf(WebActivity.class);
+        assertEquals("https://www.example.com/notice/2", web.getStringExtra("url"));
+        WebActivity page = AppTestSupport.<WebActivity>launch(web).get();
+        assertEquals("公告详情", TitleBar.findIn(page.findViewById(R.id.titlebar)).getTitle().toString());
+
+        // back on the list: it asks page 1 again and replaces the rows, now shown as read
+        listCtl.pause().resume();
+        int read = main.getResources().getColor(R.color.main_text_color);
+        pump(300);
+        settle(() -> count(root) == 2 && title(root, 1).getCurrentTextColor() == read);
+    }
+
+    // ---- J40 coupons ----
+
+    @Test
+    public void couponPackageCollectedThenListedAsUnused() throws Exception {
+        MainActivity main = main("13900060004");
+        ActivityController<ReceiveCouponActivity> gift = AppTestSupport.launch(new Intent(main, ReceiveCouponActivity.class));
+        View root = gift.get().findViewById(android.R.id.content);
+        RecyclerView packages = root.findViewById(R.id.coupon_recycler);
+        settle(() -> packages.getAdapter().getItemCount() == 1);
+        layout(packages);
+        packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receiver).performClick();
+        settle(() -> popup() != null && popup().isShowing());
+        RecyclerView granted = popup().getContentView().findViewById(R.id.recyclerview);
+        assertEquals(2, granted.getAdapter().getItemCount());
+        popup().getContentView().findViewById(R.id.tv_ok).performClick();
+        assertTrue(gift.get().isFinishing());
+
+        // new-user coupons and the two just collected are unused; nothing has expired
+        ReceiveCouponTravelActivity.start(main);
+        ReceiveCouponTravelActivity mine = follow(ReceiveCouponTravelActivity.class);
+        View unused = fragment(mine, UnusedCouponFragment.class).getView();
+        View expired = fragment(mine, CouponFragment.class).getView();
+        MultipleStatusView expiredStatus = expired.findViewById(R.id.status_view);
+        settle(() -> count(unused) == 4 && expiredStatus.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
+        List<String> names = new ArrayList<>();
+        for (UserCouponByTravelBean.ListBean c : ((TravelCouponAdapter) list(unused).getAdapter()).getData()) {
+            names.add(c.getF_coupon_name());
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("城际8.5折券", "石衡专线立减15元", "新人立减10元")));
+
+        // a second visit shows the claimed red packet instead of the packages
+        ReceiveCouponActivity again = AppTestSupport.<ReceiveCouponActivity>launch(new Intent(main, ReceiveCouponActivity.class)).get();
+        MultipleStatusView packet = again.findViewById(R.id.red_packet_stub);
+        settle(() -> packet.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.coupon_recycler)).getAdapter().getItemCount());
+        settle(() -> "您已领取过优惠券".equals(toast()));
+    }
+
+    // ---- J42, J43 bank cards ----
+
+    @Test
+    public void bindCardWithSmsCodeThenUnbindIt() throws Exception {
+        String phone = "13900060005";
+        MainActivity main = main(phone);
+        drawer(main, R.id.ll_pay);
+        ActivityController<BankCardListActivity> listCtl = AppTestSupport.launch(nextOf(BankCardListActivity.class));
+        BankCardListActivity cards = listCtl.get();
+        View listRoot = cards.findViewById(android.R.id.content);
+        layout(list(listRoot));
+        list(listRoot).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_card_add).performClick();
+
+        CarAddActivity add = follow(CarAddActivity.class);
+        fillCard(add, "6222020000000001", phone);
+        settle(() -> "储蓄卡".equals(text(add, R.id.tv_account_type)));
+        String loginCode = AppTestSupport.backend().lastSmsCode(phone);
+        add.findViewById(R.id.btn_send).performClick();
+        settle(() -> text(add, R.id.btn_send).endsWith("秒") && !loginCode.equals(AppTestSupport.backend().lastSmsCode(phone)));
+        pump(500);
+        String code = AppTestSupport.backend().lastSmsCode(phone);
+        ((EditText) add.findViewById(R.id.et_code)).setText(code);
+        add.findViewById(R.id.btn_next).performClick();
+        settle(add::isFinishing);
+        PaymentSuccessCarActivity done = follow(PaymentSuccessCarActivity.class);
+        assertEquals("储蓄卡　6222020000000001", text(done, R.id.tv_card));
+        done.findViewById(R.id.tv_ok).performClick();
+        assertTrue(done.isFinishing());
+
+        listCtl.pause().resume();
+        settle(() -> count(listRoot) == 2);
+        // "再想想" keeps the card; "解绑" unbinds it on the server, then the notice's OK drops the row
+        unbindTap(listRoot, "再想想");
+        assertEquals(2, count(listRoot));
+        unbindTap(listRoot, "解绑");
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(1, count(listRoot));
+        listCtl.pause().resume();
+        settle(() -> count(listRoot) == 1);
+        assertEquals(0, api().getBankCardList().blockingFirst().getData().size());
+    }
+
+    @Test
+    public void cardFormRefusesBadNumberBadPhoneAndMissingSign() throws Exception {
+        String phone = "13900060006";
+        MainActivity main = main(phone);
+        CarAddActivity add = AppTestSupport.<CarAddActivity>launch(new Intent(main, CarAddActivity.class)).get();
+        // a number the bank look-up refuses shows under the card field
+        fillCard(add, "1234567", phone);
+        settle(() -> add.findViewById(R.id.tv_hint_card).getVisibility() == View.VISIBLE);
+        assertEquals("请输入正确的银行卡号", text(add, R.id.tv_hint_card));
+
+        // an invalid reserved phone is refused before any code is sent
+        fillCard(add, "6217000000000002", "1390006");
+        add.findViewById(R.id.btn_send).performClick();
+        assertEquals("请填写正确的手机号", toast());
+        assertEquals(null, AppTestSupport.backend().lastSmsCode("1390006"));
+
+        // a typed code without a sign request is refused
+        fillCard(add, "6217000000000002", phone);
+        ((EditText) add.findViewById(R.id.et_code)).setText("123456");
+        add.findViewById(R.id.btn_next).performClick();
+        assertEquals("请先获取验证码", toast());
+        assertFalse(add.isFinishing());
+    }
+
+    // ---- J44 push ----
+
+    @Test
+    public void pushNotificationOpensMessageScreen() throws Exception {
+        main("13900060007");
+        // the push SDK opens MessageActivity with the notification in the JMessageExtra extra
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class);
+        opened.putExtra("JMessageExtra", "{\"msg_id\":\"58546\",\"rom_type\":1,\"n_title\":\"发车提醒\","
+                + "\"n_content\":\"您预约的城际班次即将发车\",\"n_extras\":{\"orderId\":\"IO1\"}}");
+        MessageActivity shown = Robolectric.buildActivity(MessageActivity.class, opened).setup().get();
+        String text = text(shown, R.id.message_view);
+        assertTrue(text, text.contains("msgId:58546") && text.contains("title:发车提醒")
+                && text.contains("content:您预约的城际班次即将发车") && text.contains("orderId") && text.endsWith("platform:xiaomi"));
+
+        // a vendor channel hands the same JSON as the intent's data instead
+        Intent viaUri = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class);
+        viaUri.setData(android.net.Uri.parse("{\"msg_id\":\"7\",\"rom_type\":2,\"n_title\":\"t\",\"n_content\":\"c\"}"));
+        assertTrue(text(Robolectric.buildActivity(MessageActivity.class, viaUri).setup().get(), R.id.message_view)
+                .endsWith("platform:huawei"));
+        // nothing to parse leaves the screen empty
+        assertEquals("", text(Robolectric.buildActivity(MessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup().get(), R.id.message_view));
     }
 }

@@ -658,7 +658,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
 
     /**
      * After this, exactly one of the eleven status panels is visible. visibleLayout must be one of
-     * their roots. Every call also asks for the order detail again.
+     * their roots. The next order detail comes from the 10-second poller.
      */
     private void showStatusLayout(LinearLayout visibleLayout) {
         binding.waitOrderTake.getRoot().setVisibility(View.GONE);
@@ -673,7 +673,6 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
         binding.waitOrderTakeCancelSuccess.getRoot().setVisibility(View.GONE);
         binding.waitOrderCancelNoPay.getRoot().setVisibility(View.GONE);
         visibleLayout.setVisibility(View.VISIBLE);
-        requestCancelInfo();
     }
 
     private void startWaitCountdown(String currentTime, String createTime) {
@@ -1700,7 +1699,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                 ToastUtils.showShort("对不起，没有搜索到相关数据！");
             }
         } else {
-            ToastUtils.showShort(errorCode);
+            ToastUtils.showShort(String.valueOf(errorCode));
         }
     }
 

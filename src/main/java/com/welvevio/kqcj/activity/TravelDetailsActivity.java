@@ -609,7 +609,8 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
                 ToastUtils.showShort("对不起，没有搜索到相关数据！");
             }
         } else {
-            ToastUtils.showShort(errorCode);
+            // The search error code is shown as text (an int alone would be read as a string resource id).
+            ToastUtils.showShort(String.valueOf(errorCode));
         }
     }
 
