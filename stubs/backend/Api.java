@@ -767,7 +767,8 @@ final class Api {
 
     Object userAddresses(Req r) {
         User u = r.me();
-        return m("homeMap", u.addresses.get(1), "companyMap", u.addresses.get(2));
+        // an address not set yet is an empty object: the app reads both maps unconditionally
+        return m("homeMap", u.addresses.getOrDefault(1, new LinkedHashMap<>()), "companyMap", u.addresses.getOrDefault(2, new LinkedHashMap<>()));
     }
 
     /** saveUserAddress: the home (type 1) or company (type 2) address. */

@@ -43,7 +43,7 @@ public final class ActivityCarAddBinding implements ViewBinding {
   public final EditText etName;
 
   @NonNull
-  public final IncludeTitleBarBinding includeTitle;
+  public final LayoutTitlebarBinding includeTitle;
 
   @NonNull
   public final ImageView ivBankLogo;
@@ -63,7 +63,7 @@ public final class ActivityCarAddBinding implements ViewBinding {
   private ActivityCarAddBinding(@NonNull LinearLayout rootView, @NonNull TextView btnNext,
       @NonNull TextView btnSend, @NonNull EditText etBankCard, @NonNull EditText etCode,
       @NonNull EditText etIdCard, @NonNull EditText etMobile, @NonNull EditText etName,
-      @NonNull IncludeTitleBarBinding includeTitle, @NonNull ImageView ivBankLogo,
+      @NonNull LayoutTitlebarBinding includeTitle, @NonNull ImageView ivBankLogo,
       @NonNull TextView tvAccountType, @NonNull TextView tvHint, @NonNull TextView tvHintCard,
       @NonNull TextView tvHintCode) {
     this.rootView = rootView;
@@ -157,7 +157,7 @@ public final class ActivityCarAddBinding implements ViewBinding {
       if (includeTitle == null) {
         break missingId;
       }
-      IncludeTitleBarBinding binding_includeTitle = IncludeTitleBarBinding.bind(includeTitle);
+      LayoutTitlebarBinding binding_includeTitle = LayoutTitlebarBinding.bind(includeTitle);
 
       id = R.id.iv_bank_logo;
       ImageView ivBankLogo = rootView.findViewById(id);

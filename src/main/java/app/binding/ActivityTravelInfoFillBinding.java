@@ -77,7 +77,7 @@ public final class ActivityTravelInfoFillBinding implements ViewBinding {
   public final View statusBarView;
 
   @NonNull
-  public final IncludeTitleBarBinding titleLayout;
+  public final LayoutTitlebarBinding titleLayout;
 
   @NonNull
   public final TextView tvAddCommon;
@@ -169,7 +169,7 @@ public final class ActivityTravelInfoFillBinding implements ViewBinding {
       @NonNull LinearLayout llEndLocation, @NonNull LinearLayout llOriginalPrice,
       @NonNull LinearLayout llPassenger, @NonNull LinearLayout llPinInfo,
       @NonNull LinearLayout llPinTab, @NonNull LinearLayout llPrice, @NonNull LinearLayout llRemark,
-      @NonNull View statusBarView, @NonNull IncludeTitleBarBinding titleLayout,
+      @NonNull View statusBarView, @NonNull LayoutTitlebarBinding titleLayout,
       @NonNull TextView tvAddCommon, @NonNull TextView tvAgreement,
       @NonNull TextView tvBeginAddAmount, @NonNull TextView tvBeginLocation,
       @NonNull TextView tvCalculate, @NonNull TextView tvCarType, @NonNull TextView tvCharterTab,
@@ -372,7 +372,7 @@ public final class ActivityTravelInfoFillBinding implements ViewBinding {
       if (titleLayout == null) {
         break missingId;
       }
-      IncludeTitleBarBinding binding_titleLayout = IncludeTitleBarBinding.bind(titleLayout);
+      LayoutTitlebarBinding binding_titleLayout = LayoutTitlebarBinding.bind(titleLayout);
 
       id = R.id.tv_add_common;
       TextView tvAddCommon = rootView.findViewById(id);

@@ -26,10 +26,10 @@ public final class CallPhoneBinding implements ViewBinding {
   public final TextView locationText;
 
   @NonNull
-  public final IncludeTitleBarBinding titleLayout;
+  public final LayoutTitlebarBinding titleLayout;
 
   private CallPhoneBinding(@NonNull LinearLayout rootView, @NonNull TextView callPoliceButton,
-      @NonNull TextView locationText, @NonNull IncludeTitleBarBinding titleLayout) {
+      @NonNull TextView locationText, @NonNull LayoutTitlebarBinding titleLayout) {
     this.rootView = rootView;
     this.callPoliceButton = callPoliceButton;
     this.locationText = locationText;
@@ -81,7 +81,7 @@ public final class CallPhoneBinding implements ViewBinding {
       if (titleLayout == null) {
         break missingId;
       }
-      IncludeTitleBarBinding binding_titleLayout = IncludeTitleBarBinding.bind(titleLayout);
+      LayoutTitlebarBinding binding_titleLayout = LayoutTitlebarBinding.bind(titleLayout);
 
       // The layout root must be a LinearLayout, or this cast throws.
       return new CallPhoneBinding((LinearLayout) rootView, callPoliceButton, locationText,

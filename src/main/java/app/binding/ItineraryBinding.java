@@ -21,7 +21,7 @@ public final class ItineraryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final IncludeTitleBarBinding includeTitle;
+  public final LayoutTitlebarBinding includeTitle;
 
   @NonNull
   public final SlidingTabLayout tabLayout;
@@ -33,7 +33,7 @@ public final class ItineraryBinding implements ViewBinding {
   public final NoScrollViewPager viewPager;
 
   private ItineraryBinding(@NonNull LinearLayout rootView,
-      @NonNull IncludeTitleBarBinding includeTitle, @NonNull SlidingTabLayout tabLayout,
+      @NonNull LayoutTitlebarBinding includeTitle, @NonNull SlidingTabLayout tabLayout,
       @NonNull LinearLayout titleContainer, @NonNull NoScrollViewPager viewPager) {
     this.rootView = rootView;
     this.includeTitle = includeTitle;
@@ -75,7 +75,7 @@ public final class ItineraryBinding implements ViewBinding {
       if (includeTitle == null) {
         break missingId;
       }
-      IncludeTitleBarBinding binding_includeTitle = IncludeTitleBarBinding.bind(includeTitle);
+      LayoutTitlebarBinding binding_includeTitle = LayoutTitlebarBinding.bind(includeTitle);
 
       id = R.id.tab_layout;
       SlidingTabLayout tabLayout = rootView.findViewById(id);

@@ -13,7 +13,8 @@ import com.everyline.commonlibrary.view.TitleBar;
 import com.welvevio.kqcj.R;
 
 /**
- * Views of layout_titlebar, the title bar included at the top of a screen.
+ * Views of layout_titlebar, the title bar included at the top of a screen. The screens name the bar
+ * titlebar, titleBar, toolbar or titleBarView; each of these fields is that one bar.
  */
 public final class LayoutTitlebarBinding implements ViewBinding {
   @NonNull
@@ -22,9 +23,21 @@ public final class LayoutTitlebarBinding implements ViewBinding {
   @NonNull
   public final TitleBar titlebar;
 
+  @NonNull
+  public final TitleBar titleBar;
+
+  @NonNull
+  public final TitleBar toolbar;
+
+  @NonNull
+  public final TitleBar titleBarView;
+
   private LayoutTitlebarBinding(@NonNull LinearLayout rootView, @NonNull TitleBar titlebar) {
     this.rootView = rootView;
     this.titlebar = titlebar;
+    this.titleBar = titlebar;
+    this.toolbar = titlebar;
+    this.titleBarView = titlebar;
   }
 
   @Override

@@ -64,7 +64,7 @@ public final class LocationSelectBinding implements ViewBinding {
   public final RecyclerView searchRecyclerView;
 
   @NonNull
-  public final IncludeTitleBarViewBinding titleBar;
+  public final LayoutTitlebarBinding titleBar;
 
   private LocationSelectBinding(@NonNull LinearLayout rootView, @NonNull TextView addAmountText,
       @NonNull TextView addressText, @NonNull ImageView centerPin, @NonNull ImageView clearButton,
@@ -72,7 +72,7 @@ public final class LocationSelectBinding implements ViewBinding {
       @NonNull ImageView rangeIcon, @NonNull RecyclerView recRecyclerView,
       @NonNull EditText searchEdit, @NonNull LinearLayout searchEmptyPanel,
       @NonNull LinearLayout searchPanel, @NonNull RecyclerView searchRecyclerView,
-      @NonNull IncludeTitleBarViewBinding titleBar) {
+      @NonNull LayoutTitlebarBinding titleBar) {
     this.rootView = rootView;
     this.addAmountText = addAmountText;
     this.addressText = addressText;
@@ -203,7 +203,7 @@ public final class LocationSelectBinding implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      IncludeTitleBarViewBinding binding_titleBar = IncludeTitleBarViewBinding.bind(titleBar);
+      LayoutTitlebarBinding binding_titleBar = LayoutTitlebarBinding.bind(titleBar);
 
       // The layout root must be a LinearLayout, or this cast throws.
       return new LocationSelectBinding((LinearLayout) rootView, addAmountText, addressText,

@@ -26,7 +26,7 @@ public final class TravelPayBinding implements ViewBinding {
   public final CountdownView countdownView;
 
   @NonNull
-  public final IncludeTitleBarBinding includeTitle;
+  public final LayoutTitlebarBinding includeTitle;
 
   @NonNull
   public final LinearLayout layoutCarpool;
@@ -128,7 +128,7 @@ public final class TravelPayBinding implements ViewBinding {
   public final TextView tvTotalAmount;
 
   private TravelPayBinding(@NonNull LinearLayout rootView, @NonNull CountdownView countdownView,
-      @NonNull IncludeTitleBarBinding includeTitle, @NonNull LinearLayout layoutCarpool,
+      @NonNull LayoutTitlebarBinding includeTitle, @NonNull LinearLayout layoutCarpool,
       @NonNull LinearLayout layoutCharter, @NonNull LinearLayout layoutCoupon,
       @NonNull LinearLayout layoutCouponDiscount, @NonNull LinearLayout layoutPayBar,
       @NonNull LinearLayout layoutPayCountdown, @NonNull LinearLayout layoutPending,
@@ -221,7 +221,7 @@ public final class TravelPayBinding implements ViewBinding {
       if (includeTitle == null) {
         break missingId;
       }
-      IncludeTitleBarBinding binding_includeTitle = IncludeTitleBarBinding.bind(includeTitle);
+      LayoutTitlebarBinding binding_includeTitle = LayoutTitlebarBinding.bind(includeTitle);
 
       id = R.id.layout_carpool;
       LinearLayout layoutCarpool = rootView.findViewById(id);

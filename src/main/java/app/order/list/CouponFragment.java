@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Paged list of coupons. The request always filters on couponStatus "0" and asks for 10 per page.
+ * Paged list of coupons. The request filters on couponStatus() ("0" here) and asks for 10 per page.
  */
 public class CouponFragment extends BaseTravelFragment<TravelCouponPresenter> implements TravelCouponContract.TravelCouponView, OnRefreshListener, OnLoadMoreListener {
     private CouponBinding binding;
@@ -41,8 +41,13 @@ public class CouponFragment extends BaseTravelFragment<TravelCouponPresenter> im
         queryMap.put("page", pager.getPage());
         // 10 per page, unlike the lists that use 20. Load-more moves through pages of this size.
         queryMap.put("pageSize", "10");
-        queryMap.put("couponStatus", "0");
+        queryMap.put("couponStatus", couponStatus());
         mPresenter.getTravelCouponPage(queryMap);
+    }
+
+    /** The coupons this list shows: "0" used or expired; UnusedCouponFragment asks for "1". */
+    protected String couponStatus() {
+        return "0";
     }
 
     @Override

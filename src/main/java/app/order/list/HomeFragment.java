@@ -935,7 +935,9 @@ public class HomeFragment extends BaseTravelFragment
     public void showAnnouncements(AnnouncementBean bean) {
         // Only items with isTop 1 are shown. Names "A" and "B" give the buffer "A,B,",
         // announcementJoined "A,B" and marquee items [A, B], because split drops trailing empty
-        // strings. A name that contains a comma becomes several marquee items.
+        // strings. A name that contains a comma becomes several marquee items. Each load starts
+        // the buffer afresh, so a reload does not repeat the items.
+        announcementText.clear();
         for (AnnouncementBean.ListBean listBean : bean.getList()){
             if (listBean.getIsTop() == 1){
                 this.announcement = bean;

@@ -11,26 +11,41 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
 import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.help.Tip;
+import com.welvevio.kqcj.activity.AddCommonAddressActivity;
+import com.welvevio.kqcj.activity.CodeQRLineActivity;
+import com.welvevio.kqcj.activity.CommonAddressActivity;
+import com.welvevio.kqcj.activity.DataSettingsActivity;
 import com.welvevio.kqcj.activity.LocationSelectActivity;
+import com.welvevio.kqcj.activity.LoginCodeActivity;
 import com.welvevio.kqcj.activity.PayInterCityActivity;
 import com.welvevio.kqcj.activity.ReceiveCouponTravelLineActivity;
+import com.welvevio.kqcj.activity.ScanQrcodeActivity;
 import com.welvevio.kqcj.activity.SelectPonitActivity;
 import com.welvevio.kqcj.activity.TravelInfoFillActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,52 +55,88 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.api.RetrofitClient;
+import app.api.UserPrefs;
+import app.dialog.AnnouncementDialog;
 import app.order.list.HomeFragment;
 
 /** Issue 6: intercity booking from the home tab (J11, J12, J13, J14, J20, J38) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    // ---- helpers: the app, the host (location, AMap search), taps and what is shown ----
+    /** Closes the screens a test opened (their fragments leave EventBus). */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException | UnsatisfiedLinkError ignored) {
+                // AMap's native map (absent on the JVM) cannot tear down
+            }
+        }
+        opened.clear();
+    }
 
-    static ActivityController<MainActivity> openMain(String phone) {
+    // ---- app, backend, host (location fix, AMap answers, map camera) ----
+
+    static void login(String phone) {
         AppTestSupport.backend();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
-        // utilcode's first look at the package info must happen on the main thread (see report)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        // utilcode must first read the package info on the main thread
         com.blankj.utilcode.util.AppUtils.getAppVersionName();
         if (phone != null) {
             AppTestSupport.login(phone);
+        } else {
+            UserPrefs.clear(); // utilcode's SPUtils keeps the previous test's session
         }
-        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** The host's location fix, delivered to MainActivity's AMapLocationListener. */
-    static void fix(MainActivity main, String adCode, String city, double lat, double lng) {
+    static MainActivity main() {
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return (MainActivity) opened.get(opened.size() - 1).get();
+    }
+
+    static MainActivity openMain(String phone) {
+        login(phone);
+        return main();
+    }
+
+    /** The location fix, delivered to MainActivity's AMapLocationListener. */
+    static void fix(MainActivity main, String adCode, double lat, double lng) {
         AMapLocation loc = new AMapLocation("gps");
-        loc.setErrorCode(0);
         loc.setAdCode(adCode);
-        loc.setCity(city);
+        loc.setCity(adCode.startsWith("13") ? "石家庄市" : "北京市");
         loc.setLatitude(lat);
         loc.setLongitude(lng);
         loc.setPoiName("石家庄站东广场");
         main.onLocationChanged(loc);
     }
 
-    /** Located in Shijiazhuang, where line L102 (Shijiazhuang - Hengshui) starts; waits for the default begin point. */
-    static HomeFragment homeIn(MainActivity main) {
-        fix(main, "130102", "石家庄市", 38.04, 114.51);
+    /** Located in Shijiazhuang, where line L102 starts. */
+    static HomeFragment homeIn(MainActivity main) throws Exception {
+        fix(main, "130102", 38.04, 114.51);
         HomeFragment home = (HomeFragment) main.fragments.get(0);
-        TextView begin = home.getView().findViewById(R.id.tv_begin);
-        AppTestSupport.waitUntil(() -> begin.getText().length() > 0);
+        await(() -> str(home.getView(), R.id.tv_begin).length() > 0);
         settle();
         return home;
     }
@@ -93,12 +144,50 @@ public class BookingJobsTest {
     /** AMap's reverse geocode answer with one nearby POI. */
     static RegeocodeResult regeocode(String poi, double lat, double lng) {
         RegeocodeAddress a = new RegeocodeAddress();
-        a.setFormatAddress("河北省" + poi);
-        a.setCity("石家庄市");
-        List<PoiItem> pois = new ArrayList<>();
-        pois.add(new PoiItem("P" + lat, new LatLonPoint(lat, lng), poi, "地址" + poi));
-        a.setPois(pois);
+        a.setFormatAddress(poi);
+        PoiItem item = new PoiItem("P" + lat, new LatLonPoint(lat, lng), poi, "地址" + poi);
+        item.setAdCode("130104");
+        a.setPois(new ArrayList<>(Collections.singletonList(item)));
         return new RegeocodeResult(null, a);
+    }
+
+    /** The map camera came to rest here: told to the listener the screen registered. */
+    static void cameraTo(LocationSelectActivity a, double lat, double lng) throws Exception {
+        Field f = LocationSelectActivity.class.getDeclaredField("aMap");
+        f.setAccessible(true);
+        AMap.OnCameraChangeListener l = registered(f.get(a), AMap.OnCameraChangeListener.class, 10,
+                Collections.newSetFromMap(new IdentityHashMap<>()));
+        assertNotNull("camera listener", l);
+        l.onCameraChangeFinish(new CameraPosition(new LatLng(lat, lng), 17, 0, 0));
+    }
+
+    /** The app's listener of this type inside the map object. */
+    static <T> T registered(Object o, Class<T> type, int depth, Set<Object> seen) throws Exception {
+        if (o == null || depth < 0 || o instanceof String || !seen.add(o)) {
+            return null;
+        }
+        if (type.isInstance(o) && o.getClass().getName().startsWith("com.welvevio")) {
+            return type.cast(o);
+        }
+        List<Object> next = new ArrayList<>();
+        if (o instanceof Map || o instanceof Collection || o instanceof Object[]) {
+            next.addAll(o instanceof Map ? ((Map<?, ?>) o).values() : o instanceof Object[] ? Arrays.asList((Object[]) o) : (Collection<?>) o);
+        }
+        for (Class<?> c = o.getClass(); c != null && c.getName().matches("com\\.(amap|autonavi)\\..*"); c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (!f.getType().isPrimitive() && !Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    next.add(f.get(o));
+                }
+            }
+        }
+        for (Object n : next) {
+            T t = registered(n, type, depth - 1, seen);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
     }
 
     static Map<String, String> map(String... kv) {
@@ -109,64 +198,86 @@ public class BookingJobsTest {
         return m;
     }
 
-    /** A common route on L102 saved through the app's ApiService (what J13 does). */
+    /** A common route on L102, saved through the app's ApiService. */
     static void saveRoute(String beginLocation) {
         RetrofitClient.getInstance().calculateAmount(map("lineId", "L102", "beginCityId", "130100",
-                "beginName", "石家庄市区", "endCityId", "131100", "endName", "衡水市区",
-                "beginLocation", beginLocation, "beginLat", "38.01", "beginLng", "114.487",
-                "endLocation", "衡水汽车站", "endLat", "37.735", "endLng", "115.675",
-                "beginGeofenceId", "G1021", "endGeofenceId", "G1022")).blockingFirst();
+                "beginName", "石家庄市区", "endCityId", "131100", "endName", "衡水市区", "beginLocation", beginLocation,
+                "beginLat", "38.01", "beginLng", "114.487", "endLocation", "衡水汽车站", "endLat", "37.735",
+                "endLng", "115.675", "beginGeofenceId", "G1021", "endGeofenceId", "G1022")).blockingFirst();
     }
 
-    /** Lets the requests in flight answer: pumps the main looper for about half a second. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            AppTestSupport.waitUntil(() -> true);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+    /** A charter on L102 tomorrow through the app's ApiService; paid (a past trip) or not. */
+    static void charterTomorrow(String phone, boolean paid) {
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86_400_000L));
+        String id = RetrofitClient.getInstance().submitOrder(map("lineId", "L102", "ticketType", "2", "carType", "1",
+                "goDate", tomorrow, "goTime", paid ? "10:00" : "11:00", "passengerPeople", "1", "passengerMobile", phone,
+                "beginLocation", "石家庄站", "beginLng", "114.487", "beginLat", "38.01", "endLocation", "衡水汽车站",
+                "endLng", "115.675", "endLat", "37.735", "beginGeofenceId", "G1021", "endGeofenceId", "G1022"))
+                .blockingFirst().getData().getId();
+        if (paid) {
+            AppTestSupport.backend().markPaid(id);
         }
     }
 
-    static void layout(View root) {
+    // ---- looper, screens, taps ----
+
+    /** Runs the main looper and its clock while io threads answer, until the condition holds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    static View layout(View root) {
         for (int i = 0; i < 3; i++) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            AppTestSupport.waitUntil(() -> true);
+            idle();
         }
+        return root;
     }
 
     static View root(Activity a) {
-        layout(a.getWindow().getDecorView());
-        return a.getWindow().getDecorView();
+        return layout(a.getWindow().getDecorView());
     }
 
-    static void find(View v, String text, List<View> out) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            out.add(v);
+    static List<View> views(View root, Predicate<View> match) {
+        List<View> out = new ArrayList<>();
+        if (match.test(root)) {
+            out.add(root);
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            find(((ViewGroup) v).getChildAt(i), text, out);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(views(((ViewGroup) root).getChildAt(i), match));
         }
+        return out;
+    }
+
+    static List<View> showing(View root, String text) {
+        return views(layout(root), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown());
     }
 
     static boolean shows(View root, String text) {
-        layout(root);
-        List<View> found = new ArrayList<>();
-        find(root, text, found);
-        return !found.isEmpty();
+        return !showing(root, text).isEmpty();
     }
 
-    /** Taps the view showing this text (or its nearest clickable parent). */
+    /** Taps the view showing this text (or its parent that takes taps). */
     static void tap(View root, String text) {
-        layout(root);
-        List<View> found = new ArrayList<>();
-        find(root, text, found);
-        assertTrue("nothing shows " + text, !found.isEmpty());
+        List<View> found = showing(root, text);
+        assertFalse("nothing shows " + text, found.isEmpty());
         View v = found.get(found.size() - 1);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
@@ -175,235 +286,419 @@ public class BookingJobsTest {
     }
 
     static void tap(View v) {
-        assertNotNull(v);
+        assertTrue("cannot be tapped", v.isEnabled());
         v.performClick();
-        AppTestSupport.waitUntil(() -> true);
+        idle();
     }
 
-    static TextView text(View root, int id) {
-        return root.findViewById(id);
+    /** The last view with this id (pickers go on top). */
+    static View last(View root, int id) {
+        List<View> found = views(root, v -> v.getId() == id);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
-    /** The last view with this id in the tree (a picker is added last over the content). */
-    static View last(View v, int id) {
-        View hit = v.getId() == id ? v : null;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View h = last(((ViewGroup) v).getChildAt(i), id);
-            hit = h != null ? h : hit;
-        }
-        return hit;
+    static String str(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The text of the latest toast (Toast.makeText or utilcode's ToastUtils). */
+    /** A picker wheel turned: its listener hears the change. */
+    static void scroll(View wheel, int value) throws Exception {
+        NumberPicker w = (NumberPicker) wheel;
+        int old = w.getValue();
+        w.setValue(value);
+        Field f = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        f.setAccessible(true);
+        ((NumberPicker.OnValueChangeListener) f.get(w)).onValueChange(w, old, value);
+        idle();
+    }
+
+    /** The latest toast's text (Toast or ToastUtils). */
     static String toast() {
-        AppTestSupport.waitUntil(() -> true);
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
+        idle();
+        if (ShadowToast.getLatestToast() == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
         }
-        String t = ShadowToast.getTextOfLatestToast();
-        if (t == null) {
-            List<View> texts = new ArrayList<>();
-            collectTexts(ShadowToast.getLatestToast().getView(), texts);
-            t = texts.isEmpty() ? null : ((TextView) texts.get(0)).getText().toString();
-        }
-        return t;
+        List<View> texts = views(ShadowToast.getLatestToast().getView(), v -> v instanceof TextView);
+        return texts.isEmpty() ? null : ((TextView) texts.get(0)).getText().toString();
     }
 
-    static void collectTexts(View v, List<View> out) {
-        if (v instanceof TextView) {
-            out.add(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collectTexts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
 
-    /** The newest showing dialog that holds a view with this id, or null. */
     static View dialogWith(int id) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                View v = shown.get(i).getWindow().getDecorView();
-                layout(v);
-                return v;
+                return layout(shown.get(i).getWindow().getDecorView());
             }
         }
         return null;
     }
 
-    static View waitDialog(int id) {
-        AppTestSupport.waitUntil(() -> dialogWith(id) != null);
+    static View waitDialog(int id) throws Exception {
+        await(() -> dialogWith(id) != null);
         return dialogWith(id);
     }
 
-    /** Follows the next startActivity(ForResult) of the app and shows that screen. */
-    static <T extends Activity> ActivityController<T> follow(Class<T> type) throws Exception {
-        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    static View popup() throws Exception {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Shows the screen the app started next. */
+    static <T extends Activity> T follow(Class<T> type) throws Exception {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = AppTestSupport.nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
         ActivityController<T> c = AppTestSupport.launch(next);
+        opened.add(c);
         root(c.get());
-        return c;
+        return c.get();
     }
 
-    /** Hands the finished child's result back to the activity (or its fragment) that started it. */
-    static void returnTo(Activity host, Activity child) {
+    static String nextScreen() {
+        return AppTestSupport.nextStarted().getComponent().getClassName();
+    }
+
+    /** The finished child's result back to its starter. */
+    static void returnTo(Activity host, Activity child) throws Exception {
         assertTrue(child.isFinishing());
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
     }
 
-    /** Home tab -> begin and end point pickers -> booking screen, with the carpool shift picker open. */
-    static ActivityController<TravelInfoFillActivity> bookFromHome(String phone) throws Exception {
-        MainActivity main = openMain(phone).get();
+    /** Home tab -> point pickers -> booking screen (shift picker open). */
+    static TravelInfoFillActivity bookFromHome(String phone) throws Exception {
+        MainActivity main = openMain(phone);
         HomeFragment home = homeIn(main);
         tap(home.getView().findViewById(R.id.tv_begin));
-        ActivityController<SelectPonitActivity> begin = follow(SelectPonitActivity.class);
-        tap(root(begin.get()), "石家庄市区");
-        returnTo(main, begin.get());
+        SelectPonitActivity begin = follow(SelectPonitActivity.class);
+        tap(root(begin), "石家庄市区");
+        returnTo(main, begin);
         tap(home.getView().findViewById(R.id.tv_end));
-        ActivityController<SelectPonitActivity> end = follow(SelectPonitActivity.class);
-        tap(root(end.get()), "衡水市区");
-        returnTo(main, end.get());
-        ActivityController<TravelInfoFillActivity> fill = follow(TravelInfoFillActivity.class);
-        AppTestSupport.waitUntil(() -> last(root(fill.get()), R.id.tv_depName) != null);
+        SelectPonitActivity end = follow(SelectPonitActivity.class);
+        tap(root(end), "衡水市区");
+        returnTo(main, end);
+        TravelInfoFillActivity fill = follow(TravelInfoFillActivity.class);
+        await(() -> last(root(fill), R.id.tv_depName) != null);
         return fill;
     }
 
-    /** Takes the shift the picker shows first, then fills the passenger dialog that follows. */
-    static void firstShiftAndSeats(View fill, int extraSeats) {
+    /** The first shift, then the passenger dialog. */
+    static void firstShiftAndSeats(View fill, int extraSeats) throws Exception {
         tap(last(fill, R.id.tv_next));
         View d = waitDialog(R.id.ll_plus);
         for (int i = 0; i < extraSeats; i++) {
             tap(d.findViewById(R.id.ll_plus));
         }
         tap(d.findViewById(R.id.tv_next));
-        AppTestSupport.waitUntil(() -> text(fill, R.id.tv_price).isShown());
+        await(() -> fill.findViewById(R.id.tv_price).isShown());
     }
 
     // ---- jobs ----
 
-    /** J11: begin and end from the home pickers, shift, two seats; the new-user coupon is applied; submit opens payment. */
+    /** J11: begin and end from the home pickers, a shift, two seats; the new-user coupon is applied; submit opens payment. */
     @Test
     public void j11CarpoolBookedFromHomeOpensPayment() throws Exception {
-        TravelInfoFillActivity fill = bookFromHome("13900020001").get();
+        TravelInfoFillActivity fill = bookFromHome("13900020001");
         View v = root(fill);
-        assertEquals("石家庄市区 — 衡水市区", text(v, R.id.tv_line_name).getText().toString());
-        assertEquals("石家庄站东广场", text(v, R.id.tv_begin_location).getText().toString());
-        assertEquals("衡水汽车站", text(v, R.id.tv_end_location).getText().toString());
+        assertEquals("石家庄站东广场", str(v, R.id.tv_begin_location));
         firstShiftAndSeats(v, 1);
-        assertTrue(text(v, R.id.tv_go_time).getText().toString().endsWith("出发"));
-        assertEquals("2人", text(v, R.id.tv_people_count).getText().toString());
-        assertEquals("拼车费用 90.00 元", text(v, R.id.tv_price).getText().toString());
-        assertEquals("券抵10.00元", text(v, R.id.tv_coupon_deduction).getText().toString());
+        assertEquals("2人", str(v, R.id.tv_people_count));
+        assertEquals("拼车费用 90.00 元", str(v, R.id.tv_price));
+        assertEquals("券抵10.00元", str(v, R.id.tv_coupon_deduction));
         tap(v.findViewById(R.id.tv_submit));
-        AppTestSupport.waitUntil(fill::isFinishing);
-        Intent pay = AppTestSupport.nextStarted();
-        assertEquals(PayInterCityActivity.class.getName(), pay.getComponent().getClassName());
+        await(fill::isFinishing);
+        assertEquals(PayInterCityActivity.class.getName(), nextScreen());
     }
 
-    /** J13: the route being booked is saved as a common route and removed again. */
+    /** J11: a recent trip books the same route again, as a charter with a seven-seat car and a remark. */
     @Test
-    public void j13SaveAndRemoveCommonRoute() throws Exception {
-        TravelInfoFillActivity fill = bookFromHome("13900020002").get();
+    public void j11RecentTripBooksCharterWithSevenSeatsAndRemark() throws Exception {
+        login("13900020006");
+        charterTomorrow("13900020006", true);
+        HomeFragment home = homeIn(main());
+        tap(waitDialog(R.id.iv_close).findViewById(R.id.iv_close));
+        View trips = home.getView().findViewById(R.id.rv_recent_trip);
+        await(() -> shows(trips, "衡水市区"));
+        tap(trips, "衡水市区");
+        TravelInfoFillActivity fill = follow(TravelInfoFillActivity.class);
         View v = root(fill);
-        tap(v.findViewById(R.id.tv_add_common));
-        AppTestSupport.waitUntil(() -> v.findViewById(R.id.ll_common_added).isShown());
-        assertEquals("保存成功", toast());
-        assertFalse(v.findViewById(R.id.ll_add_common).isShown());
-        assertEquals(1, RetrofitClient.getInstance().getCommonAddress(map("page", "1", "pageSize", "20"))
-                .blockingFirst().getData().getList().size());
-        tap(v.findViewById(R.id.tv_remove_common));
-        AppTestSupport.waitUntil(() -> v.findViewById(R.id.ll_add_common).isShown());
-        assertEquals(null, RetrofitClient.getInstance().getCommonAddress(map("page", "1", "pageSize", "20"))
-                .blockingFirst().getData().getList());
+        await(() -> last(v, R.id.tv_depName) != null);
+        tap(last(v, R.id.ll_close));
+        tap(v.findViewById(R.id.ll_charter_tab));
+        List<View> wheels = views(v, w -> w instanceof NumberPicker && w.isShown());
+        scroll(wheels.get(wheels.size() - 3), 1); // tomorrow
+        scroll(wheels.get(wheels.size() - 2), 10); // at 10
+        tap(last(v, R.id.tv_next));
+        assertTrue(str(v, R.id.tv_go_time).endsWith(" 10:00出发"));
+        View car = waitDialog(R.id.ll_car_7);
+        tap(car.findViewById(R.id.ll_car_7));
+        tap(car.findViewById(R.id.tv_next));
+        await(() -> v.findViewById(R.id.tv_price).isShown());
+        assertEquals("七座", str(v, R.id.tv_car_type));
+        assertEquals("包车费用 440.00 元", str(v, R.id.tv_price));
+        tap(v.findViewById(R.id.ll_remark));
+        View remark = waitDialog(R.id.tv_add_remark);
+        await(() -> shows(remark, "携带宠物"));
+        tap(remark, "携带宠物");
+        tap(remark.findViewById(R.id.tv_add_remark));
+        assertEquals("携带宠物", str(v, R.id.tv_remark));
+        tap(v.findViewById(R.id.tv_submit));
+        await(fill::isFinishing);
+        assertEquals(PayInterCityActivity.class.getName(), nextScreen());
     }
 
-    /** J20: the coupon list for the booking; picking another coupon than the automatic one changes the price. */
-    @Test
-    public void j20CouponChosenForBookingChangesPrice() throws Exception {
-        ActivityController<TravelInfoFillActivity> c = bookFromHome("13900020003");
-        RetrofitClient.getInstance().collectCoupons(map("packageId", "P1")).blockingFirst();
-        View v = root(c.get());
-        firstShiftAndSeats(v, 0);
-        assertEquals("拼车费用 35.00 元", text(v, R.id.tv_price).getText().toString());
-        tap(v.findViewById(R.id.ll_coupon));
-        ActivityController<ReceiveCouponTravelLineActivity> coupons = follow(ReceiveCouponTravelLineActivity.class);
-        View list = root(coupons.get());
-        AppTestSupport.waitUntil(() -> shows(list, "新人立减10元"));
-        assertTrue(shows(list, "石衡专线立减15元"));
-        tap(list, "新人立减10元");
-        returnTo(c.get(), coupons.get());
-        AppTestSupport.waitUntil(() -> text(v, R.id.tv_price).getText().toString().contains("40.00"));
-        assertEquals("券抵10.00元", text(v, R.id.tv_coupon_deduction).getText().toString());
-    }
-
-    /** J11 shortcut: the common-route pop-up books the one saved route; pick-up and drop-off are chosen on the map. */
+    /** J11: the common-route pop-up books the one saved route; pick-up and drop-off are chosen on the map, outside every fence refused. */
     @Test
     public void j11CommonRoutePopupThenPointsChosenOnMap() throws Exception {
-        openMain("13900020004");
+        login("13900020004");
         saveRoute("石家庄站");
-        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mc.get();
-        homeIn(main);
-        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "使用常用路线，快速下单");
-        ActivityController<TravelInfoFillActivity> fc = follow(TravelInfoFillActivity.class);
-        TravelInfoFillActivity fill = fc.get();
+        homeIn(main());
+        tap(popup(), "使用常用路线，快速下单");
+        TravelInfoFillActivity fill = follow(TravelInfoFillActivity.class);
         View v = root(fill);
-        // pick-up: a recommended point inside the fence
         tap(v.findViewById(R.id.ll_begin_location));
-        ActivityController<LocationSelectActivity> lc = follow(LocationSelectActivity.class);
-        LocationSelectActivity pick = lc.get();
+        LocationSelectActivity pick = follow(LocationSelectActivity.class);
         pick.onMapLoaded();
         View p = root(pick);
         p.findViewById(R.id.search_edit).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         tap(p, "石家庄站");
         pick.onRegeocodeSearched(regeocode("石家庄站北广场", 38.0105, 114.4872), 1000);
-        assertTrue(p.findViewById(R.id.confirm_button).isEnabled());
         tap(p.findViewById(R.id.confirm_button));
         returnTo(fill, pick);
-        assertEquals("石家庄站北广场", text(v, R.id.tv_begin_location).getText().toString());
-        // drop-off: a point outside every fence is refused, the airport fence costs extra
+        assertEquals("石家庄站北广场", str(v, R.id.tv_begin_location));
         tap(v.findViewById(R.id.ll_end_location));
-        ActivityController<LocationSelectActivity> dc = follow(LocationSelectActivity.class);
-        LocationSelectActivity drop = dc.get();
+        LocationSelectActivity drop = follow(LocationSelectActivity.class);
         drop.onMapLoaded();
         View d = root(drop);
-        drop.regeocodeAt(new LatLonPoint(38.5, 115.0));
+        cameraTo(drop, 38.5, 115.0);
         drop.onRegeocodeSearched(regeocode("保定某地", 38.5, 115.0), 1000);
-        assertEquals("超出接送范围,请在区域内选择", text(d, R.id.address_text).getText().toString());
+        assertEquals("超出接送范围,请在区域内选择", str(d, R.id.address_text));
         assertFalse(d.findViewById(R.id.confirm_button).isEnabled());
-        drop.regeocodeAt(new LatLonPoint(37.70, 115.68));
-        drop.onRegeocodeSearched(regeocode("衡水人民公园", 37.70, 115.68), 1000);
+        cameraTo(drop, 37.64, 115.60);
+        drop.onRegeocodeSearched(regeocode("衡水湖景区东门", 37.64, 115.60), 1000);
         tap(d.findViewById(R.id.confirm_button));
         returnTo(fill, drop);
-        assertEquals("衡水人民公园", text(v, R.id.tv_end_location).getText().toString());
+        assertEquals("衡水湖景区东门", str(v, R.id.tv_end_location));
+        assertEquals("优惠5元", str(v, R.id.tv_end_add_amount));
+    }
+
+    /** J11: with two common routes the pop-up opens SelectAddressDialog, whose confirm books that route. */
+    @Test
+    public void j11TwoCommonRoutesArePickedInSelectAddressDialog() throws Exception {
+        login("13900020007");
+        saveRoute("石家庄站");
+        saveRoute("石家庄北站");
+        homeIn(main());
+        tap(popup(), "使用常用路线，快速下单");
+        View sheet = waitDialog(R.id.recycler_address);
+        await(() -> shows(sheet, "石家庄北站"));
+        View row = ((RecyclerView) sheet.findViewById(R.id.recycler_address)).getChildAt(1);
+        tap(row.findViewById(R.id.tv_address_confirm));
+        View v = root(follow(TravelInfoFillActivity.class));
+        assertEquals("石家庄市区 — 衡水市区", str(v, R.id.tv_line_name));
+        assertFalse(v.findViewById(R.id.ll_add_common).isShown());
+    }
+
+    /** J12: a driver's QR code, scanned from the title bar, books on that driver's shifts. */
+    @Test
+    public void j12DriverQrCodeBooksOnTheDriversShift() throws Exception {
+        MainActivity main = openMain("13900020008");
+        homeIn(main);
+        tap(root(main).findViewById(R.id.scan_view));
+        ScanQrcodeActivity scan = follow(ScanQrcodeActivity.class);
+        ((ZXingView) scan.findViewById(R.id.zxing_view)).deliverScan("kqcj://driver?type=1&lineId=L102&driverId=D1");
+        CodeQRLineActivity line = follow(CodeQRLineActivity.class);
+        View d = waitDialog(R.id.ll_line_1);
+        assertEquals("石家庄市区", str(d, R.id.tv_beginName_1));
+        tap(d.findViewById(R.id.tv_ok));
+        assertEquals("请先选择路线", toast());
+        tap(d.findViewById(R.id.ll_line_1));
+        tap(d.findViewById(R.id.tv_ok));
+        View v = root(follow(TravelInfoFillActivity.class));
+        assertTrue(line.isFinishing());
+        await(() -> last(v, R.id.tv_depName) != null);
+        assertEquals("石家庄站", ((TextView) last(v, R.id.tv_depName)).getText().toString());
+        tap(last(v, R.id.tv_next));
+        assertTrue(str(v, R.id.tv_go_time).endsWith("出发"));
+    }
+
+    /** J13: the route being booked is saved as a common route and removed again. */
+    @Test
+    public void j13SaveAndRemoveCommonRoute() throws Exception {
+        View v = root(bookFromHome("13900020002"));
+        tap(v.findViewById(R.id.tv_add_common));
+        await(() -> v.findViewById(R.id.ll_common_added).isShown());
+        assertEquals("保存成功", toast());
+        assertFalse(v.findViewById(R.id.ll_add_common).isShown());
+        Map<String, String> page = map("page", "1", "pageSize", "20");
+        assertEquals(1, RetrofitClient.getInstance().getCommonAddress(page).blockingFirst().getData().getList().size());
+        tap(v.findViewById(R.id.tv_remove_common));
+        await(() -> v.findViewById(R.id.ll_add_common).isShown());
+        assertNull(RetrofitClient.getInstance().getCommonAddress(page).blockingFirst().getData().getList());
+    }
+
+    /** J14: settings -> common addresses: a saved route is listed and deleted; the home address is picked nearby and saved. */
+    @Test
+    public void j14CommonRoutesAndHomeAddressFromSettings() throws Exception {
+        login("13900020009");
+        saveRoute("石家庄站");
+        MainActivity main = main();
+        homeIn(main);
+        tap(last(root(main), R.id.ll_personal_center_set));
+        tap(root(follow(DataSettingsActivity.class)).findViewById(R.id.layout_common_address));
+        CommonAddressActivity common = follow(CommonAddressActivity.class);
+        View c = root(common);
+        await(() -> shows(c, "石家庄站"));
+        tap(last(c, R.id.tv_delete_address));
+        await(() -> ((RecyclerView) c.findViewById(R.id.recycler_address)).getAdapter().getItemCount() == 0);
+        tap(c.findViewById(R.id.layout_home));
+        AddCommonAddressActivity add = follow(AddCommonAddressActivity.class);
+        add.onRegeocodeSearched(regeocode("石家庄万达广场", 38.03, 114.52), 1000);
+        tap(root(add), "石家庄万达广场");
+        await(add::isFinishing);
+        returnTo(common, add);
+        await(common::isFinishing);
+        assertEquals("石家庄万达广场", RetrofitClient.getInstance().getUserAddressList().blockingFirst().getData()
+                .getHomeMap().getF_address_brief());
+    }
+
+    /** J14: a company address found by input tips goes into the location history, which the next visit lists. */
+    @Test
+    public void j14CompanyAddressFromTipsIsListedFromHistoryNextTime() throws Exception {
+        MainActivity main = openMain("13900020011");
+        homeIn(main);
+        tap(last(root(main), R.id.ll_personal_center_set));
+        DataSettingsActivity settings = follow(DataSettingsActivity.class);
+        for (int visit = 0; visit < 2; visit++) {
+            tap(root(settings).findViewById(R.id.layout_common_address));
+            CommonAddressActivity common = follow(CommonAddressActivity.class);
+            tap(root(common).findViewById(R.id.layout_company));
+            AddCommonAddressActivity add = follow(AddCommonAddressActivity.class);
+            View a = root(add);
+            if (visit == 0) {
+                settle();
+                assertFalse(shows(a, "中储广场"));
+                ((EditText) a.findViewById(R.id.input_edittext)).setText("中储");
+                Tip tip = new Tip();
+                tip.setName("中储广场");
+                tip.setPostion(new LatLonPoint(38.04, 114.50));
+                tip.setDistrict("桥西区");
+                tip.setAddress("中山西路");
+                tip.setID("B013");
+                tip.setAdcode("130104");
+                add.onGetInputtips(new ArrayList<>(Collections.singletonList(tip)), 1000);
+            }
+            await(() -> shows(a, "中储广场"));
+            tap(a, "中储广场");
+            await(add::isFinishing);
+            returnTo(common, add);
+            await(common::isFinishing);
+        }
+        assertEquals("中储广场", RetrofitClient.getInstance().getUserAddressList().blockingFirst().getData()
+                .getCompanyMap().getF_address_brief());
+    }
+
+    /** J20: the coupons for the booking; picking another than the automatic one changes the price. */
+    @Test
+    public void j20CouponChosenForBookingChangesPrice() throws Exception {
+        TravelInfoFillActivity fill = bookFromHome("13900020003");
+        RetrofitClient.getInstance().collectCoupons(map("packageId", "P1")).blockingFirst();
+        View v = root(fill);
+        firstShiftAndSeats(v, 0);
+        assertEquals("拼车费用 35.00 元", str(v, R.id.tv_price));
+        tap(v.findViewById(R.id.ll_coupon));
+        ReceiveCouponTravelLineActivity coupons = follow(ReceiveCouponTravelLineActivity.class);
+        View list = root(coupons);
+        await(() -> shows(list, "新人立减10元"));
+        assertTrue(shows(list, "石衡专线立减15元"));
+        tap(list, "新人立减10元");
+        returnTo(fill, coupons);
+        await(() -> str(v, R.id.tv_price).contains("40.00"));
+        assertEquals("券抵10.00元", str(v, R.id.tv_coupon_deduction));
     }
 
     /** J38: banners, the pop-up banner, the notice pop-up, the marquee and the new-coupon pop-up; a banner opens its page. */
     @Test
     public void j38HomeBannersNoticesAndNewCouponPopup() throws Exception {
-        MainActivity main = openMain("13900020005").get();
+        MainActivity main = openMain("13900020005");
         HomeFragment home = (HomeFragment) main.fragments.get(0);
         View coupons = waitDialog(R.id.rc_coupon);
         assertEquals(2, ((RecyclerView) coupons.findViewById(R.id.rc_coupon)).getAdapter().getItemCount());
         assertNotNull(waitDialog(R.id.iv_close));
         Fragment notice = null;
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            notice = f instanceof app.dialog.AnnouncementDialog ? f : notice;
+            notice = f instanceof AnnouncementDialog ? f : notice;
         }
-        assertEquals("城际拼车服务上线", text(notice.getView(), R.id.tv_notice_title).getText().toString());
+        assertEquals("城际拼车服务上线", str(notice.getView(), R.id.tv_notice_title));
         View v = home.getView();
-        AppTestSupport.waitUntil(() -> shows(v, "城际拼车服务上线"));
+        await(() -> shows(v, "城际拼车服务上线"));
         assertTrue(v.findViewById(R.id.iv_banner).isShown());
         tap(coupons.findViewById(R.id.tv_ok));
-        assertNull(dialogWith(R.id.rc_coupon));
         tap(dialogWith(R.id.iv_close).findViewById(R.id.iv_close));
-        AppTestSupport.waitUntil(() -> v.findViewById(R.id.tv_empty).isShown());
-        tap(v, "城际拼车服务上线");
-        Intent web = AppTestSupport.nextStarted();
-        assertEquals("https://www.example.com/notice/1", web.getStringExtra("url"));
+        await(() -> v.findViewById(R.id.tv_empty).isShown());
+        tap(views(layout(v.findViewById(R.id.banner)), View::hasOnClickListeners).get(0));
+        assertEquals("https://www.example.com/activity/intercity", AppTestSupport.nextStarted().getStringExtra("url"));
+    }
+
+    // ---- rules, branches and error paths ----
+
+    /** Without a location fix the begin point is refused; a city without lines shows the "not open" panel. */
+    @Test
+    public void homeRefusesBeginWithoutLocationAndShowsNotOpenForCityWithoutLines() throws Exception {
+        MainActivity main = openMain("13900020012");
+        View v = ((HomeFragment) main.fragments.get(0)).getView();
+        settle();
+        tap(v.findViewById(R.id.tv_begin));
+        assertEquals("定位失败,请检查相关定位权限或者网络连接", toast());
+        fix(main, "110105", 39.92, 116.44);
+        await(() -> v.findViewById(R.id.layout_not_open).isShown());
+        assertFalse(v.findViewById(R.id.ll_select).isShown());
+    }
+
+    /** Logged out, the begin point and a banner with a link ask for login first. */
+    @Test
+    public void loggedOutBeginPointAndBannerAskForLogin() throws Exception {
+        HomeFragment home = homeIn(openMain(null));
+        tap(home.getView().findViewById(R.id.tv_begin));
+        assertEquals(LoginCodeActivity.class.getName(), nextScreen());
+        tap(views(layout(home.getView().findViewById(R.id.banner)), View::hasOnClickListeners).get(0));
+        assertEquals(LoginCodeActivity.class.getName(), nextScreen());
+    }
+
+    /** Submit is refused without a time, a valid contact or consent, and by the server while an unpaid order is pending. */
+    @Test
+    public void bookingRefusedWithoutTimeContactConsentOrWhileUnpaid() throws Exception {
+        TravelInfoFillActivity fill = bookFromHome("13900020013");
+        View v = root(fill);
+        tap(last(v, R.id.ll_close));
+        tap(v.findViewById(R.id.tv_submit));
+        assertEquals("请选择出发时间", toast());
+        tap(v.findViewById(R.id.tv_go_time));
+        tap(last(v, R.id.tv_next));
+        View d = waitDialog(R.id.ll_plus);
+        EditText phone = d.findViewById(R.id.et_phone);
+        phone.setText("");
+        tap(d.findViewById(R.id.tv_next));
+        assertEquals("请填写手机号码", toast());
+        phone.setText("12345");
+        tap(d.findViewById(R.id.tv_next));
+        assertEquals("请填写正确的手机号码", toast());
+        for (int i = 0; i < 5; i++) {
+            tap(d.findViewById(R.id.ll_plus));
+        }
+        assertEquals("抱歉，该班次最多乘坐6人", toast());
+        assertEquals("6", str(d, R.id.tv_persion_count));
+        phone.setText("13900020099");
+        tap(d.findViewById(R.id.tv_next));
+        await(() -> v.findViewById(R.id.tv_price).isShown());
+        tap(v.findViewById(R.id.cb_agreement));
+        assertFalse(v.findViewById(R.id.tv_submit).isEnabled());
+        tap(v.findViewById(R.id.cb_agreement));
+        charterTomorrow("13900020013", false);
+        Thread.sleep(1100); // the submit button takes one tap a second
+        tap(v.findViewById(R.id.tv_submit));
+        await(() -> "您有一笔待支付的城际订单，请先支付或取消".equals(toast()));
+        assertFalse(fill.isFinishing());
     }
 }

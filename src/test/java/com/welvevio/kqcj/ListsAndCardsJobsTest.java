@@ -221,7 +221,7 @@ public class ListsAndCardsJobsTest {
     @SuppressWarnings("unchecked")
     private static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
+            if (f.getClass() == type) {
                 return (F) f;
             }
         }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.amap.api.maps.MapView;
 import com.welvevio.kqcj.R;
+import app.binding.LayoutTitlebarBinding;
 
 /**
  * Views of map_select_point: the map with its fixed centre marker, and the picked city, address

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.welvevio.kqcj.R;
+import app.binding.LayoutTitlebarBinding;
 
 /**
  * Views of message_center. The pager under the tabs (view_message_notice) is looked up by the

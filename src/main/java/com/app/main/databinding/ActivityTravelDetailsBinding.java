@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.amap.api.maps.MapView;
 import com.welvevio.kqcj.R;
+import app.binding.LayoutTitlebarBinding;
 
 /**
  * Views of activity_travel_details: the map under the title, and the order card in a bottom sheet

@@ -383,7 +383,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
                 adapter.setList(pointList);
             }
         } else {
-            ToastUtils.showShort(rCode);
+            ToastUtils.showShort(String.valueOf(rCode));
         }
     }
 
@@ -448,7 +448,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
                 ToastUtils.showShort("没有获取相关数据");
             }
         } else {
-            ToastUtils.showShort(rCode);
+            ToastUtils.showShort(String.valueOf(rCode));
         }
     }
 
@@ -494,7 +494,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
                 ToastUtils.showShort("对不起，没有搜索到相关数据！");
             }
         } else {
-            ToastUtils.showShort(rCode);
+            ToastUtils.showShort(String.valueOf(rCode));
         }
     }
 

@@ -552,7 +552,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 ToastUtils.showShort("对不起，没有搜索到相关数据！");
             }
         } else {
-            ToastUtils.showShort(rCode);
+            ToastUtils.showShort(String.valueOf(rCode));
         }
     }
 
@@ -578,7 +578,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 searchAdapter.setList(poiItemList);
             }
         } else {
-            ToastUtils.showShort(rCode);
+            ToastUtils.showShort(String.valueOf(rCode));
         }
     }
 

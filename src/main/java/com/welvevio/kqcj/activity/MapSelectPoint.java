@@ -553,7 +553,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
 
         } else {
             adCode = null;
-            ToastUtils.showShort(rCode);
+            ToastUtils.showShort(String.valueOf(rCode));
         }
     }
 

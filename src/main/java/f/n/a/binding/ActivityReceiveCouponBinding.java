@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.everyline.commonlibrary.view.MultipleStatusView;
 import com.welvevio.kqcj.R;
+import app.binding.LayoutTitlebarBinding;
 
 /**
  * Views of activity_receive_coupon.

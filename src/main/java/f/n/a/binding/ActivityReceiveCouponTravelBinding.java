@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.welvevio.kqcj.R;
+import app.binding.LayoutTitlebarBinding;
 
 /**
  * Views of activity_receive_coupon_travel.

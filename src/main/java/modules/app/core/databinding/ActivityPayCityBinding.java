@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.welvevio.kqcj.R;
+import app.binding.LayoutTitlebarBinding;
 
 /**
  * Views of activity_pay_city.

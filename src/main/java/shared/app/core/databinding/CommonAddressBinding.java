@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.welvevio.kqcj.R;
+import app.binding.LayoutTitlebarBinding;
 
 /**
  * Views of common_address. The pager under the tabs (view_road_line) is looked up by the activity

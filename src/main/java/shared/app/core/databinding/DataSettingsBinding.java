@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.welvevio.kqcj.R;
+import app.binding.LayoutTitlebarBinding;
 
 /**
  * Views of data_settings.
