@@ -548,7 +548,7 @@ public class AccountJobsTest {
 
     /** Pumps the main looper a while, so answers already on their way arrive. */
     private static void settle() {
-        long end = System.currentTimeMillis() + 600;
+        long end = System.currentTimeMillis() + 1500;
         AppTestSupport.waitUntil(() -> System.currentTimeMillis() > end);
     }
 

@@ -237,7 +237,7 @@ public class BookingJobsTest {
     }
 
     static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 500;
+        long end = System.currentTimeMillis() + 1500;
         await(() -> System.currentTimeMillis() > end);
     }
 

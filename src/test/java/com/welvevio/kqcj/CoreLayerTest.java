@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.api.UserPrefs;
 import app.contract.AppVersionCheckContract;
 import app.contract.EmergencyContactContract;
 import app.presenter.AppVersionPresenter;
@@ -58,6 +59,7 @@ public class CoreLayerTest {
     @Test
     public void errorCodeReachesShowErrorAsApiExceptionAndLoginLiftsIt() {
         AppTestSupport.backend();
+        UserPrefs.clear();
         RecordingView view = new RecordingView();
         EmergencyContactPresenter presenter = new EmergencyContactPresenter();
         presenter.attachView(view);
