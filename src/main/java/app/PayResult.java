@@ -10,13 +10,12 @@ import java.util.Map;
 
 /**
  * The Alipay SDK's payment result (the Map that PayTask.payV2 returns): resultStatus ("9000" =
- * paid, "6001" = cancelled, ...), result (the signed answer, JSON text) and memo.
+ * paid, "6001" = cancelled, ...) and result (the signed answer, JSON text).
  */
 public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -27,8 +26,6 @@ public class PayResult {
                 resultStatus = entry.getValue();
             } else if (TextUtils.equals(entry.getKey(), "result")) {
                 result = entry.getValue();
-            } else if (TextUtils.equals(entry.getKey(), "memo")) {
-                memo = entry.getValue();
             }
         }
     }
@@ -71,13 +68,5 @@ public class PayResult {
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

@@ -89,8 +89,7 @@ public class RxPermissions {
                     emitter.onNext(new Permission(name, true));
                 } else {
                     boolean granted = results.length > at && results[at] == PackageManager.PERMISSION_GRANTED;
-                    emitter.onNext(new Permission(name, granted,
-                            !granted && headless.shouldShowRequestPermissionRationale(name)));
+                    emitter.onNext(new Permission(name, granted));
                 }
             }
             emitter.onComplete();

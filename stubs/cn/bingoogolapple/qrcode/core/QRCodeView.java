@@ -1,8 +1,7 @@
 // Stand-in for BGAQRCode's QRCodeView [cn.bingoogolapple.qrcode.core] (not served on Maven Central):
 // The camera is a device this machine lacks: the view keeps the state the caller sets (camera
-// on/off, spotting, flashlight) and hands a scanned text to the Delegate only when the device (or a
-// test acting as it) calls deliverScan(String) while spotting. A camera that cannot be opened is
-// reported through onScanQRCodeOpenCameraError (deliverCameraError).
+// on/off, spotting) and hands a scanned text to the Delegate only when the device (or a test acting
+// as it) calls deliverScan(String) while spotting. The flashlight is the device's alone.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -23,15 +22,9 @@ public abstract class QRCodeView extends FrameLayout {
     protected final ScanBoxView mScanBoxView;
     private boolean cameraOpen;
     private boolean spotting;
-    private boolean flashlightOn;
-    private boolean ambientDark;
 
     public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mScanBoxView = new ScanBoxView(context);
         addView(mScanBoxView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -67,30 +60,14 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void openFlashlight() {
-        if (cameraOpen) {
-            flashlightOn = true;
-        }
     }
 
     public void closeFlashlight() {
-        flashlightOn = false;
     }
 
     public void onDestroy() {
         stopCamera();
         mDelegate = null;
-    }
-
-    public boolean isCameraOpen() {
-        return cameraOpen;
-    }
-
-    public boolean isSpotting() {
-        return spotting;
-    }
-
-    public boolean isFlashlightOn() {
-        return flashlightOn;
     }
 
     /**
@@ -105,22 +82,5 @@ public abstract class QRCodeView extends FrameLayout {
         stopSpotAndHiddenRect();
         mDelegate.onScanQRCodeSuccess(text);
         return true;
-    }
-
-    /** The device's part: the preview's brightness crossed the dark threshold. */
-    public void deliverAmbientBrightness(boolean isDark) {
-        if (cameraOpen && mDelegate != null && isDark != ambientDark) {
-            ambientDark = isDark;
-            mDelegate.onCameraAmbientBrightnessChanged(isDark);
-        }
-    }
-
-    /** The device's part: the camera could not be opened. */
-    public void deliverCameraError() {
-        cameraOpen = false;
-        stopSpotAndHiddenRect();
-        if (mDelegate != null) {
-            mDelegate.onScanQRCodeOpenCameraError();
-        }
     }
 }

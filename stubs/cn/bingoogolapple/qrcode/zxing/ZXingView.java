@@ -8,15 +8,7 @@ import android.util.AttributeSet;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 public class ZXingView extends QRCodeView {
-    public ZXingView(Context context) {
-        this(context, null);
-    }
-
     public ZXingView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ZXingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 }

@@ -1,4 +1,5 @@
-/* Stand-in for AMap's navigation parameters (see AmapNaviPage): start, way points, end and mode. */
+/* Stand-in for AMap's navigation parameters (see AmapNaviPage): start, way points, end and mode. The
+ * stand-in page starts no navigation, so none of them is kept. */
 package com.amap.api.navi;
 
 import com.amap.api.maps.model.Poi;
@@ -6,23 +7,7 @@ import com.amap.api.maps.model.Poi;
 import java.util.List;
 
 public class AmapNaviParams {
-    private final Poi start;
-    private final List<Poi> ways;
-    private final Poi end;
-    private final AmapNaviType type;
 
     public AmapNaviParams(Poi start, List<Poi> ways, Poi end, AmapNaviType type) {
-        this.start = start;
-        this.ways = ways;
-        this.end = end;
-        this.type = type;
-    }
-
-    public Poi getStart() {
-        return start;
-    }
-
-    public Poi getEnd() {
-        return end;
     }
 }

@@ -52,13 +52,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
-        options.option1 = option1;
-        options.option2 = option2;
-        options.option3 = option3;
-        return this;
-    }
-
     public OptionsPickerBuilder setItemVisibleCount(int count) {
         options.itemsVisibleCount = count;
         return this;

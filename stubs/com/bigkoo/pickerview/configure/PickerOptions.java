@@ -30,7 +30,6 @@ public class PickerOptions {
 
     public int option1;
     public int option2;
-    public int option3;
     public String label1;
     public String label2;
     public String label3;

@@ -52,7 +52,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         this.items3 = options3Items;
         int o1 = setWheelValues(wheel1, texts(items1), mPickerOptions.option1);
         setWheelVisible(wheel1, true);
-        refreshLinked(o1, mPickerOptions.option2, mPickerOptions.option3);
+        refreshLinked(o1, mPickerOptions.option2, 0);
     }
 
     private void refreshLinked(int o1, int o2, int o3) {

@@ -6,12 +6,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class SnsPlatform {
     public String mShowWord;
-    public String mKeyword;
-    public SHARE_MEDIA mPlatform;
 
     public SnsPlatform(SHARE_MEDIA platform) {
-        this.mPlatform = platform;
-        this.mKeyword = platform.name().toLowerCase();
         this.mShowWord = platform.getShowWord();
     }
 }

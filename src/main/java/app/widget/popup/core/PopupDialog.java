@@ -75,10 +75,6 @@ public class PopupDialog {
         }
     }
 
-    public boolean isShowing() {
-        return popupWindow.isShowing();
-    }
-
     private void restoreBackground() {
         if (dimmedWindow != null) {
             WindowManager.LayoutParams params = dimmedWindow.getAttributes();

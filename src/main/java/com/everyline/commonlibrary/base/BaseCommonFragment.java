@@ -27,7 +27,6 @@ public abstract class BaseCommonFragment<T extends BasePresenter> extends Fragme
     protected Context mContext;
     protected FragmentActivity activity;
     protected RxPermissions rxPermissions;
-    private boolean loading;
     private boolean visible;
 
     @Override
@@ -46,11 +45,7 @@ public abstract class BaseCommonFragment<T extends BasePresenter> extends Fragme
         rxPermissions = new RxPermissions(this);
         int titleBarId = getTitleBar();
         if (titleBarId != 0) {
-            TitleBar titleBar = TitleBar.findIn(view.findViewById(titleBarId));
-            if (titleBar != null) {
-                titleBar.setOnLeftClickListener(this::onLeftClickListener);
-                titleBar.setOnRightClickListener(this::onRightClickListener);
-            }
+            TitleBar.setClickListeners(view.findViewById(titleBarId), this::onLeftClickListener, this::onRightClickListener);
         }
         initView();
         if (mPresenter != null) {
@@ -135,17 +130,11 @@ public abstract class BaseCommonFragment<T extends BasePresenter> extends Fragme
         e.printStackTrace();
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     @Override
     public void showLoading() {
-        loading = true;
     }
 
     @Override
     public void dismissLoading() {
-        loading = false;
     }
 }

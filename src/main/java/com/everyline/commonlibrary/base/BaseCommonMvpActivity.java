@@ -48,13 +48,8 @@ public abstract class BaseCommonMvpActivity<T extends BasePresenter> extends App
 
     private void initTitleBar() {
         int titleBarId = getTitleBar();
-        if (titleBarId == 0) {
-            return;
-        }
-        TitleBar titleBar = TitleBar.findIn(findViewById(titleBarId));
-        if (titleBar != null) {
-            titleBar.setOnLeftClickListener(this::onLeftClickListener);
-            titleBar.setOnRightClickListener(this::onRightClickListener);
+        if (titleBarId != 0) {
+            TitleBar.setClickListeners(findViewById(titleBarId), this::onLeftClickListener, this::onRightClickListener);
         }
     }
 

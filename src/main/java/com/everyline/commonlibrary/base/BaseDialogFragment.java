@@ -21,7 +21,6 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
     protected T mPresenter;
     protected Context mContext;
     private boolean lazyLoaded;
-    private boolean loading;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -35,11 +34,7 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
         super.onViewCreated(view, savedInstanceState);
         int titleBarId = getTitleBar();
         if (titleBarId != 0) {
-            TitleBar titleBar = TitleBar.findIn(view.findViewById(titleBarId));
-            if (titleBar != null) {
-                titleBar.setOnLeftClickListener(this::onLeftClickListener);
-                titleBar.setOnRightClickListener(this::onRightClickListener);
-            }
+            TitleBar.setClickListeners(view.findViewById(titleBarId), this::onLeftClickListener, this::onRightClickListener);
         }
         initView();
         if (mPresenter != null) {
@@ -88,17 +83,11 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
 
     public abstract void onRightClickListener(View view);
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     @Override
     public void showLoading() {
-        loading = true;
     }
 
     @Override
     public void dismissLoading() {
-        loading = false;
     }
 }

@@ -7,40 +7,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds a screen's content and swaps it for an empty, error or loading state. The children given
- * in the layout are the content; the three state views are made here on first use. A click on the
+ * Holds a screen's content and swaps it for an empty or error state. The children given
+ * in the layout are the content; the state views are made here on first use. A click on the
  * empty or error view reaches the retry listener.
  */
 public class MultipleStatusView extends FrameLayout {
 
     public static final int STATUS_CONTENT = 0;
-    public static final int STATUS_LOADING = 1;
     public static final int STATUS_EMPTY = 2;
     public static final int STATUS_ERROR = 3;
 
-    private View loadingView;
     private View emptyView;
     private TextView errorView;
     private int viewStatus = STATUS_CONTENT;
     private OnClickListener onRetryClickListener;
 
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultipleStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public int getViewStatus() {
@@ -82,15 +71,6 @@ public class MultipleStatusView extends FrameLayout {
         show(STATUS_ERROR, errorView);
     }
 
-    public void showLoading() {
-        if (loadingView == null) {
-            ProgressBar progressBar = new ProgressBar(getContext());
-            addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            loadingView = progressBar;
-        }
-        show(STATUS_LOADING, loadingView);
-    }
-
     private TextView makeStateText(String text) {
         TextView textView = new TextView(getContext());
         textView.setText(text);
@@ -112,7 +92,6 @@ public class MultipleStatusView extends FrameLayout {
     private void show(int status, View stateView) {
         viewStatus = status;
         List<View> stateViews = new ArrayList<>();
-        if (loadingView != null) stateViews.add(loadingView);
         if (emptyView != null) stateViews.add(emptyView);
         if (errorView != null) stateViews.add(errorView);
         for (int i = 0; i < getChildCount(); i++) {

@@ -25,16 +25,8 @@ public class TitleBar extends RelativeLayout {
     private final TextView rightTitleView;
     private final ImageView rightIconView;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int padding = dp(12);
         if (getMinimumHeight() == 0) {
             setMinimumHeight(dp(48));
@@ -137,8 +129,16 @@ public class TitleBar extends RelativeLayout {
         return null;
     }
 
-    public View getLeftView() {
-        return leftView;
+    /**
+     * Sends the clicks on the left and right of the TitleBar found in view (see findIn) to left and
+     * right; does nothing when there is none.
+     */
+    public static void setClickListeners(View view, View.OnClickListener left, View.OnClickListener right) {
+        TitleBar titleBar = findIn(view);
+        if (titleBar != null) {
+            titleBar.setOnLeftClickListener(left);
+            titleBar.setOnRightClickListener(right);
+        }
     }
 
     public View getRightView() {

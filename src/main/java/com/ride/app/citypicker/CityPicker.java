@@ -67,10 +67,6 @@ public class CityPicker {
         return new CityPicker(activity.getSupportFragmentManager());
     }
 
-    public static CityPicker from(Fragment fragment) {
-        return new CityPicker(fragment.getChildFragmentManager());
-    }
-
     public CityPicker setEnableAnimation(boolean enable) {
         this.enableAnimation = enable;
         return this;

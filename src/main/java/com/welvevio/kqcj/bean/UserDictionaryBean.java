@@ -48,25 +48,9 @@ public class UserDictionaryBean {
         }
     }
 
-    public static class JobListBean {
-
-        private int id;
-        private String f_name;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getF_name() {
-            return f_name;
-        }
-
-        public void setF_name(String f_name) {
-            this.f_name = f_name;
-        }
+    /**
+     * A job choice: an id and a name, as an age choice has.
+     */
+    public static class JobListBean extends AgeListBean {
     }
 }

@@ -17,10 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 public class NoScrollViewPager extends ViewPager {
     private boolean noScroll = false;
 
-    public NoScrollViewPager(@NonNull Context context) {
-        super(context);
-    }
-
     public NoScrollViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class StrikethroughTextView extends AppCompatTextView {
     private int start;
     private int end;
 
-    public StrikethroughTextView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public StrikethroughTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         linePaint.setStrokeWidth(Math.max(1f, getResources().getDisplayMetrics().density));

@@ -14,24 +14,10 @@ import androidx.appcompat.widget.AppCompatEditText;
  * acts when the sixth digit is typed, and clears the input before a new code is sent.
  */
 public class VerifyCodeEditText extends AppCompatEditText {
-    public static final int CODE_LENGTH = 6;
-
-    public VerifyCodeEditText(@NonNull Context context) {
-        super(context);
-        init();
-    }
+    private static final int CODE_LENGTH = 6;
 
     public VerifyCodeEditText(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public VerifyCodeEditText(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
     }

@@ -4,36 +4,22 @@ import java.io.File;
 
 /**
  * What to download and where: the file is saved as fileName in saveDir. title names the download
- * for the user.
+ * for the user and is not needed to fetch it.
  */
 public class DownloadRequest {
 
     private final String url;
     private final String fileName;
-    private final String title;
     private final String saveDir;
 
     public DownloadRequest(String url, String fileName, String title, String saveDir) {
         this.url = url;
         this.fileName = fileName;
-        this.title = title;
         this.saveDir = saveDir;
     }
 
     public String getUrl() {
         return url;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSaveDir() {
-        return saveDir;
     }
 
     public File getFile() {

@@ -17,6 +17,8 @@ import com.amap.api.services.route.TMC;
 import java.util.ArrayList;
 import java.util.List;
 
+import static app.util.CoordinateUtils.toLatLng;
+
 /**
  * Draws one AMap driving route: start and end markers, a marker at each step with its instruction
  * (node icons, on by default), the through points, and the route as a polyline, plain or coloured
@@ -161,9 +163,5 @@ public class DrivingRouteOverlay extends RouteOverlay {
             return Color.parseColor("#990033");
         }
         return Color.parseColor("#537edc");
-    }
-
-    private static LatLng toLatLng(LatLonPoint point) {
-        return point == null ? null : new LatLng(point.getLatitude(), point.getLongitude());
     }
 }
