@@ -1,5 +1,6 @@
 package com.welvevio.kqcj;
 
+import static com.welvevio.kqcj.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -21,9 +21,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ride.app.databinding.ActivityMainBinding;
 import com.welvevio.kqcj.activity.AnnouncementActivity;
@@ -43,29 +41,24 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
-import androidx.core.content.FileProvider;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Predicate;
 
 import app.api.RetrofitClient;
 import app.api.UserPrefs;
@@ -79,34 +72,13 @@ public class AccountJobsTest {
 
     private static final String NEW_VERSION_NOTE = "1. 新增城际包车\n2. 修复已知问题";
 
-    /** Activities a test opened; destroyed after it, so their EventBus subscribers go too. */
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final TestRule reset = perTest();
 
     @Before
     public void setUp() {
-        // UserPrefs, EventBus and FileProvider keep static state that outlives one test's Application.
-        UserPrefs.clear();
-        EventBus.getDefault().removeAllStickyEvents();
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        AppTestSupport.backend();
-        shadowOf(app()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        prepare(null, Manifest.permission.CAMERA);
         UserPrefs.setPrivacyAccepted(true);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException | AssertionError alreadyDestroyed) {
-            }
-        }
-        opened.clear();
-        UserPrefs.clear();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     // ---- jobs ----
@@ -197,8 +169,8 @@ public class AccountJobsTest {
         AppTestSupport.login("13900010006");
         ActivityController<DataSettingsActivity> settings = openSettings(openMain());
         settings.get().findViewById(R.id.layout_check_update).performClick();
-        AppTestSupport.waitUntil(() -> latestPopup() != null && latestPopup().isShowing()
-                && latestPopup().getContentView().findViewById(R.id.tv_update) != null);
+        AppTestSupport.waitUntil(() -> popup() != null && popup().isShowing()
+                && popup().getContentView().findViewById(R.id.tv_update) != null);
         popupView(R.id.tv_update).performClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -455,7 +427,7 @@ public class AccountJobsTest {
         ((EditText) popupView(R.id.et_name)).setText("   ");
         popupView(R.id.tv_update).performClick();
         assertEquals("请填写昵称", toast());
-        assertTrue(latestPopup().isShowing());
+        assertTrue(popup().isShowing());
         settle();
         assertEquals(before, profile().getNickName());
     }
@@ -489,23 +461,6 @@ public class AccountJobsTest {
 
     // ---- helpers ----
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static ActivityController<MainActivity> openMain() {
-        return track(Robolectric.buildActivity(MainActivity.class).setup());
-    }
-
-    private static <T extends Activity> ActivityController<T> track(ActivityController<T> c) {
-        opened.add(0, c);
-        return c;
-    }
-
-    private static <T extends Activity> ActivityController<T> launch(Intent intent) throws Exception {
-        return track(AppTestSupport.<T>launch(intent));
-    }
-
     private static ActivityMainBinding binding(ActivityController<MainActivity> main) {
         return ReflectionHelpers.getField(main.get(), "binding");
     }
@@ -526,15 +481,6 @@ public class AccountJobsTest {
         });
     }
 
-    /** The next started activity, which must be of this class (or have this action). */
-    private static Intent started(Object what) {
-        Intent next = AppTestSupport.nextStarted();
-        String name = what instanceof Class ? ((Class<?>) what).getName() : (String) what;
-        assertNotNull("expected " + name + " to start", next);
-        assertEquals(name, what instanceof Class ? next.getComponent().getClassName() : next.getAction());
-        return next;
-    }
-
     private static void assertWebPage(Intent web, String url) throws Exception {
         assertEquals(url, web.getStringExtra("url"));
         ActivityController<WebActivity> page = launch(web);
@@ -542,43 +488,10 @@ public class AccountJobsTest {
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Pumps the main looper a while, so answers already on their way arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
     private static void typeSmsCode(CodeActivity code, String phone) {
         AppTestSupport.waitUntil(() -> AppTestSupport.backend().lastSmsCode(phone) != null);
         settle();
         ((EditText) code.findViewById(R.id.et_code)).setText(AppTestSupport.backend().lastSmsCode(phone));
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(app()).getLatestPopupWindow();
-    }
-
-    private static View popupView(int id) {
-        idle();
-        View v = latestPopup().getContentView().findViewById(id);
-        assertNotNull("popup view " + id, v);
-        return v;
-    }
-
-    private static String toast() {
-        idle();
-        Toast t = ShadowToast.getLatestToast();
-        String s = t == null ? null : ShadowToast.getTextOfLatestToast();
-        return t == null || (s != null && !s.isEmpty()) ? s : ((TextView) find(t.getView(), v -> v instanceof TextView)).getText().toString();
-    }
-
-    private static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
     }
 
     /** A field of a field ... (the screens' private view bindings). */
@@ -590,20 +503,6 @@ public class AccountJobsTest {
         return (T) o;
     }
 
-    /** The first view under root (depth first) that matches, or null. */
-    private static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), match);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     /** Turns the shown option picker's wheel to this row and presses 确定. */
     private static void pick(Activity a, int row) {
         ViewGroup content = a.findViewById(android.R.id.content);
@@ -612,18 +511,13 @@ public class AccountJobsTest {
         find(picker, v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
     }
 
+    /** The update dialog (its progress line tells it from the alerts, such as the location-permission one). */
     private static Dialog updateDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.bt_right) != null) {
-                return d;
-            }
-        }
-        return null;
+        return dialogWith(R.id.tv_progress);
     }
 
     private static Dialog awaitUpdateDialog() {
-        AppTestSupport.waitUntil(() -> updateDialog() != null);
-        return updateDialog();
+        return awaitDialog(R.id.tv_progress);
     }
 
     private static String releaseUrl() {
@@ -645,14 +539,9 @@ public class AccountJobsTest {
 
     /** A taxi trip that the driver finished and the passenger paid (the billing hook), through the app's API. */
     private static String finishedTaxiTrip() {
-        Map<String, String> order = new HashMap<>();
-        order.put("areaId", "131102");
-        order.put("origin", "115.6706,37.7390");
-        order.put("destination", "115.6946,37.7467");
-        order.put("originName", "衡水汽车站");
-        order.put("destinationName", "衡水火车站");
-        order.put("orderCategory", "1");
-        String id = String.valueOf(RetrofitClient.getInstance().postTaxiOrder(order).blockingFirst().getData());
+        String id = String.valueOf(RetrofitClient.getInstance().postTaxiOrder(map("areaId", "131102", "origin", "115.6706,37.7390",
+                "destination", "115.6946,37.7467", "originName", "衡水汽车站", "destinationName", "衡水火车站",
+                "orderCategory", "1")).blockingFirst().getData());
         for (int status = 2; status <= 6; status++) {
             AppTestSupport.backend().setOrderStatus(id, status);
         }

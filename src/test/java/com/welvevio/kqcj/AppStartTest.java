@@ -1,5 +1,7 @@
 package com.welvevio.kqcj;
 
+import static com.welvevio.kqcj.AppTestSupport.fragment;
+import static com.welvevio.kqcj.AppTestSupport.perTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,18 +16,15 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-
 import com.welvevio.kqcj.activity.SplashActivity;
 import com.welvevio.kqcj.activity.WebActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.api.UserPrefs;
@@ -34,27 +33,15 @@ import app.dialog.PrivacyPolicyDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    @Before
-    public void setUp() {
-        // UserPrefs keeps one SharedPreferences for the JVM: start each test as a first launch.
-        UserPrefs.clear();
-    }
+    /** UserPrefs keeps one SharedPreferences for the JVM: each test starts as a first launch. */
+    @Rule
+    public final TestRule reset = perTest();
 
     @Test
     public void firstLaunchAsksConsentThenOpensMainWithThreeTabs() throws Exception {
-        AppTestSupport.backend();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.REQUEST_INSTALL_PACKAGES);
+        AppTestSupport.prepare(null, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.REQUEST_INSTALL_PACKAGES);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        PrivacyPolicyDialog dialog = null;
-        for (Fragment f : splash.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof PrivacyPolicyDialog) {
-                dialog = (PrivacyPolicyDialog) f;
-            }
-        }
+        PrivacyPolicyDialog dialog = fragment(splash.get(), PrivacyPolicyDialog.class);
         assertNotNull("privacy dialog shown on first launch", dialog);
         dialog.getView().findViewById(R.id.tv_policy_confirm).performClick();
         assertTrue(UserPrefs.isPrivacyAccepted());
@@ -68,7 +55,7 @@ public class AppStartTest {
     @Test
     public void policyLinksOpenTheirWebPages() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        TextView text = privacyDialog(splash).getView().findViewById(R.id.tv_login_xieyi);
+        TextView text = fragment(splash.get(), PrivacyPolicyDialog.class).getView().findViewById(R.id.tv_login_xieyi);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.getText().length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(text);
@@ -87,20 +74,11 @@ public class AppStartTest {
     @Test
     public void decliningThePolicyClosesTheApp() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        privacyDialog(splash).getView().findViewById(R.id.tv_policy_cancel).performClick();
+        fragment(splash.get(), PrivacyPolicyDialog.class).getView().findViewById(R.id.tv_policy_cancel).performClick();
         assertTrue(splash.get().isFinishing());
         assertFalse(UserPrefs.isPrivacyAccepted());
         Intent home = AppTestSupport.nextStarted();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertNull(AppTestSupport.nextStarted());
-    }
-
-    private static PrivacyPolicyDialog privacyDialog(ActivityController<SplashActivity> splash) {
-        for (Fragment f : splash.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof PrivacyPolicyDialog) {
-                return (PrivacyPolicyDialog) f;
-            }
-        }
-        throw new AssertionError("privacy dialog not shown");
     }
 }

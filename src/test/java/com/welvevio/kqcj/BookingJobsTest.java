@@ -1,5 +1,6 @@
 package com.welvevio.kqcj;
 
+import static com.welvevio.kqcj.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -45,75 +43,48 @@ import com.welvevio.kqcj.activity.ScanQrcodeActivity;
 import com.welvevio.kqcj.activity.SelectPonitActivity;
 import com.welvevio.kqcj.activity.TravelInfoFillActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import app.api.RetrofitClient;
-import app.api.UserPrefs;
 import app.dialog.AnnouncementDialog;
 import app.order.list.HomeFragment;
 
 /** Issue 6: intercity booking from the home tab (J11, J12, J13, J14, J20, J38) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Closes the screens a test opened (their fragments leave EventBus). */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException | UnsatisfiedLinkError ignored) {
-                // AMap's native map (absent on the JVM) cannot tear down
-            }
-        }
-        opened.clear();
-    }
+    @Rule
+    public final TestRule reset = perTest();
 
     // ---- app, backend, host (location fix, AMap answers, map camera) ----
 
     static void login(String phone) {
-        AppTestSupport.backend();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        prepare(null, Manifest.permission.CAMERA);
         // utilcode must first read the package info on the main thread
         com.blankj.utilcode.util.AppUtils.getAppVersionName();
         if (phone != null) {
             AppTestSupport.login(phone);
-        } else {
-            UserPrefs.clear(); // utilcode's SPUtils keeps the previous test's session
         }
     }
 
     static MainActivity main() {
-        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
-        return (MainActivity) opened.get(opened.size() - 1).get();
+        return AppTestSupport.openMain().get();
     }
 
     static MainActivity openMain(String phone) {
@@ -136,7 +107,7 @@ public class BookingJobsTest {
     static HomeFragment homeIn(MainActivity main) throws Exception {
         fix(main, "130102", 38.04, 114.51);
         HomeFragment home = (HomeFragment) main.fragments.get(0);
-        await(() -> str(home.getView(), R.id.tv_begin).length() > 0);
+        waitUntil(() -> text(home.getView(), R.id.tv_begin).length() > 0);
         settle();
         return home;
     }
@@ -190,14 +161,6 @@ public class BookingJobsTest {
         return null;
     }
 
-    static Map<String, String> map(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
     /** A common route on L102, saved through the app's ApiService. */
     static void saveRoute(String beginLocation) {
         RetrofitClient.getInstance().calculateAmount(map("lineId", "L102", "beginCityId", "130100",
@@ -221,49 +184,8 @@ public class BookingJobsTest {
 
     // ---- looper, screens, taps ----
 
-    /** Runs the main looper and its clock while io threads answer, until the condition holds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 1500;
-        await(() -> System.currentTimeMillis() > end);
-    }
-
-    static View layout(View root) {
-        for (int i = 0; i < 3; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            idle();
-        }
-        return root;
-    }
-
     static View root(Activity a) {
         return layout(a.getWindow().getDecorView());
-    }
-
-    static List<View> views(View root, Predicate<View> match) {
-        List<View> out = new ArrayList<>();
-        if (match.test(root)) {
-            out.add(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            out.addAll(views(((ViewGroup) root).getChildAt(i), match));
-        }
-        return out;
     }
 
     static List<View> showing(View root, String text) {
@@ -297,10 +219,6 @@ public class BookingJobsTest {
         return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
-    static String str(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** A picker wheel turned: its listener hears the change. */
     static void scroll(View wheel, int value) throws Exception {
         NumberPicker w = (NumberPicker) wheel;
@@ -312,46 +230,13 @@ public class BookingJobsTest {
         idle();
     }
 
-    /** The latest toast's text (Toast or ToastUtils). */
-    static String toast() {
-        idle();
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<View> texts = views(ShadowToast.getLatestToast().getView(), v -> v instanceof TextView);
-        return texts.isEmpty() ? null : ((TextView) texts.get(0)).getText().toString();
+    static View waitDialog(int id) {
+        return layout(awaitDialog(id).getWindow().getDecorView());
     }
 
-
-    static View dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return layout(shown.get(i).getWindow().getDecorView());
-            }
-        }
-        return null;
-    }
-
-    static View waitDialog(int id) throws Exception {
-        await(() -> dialogWith(id) != null);
-        return dialogWith(id);
-    }
-
-    static View popup() throws Exception {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Shows the screen the app started next. */
-    static <T extends Activity> T follow(Class<T> type) throws Exception {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = AppTestSupport.nextStarted();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        ActivityController<T> c = AppTestSupport.launch(next);
-        opened.add(c);
-        root(c.get());
-        return c.get();
+    static View popup() {
+        waitUntil(() -> AppTestSupport.popup() != null);
+        return AppTestSupport.popup().getContentView();
     }
 
     static String nextScreen() {
@@ -379,7 +264,7 @@ public class BookingJobsTest {
         tap(root(end), "衡水市区");
         returnTo(main, end);
         TravelInfoFillActivity fill = follow(TravelInfoFillActivity.class);
-        await(() -> last(root(fill), R.id.tv_depName) != null);
+        waitUntil(() -> last(root(fill), R.id.tv_depName) != null);
         return fill;
     }
 
@@ -391,7 +276,7 @@ public class BookingJobsTest {
             tap(d.findViewById(R.id.ll_plus));
         }
         tap(d.findViewById(R.id.tv_next));
-        await(() -> fill.findViewById(R.id.tv_price).isShown());
+        waitUntil(() -> fill.findViewById(R.id.tv_price).isShown());
     }
 
     // ---- jobs ----
@@ -401,13 +286,13 @@ public class BookingJobsTest {
     public void j11CarpoolBookedFromHomeOpensPayment() throws Exception {
         TravelInfoFillActivity fill = bookFromHome("13900020001");
         View v = root(fill);
-        assertEquals("石家庄站东广场", str(v, R.id.tv_begin_location));
+        assertEquals("石家庄站东广场", text(v, R.id.tv_begin_location));
         firstShiftAndSeats(v, 1);
-        assertEquals("2人", str(v, R.id.tv_people_count));
-        assertEquals("拼车费用 90.00 元", str(v, R.id.tv_price));
-        assertEquals("券抵10.00元", str(v, R.id.tv_coupon_deduction));
+        assertEquals("2人", text(v, R.id.tv_people_count));
+        assertEquals("拼车费用 90.00 元", text(v, R.id.tv_price));
+        assertEquals("券抵10.00元", text(v, R.id.tv_coupon_deduction));
         tap(v.findViewById(R.id.tv_submit));
-        await(fill::isFinishing);
+        waitUntil(fill::isFinishing);
         assertEquals(PayInterCityActivity.class.getName(), nextScreen());
     }
 
@@ -419,32 +304,32 @@ public class BookingJobsTest {
         HomeFragment home = homeIn(main());
         tap(waitDialog(R.id.iv_close).findViewById(R.id.iv_close));
         View trips = home.getView().findViewById(R.id.rv_recent_trip);
-        await(() -> shows(trips, "衡水市区"));
+        waitUntil(() -> shows(trips, "衡水市区"));
         tap(trips, "衡水市区");
         TravelInfoFillActivity fill = follow(TravelInfoFillActivity.class);
         View v = root(fill);
-        await(() -> last(v, R.id.tv_depName) != null);
+        waitUntil(() -> last(v, R.id.tv_depName) != null);
         tap(last(v, R.id.ll_close));
         tap(v.findViewById(R.id.ll_charter_tab));
         List<View> wheels = views(v, w -> w instanceof NumberPicker && w.isShown());
         scroll(wheels.get(wheels.size() - 3), 1); // tomorrow
         scroll(wheels.get(wheels.size() - 2), 10); // at 10
         tap(last(v, R.id.tv_next));
-        assertTrue(str(v, R.id.tv_go_time).endsWith(" 10:00出发"));
+        assertTrue(text(v, R.id.tv_go_time).endsWith(" 10:00出发"));
         View car = waitDialog(R.id.ll_car_7);
         tap(car.findViewById(R.id.ll_car_7));
         tap(car.findViewById(R.id.tv_next));
-        await(() -> v.findViewById(R.id.tv_price).isShown());
-        assertEquals("七座", str(v, R.id.tv_car_type));
-        assertEquals("包车费用 440.00 元", str(v, R.id.tv_price));
+        waitUntil(() -> v.findViewById(R.id.tv_price).isShown());
+        assertEquals("七座", text(v, R.id.tv_car_type));
+        assertEquals("包车费用 440.00 元", text(v, R.id.tv_price));
         tap(v.findViewById(R.id.ll_remark));
         View remark = waitDialog(R.id.tv_add_remark);
-        await(() -> shows(remark, "携带宠物"));
+        waitUntil(() -> shows(remark, "携带宠物"));
         tap(remark, "携带宠物");
         tap(remark.findViewById(R.id.tv_add_remark));
-        assertEquals("携带宠物", str(v, R.id.tv_remark));
+        assertEquals("携带宠物", text(v, R.id.tv_remark));
         tap(v.findViewById(R.id.tv_submit));
-        await(fill::isFinishing);
+        waitUntil(fill::isFinishing);
         assertEquals(PayInterCityActivity.class.getName(), nextScreen());
     }
 
@@ -466,21 +351,21 @@ public class BookingJobsTest {
         pick.onRegeocodeSearched(regeocode("石家庄站北广场", 38.0105, 114.4872), 1000);
         tap(p.findViewById(R.id.confirm_button));
         returnTo(fill, pick);
-        assertEquals("石家庄站北广场", str(v, R.id.tv_begin_location));
+        assertEquals("石家庄站北广场", text(v, R.id.tv_begin_location));
         tap(v.findViewById(R.id.ll_end_location));
         LocationSelectActivity drop = follow(LocationSelectActivity.class);
         drop.onMapLoaded();
         View d = root(drop);
         cameraTo(drop, 38.5, 115.0);
         drop.onRegeocodeSearched(regeocode("保定某地", 38.5, 115.0), 1000);
-        assertEquals("超出接送范围,请在区域内选择", str(d, R.id.address_text));
+        assertEquals("超出接送范围,请在区域内选择", text(d, R.id.address_text));
         assertFalse(d.findViewById(R.id.confirm_button).isEnabled());
         cameraTo(drop, 37.64, 115.60);
         drop.onRegeocodeSearched(regeocode("衡水湖景区东门", 37.64, 115.60), 1000);
         tap(d.findViewById(R.id.confirm_button));
         returnTo(fill, drop);
-        assertEquals("衡水湖景区东门", str(v, R.id.tv_end_location));
-        assertEquals("优惠5元", str(v, R.id.tv_end_add_amount));
+        assertEquals("衡水湖景区东门", text(v, R.id.tv_end_location));
+        assertEquals("优惠5元", text(v, R.id.tv_end_add_amount));
     }
 
     /** J11: with two common routes the pop-up opens SelectAddressDialog, whose confirm books that route. */
@@ -492,11 +377,11 @@ public class BookingJobsTest {
         homeIn(main());
         tap(popup(), "使用常用路线，快速下单");
         View sheet = waitDialog(R.id.recycler_address);
-        await(() -> shows(sheet, "石家庄北站"));
+        waitUntil(() -> shows(sheet, "石家庄北站"));
         View row = ((RecyclerView) sheet.findViewById(R.id.recycler_address)).getChildAt(1);
         tap(row.findViewById(R.id.tv_address_confirm));
         View v = root(follow(TravelInfoFillActivity.class));
-        assertEquals("石家庄市区 — 衡水市区", str(v, R.id.tv_line_name));
+        assertEquals("石家庄市区 — 衡水市区", text(v, R.id.tv_line_name));
         assertFalse(v.findViewById(R.id.ll_add_common).isShown());
     }
 
@@ -510,17 +395,17 @@ public class BookingJobsTest {
         ((ZXingView) scan.findViewById(R.id.zxing_view)).deliverScan("kqcj://driver?type=1&lineId=L102&driverId=D1");
         CodeQRLineActivity line = follow(CodeQRLineActivity.class);
         View d = waitDialog(R.id.ll_line_1);
-        assertEquals("石家庄市区", str(d, R.id.tv_beginName_1));
+        assertEquals("石家庄市区", text(d, R.id.tv_beginName_1));
         tap(d.findViewById(R.id.tv_ok));
         assertEquals("请先选择路线", toast());
         tap(d.findViewById(R.id.ll_line_1));
         tap(d.findViewById(R.id.tv_ok));
         View v = root(follow(TravelInfoFillActivity.class));
         assertTrue(line.isFinishing());
-        await(() -> last(v, R.id.tv_depName) != null);
+        waitUntil(() -> last(v, R.id.tv_depName) != null);
         assertEquals("石家庄站", ((TextView) last(v, R.id.tv_depName)).getText().toString());
         tap(last(v, R.id.tv_next));
-        assertTrue(str(v, R.id.tv_go_time).endsWith("出发"));
+        assertTrue(text(v, R.id.tv_go_time).endsWith("出发"));
     }
 
     /** J13: the route being booked is saved as a common route and removed again. */
@@ -528,13 +413,13 @@ public class BookingJobsTest {
     public void j13SaveAndRemoveCommonRoute() throws Exception {
         View v = root(bookFromHome("13900020002"));
         tap(v.findViewById(R.id.tv_add_common));
-        await(() -> v.findViewById(R.id.ll_common_added).isShown());
+        waitUntil(() -> v.findViewById(R.id.ll_common_added).isShown());
         assertEquals("保存成功", toast());
         assertFalse(v.findViewById(R.id.ll_add_common).isShown());
         Map<String, String> page = map("page", "1", "pageSize", "20");
         assertEquals(1, RetrofitClient.getInstance().getCommonAddress(page).blockingFirst().getData().getList().size());
         tap(v.findViewById(R.id.tv_remove_common));
-        await(() -> v.findViewById(R.id.ll_add_common).isShown());
+        waitUntil(() -> v.findViewById(R.id.ll_add_common).isShown());
         assertNull(RetrofitClient.getInstance().getCommonAddress(page).blockingFirst().getData().getList());
     }
 
@@ -549,16 +434,16 @@ public class BookingJobsTest {
         tap(root(follow(DataSettingsActivity.class)).findViewById(R.id.layout_common_address));
         CommonAddressActivity common = follow(CommonAddressActivity.class);
         View c = root(common);
-        await(() -> shows(c, "石家庄站"));
+        waitUntil(() -> shows(c, "石家庄站"));
         tap(last(c, R.id.tv_delete_address));
-        await(() -> ((RecyclerView) c.findViewById(R.id.recycler_address)).getAdapter().getItemCount() == 0);
+        waitUntil(() -> ((RecyclerView) c.findViewById(R.id.recycler_address)).getAdapter().getItemCount() == 0);
         tap(c.findViewById(R.id.layout_home));
         AddCommonAddressActivity add = follow(AddCommonAddressActivity.class);
         add.onRegeocodeSearched(regeocode("石家庄万达广场", 38.03, 114.52), 1000);
         tap(root(add), "石家庄万达广场");
-        await(add::isFinishing);
+        waitUntil(add::isFinishing);
         returnTo(common, add);
-        await(common::isFinishing);
+        waitUntil(common::isFinishing);
         assertEquals("石家庄万达广场", RetrofitClient.getInstance().getUserAddressList().blockingFirst().getData()
                 .getHomeMap().getF_address_brief());
     }
@@ -589,11 +474,11 @@ public class BookingJobsTest {
                 tip.setAdcode("130104");
                 add.onGetInputtips(new ArrayList<>(Collections.singletonList(tip)), 1000);
             }
-            await(() -> shows(a, "中储广场"));
+            waitUntil(() -> shows(a, "中储广场"));
             tap(a, "中储广场");
-            await(add::isFinishing);
+            waitUntil(add::isFinishing);
             returnTo(common, add);
-            await(common::isFinishing);
+            waitUntil(common::isFinishing);
         }
         assertEquals("中储广场", RetrofitClient.getInstance().getUserAddressList().blockingFirst().getData()
                 .getCompanyMap().getF_address_brief());
@@ -606,16 +491,16 @@ public class BookingJobsTest {
         RetrofitClient.getInstance().collectCoupons(map("packageId", "P1")).blockingFirst();
         View v = root(fill);
         firstShiftAndSeats(v, 0);
-        assertEquals("拼车费用 35.00 元", str(v, R.id.tv_price));
+        assertEquals("拼车费用 35.00 元", text(v, R.id.tv_price));
         tap(v.findViewById(R.id.ll_coupon));
         ReceiveCouponTravelLineActivity coupons = follow(ReceiveCouponTravelLineActivity.class);
         View list = root(coupons);
-        await(() -> shows(list, "新人立减10元"));
+        waitUntil(() -> shows(list, "新人立减10元"));
         assertTrue(shows(list, "石衡专线立减15元"));
         tap(list, "新人立减10元");
         returnTo(fill, coupons);
-        await(() -> str(v, R.id.tv_price).contains("40.00"));
-        assertEquals("券抵10.00元", str(v, R.id.tv_coupon_deduction));
+        waitUntil(() -> text(v, R.id.tv_price).contains("40.00"));
+        assertEquals("券抵10.00元", text(v, R.id.tv_coupon_deduction));
     }
 
     /** J38: banners, the pop-up banner, the notice pop-up, the marquee and the new-coupon pop-up; a banner opens its page. */
@@ -626,17 +511,14 @@ public class BookingJobsTest {
         View coupons = waitDialog(R.id.rc_coupon);
         assertEquals(2, ((RecyclerView) coupons.findViewById(R.id.rc_coupon)).getAdapter().getItemCount());
         assertNotNull(waitDialog(R.id.iv_close));
-        Fragment notice = null;
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            notice = f instanceof AnnouncementDialog ? f : notice;
-        }
-        assertEquals("城际拼车服务上线", str(notice.getView(), R.id.tv_notice_title));
+        Fragment notice = fragment(home, AnnouncementDialog.class);
+        assertEquals("城际拼车服务上线", text(notice.getView(), R.id.tv_notice_title));
         View v = home.getView();
-        await(() -> shows(v, "城际拼车服务上线"));
+        waitUntil(() -> shows(v, "城际拼车服务上线"));
         assertTrue(v.findViewById(R.id.iv_banner).isShown());
         tap(coupons.findViewById(R.id.tv_ok));
         tap(dialogWith(R.id.iv_close).findViewById(R.id.iv_close));
-        await(() -> v.findViewById(R.id.tv_empty).isShown());
+        waitUntil(() -> v.findViewById(R.id.tv_empty).isShown());
         tap(views(layout(v.findViewById(R.id.banner)), View::hasOnClickListeners).get(0));
         assertEquals("https://www.example.com/activity/intercity", AppTestSupport.nextStarted().getStringExtra("url"));
     }
@@ -652,7 +534,7 @@ public class BookingJobsTest {
         tap(v.findViewById(R.id.tv_begin));
         assertEquals("定位失败,请检查相关定位权限或者网络连接", toast());
         fix(main, "110105", 39.92, 116.44);
-        await(() -> v.findViewById(R.id.layout_not_open).isShown());
+        waitUntil(() -> v.findViewById(R.id.layout_not_open).isShown());
         assertFalse(v.findViewById(R.id.ll_select).isShown());
     }
 
@@ -688,17 +570,17 @@ public class BookingJobsTest {
             tap(d.findViewById(R.id.ll_plus));
         }
         assertEquals("抱歉，该班次最多乘坐6人", toast());
-        assertEquals("6", str(d, R.id.tv_persion_count));
+        assertEquals("6", text(d, R.id.tv_persion_count));
         phone.setText("13900020099");
         tap(d.findViewById(R.id.tv_next));
-        await(() -> v.findViewById(R.id.tv_price).isShown());
+        waitUntil(() -> v.findViewById(R.id.tv_price).isShown());
         tap(v.findViewById(R.id.cb_agreement));
         assertFalse(v.findViewById(R.id.tv_submit).isEnabled());
         tap(v.findViewById(R.id.cb_agreement));
         charterTomorrow("13900020013", false);
         Thread.sleep(1100); // the submit button takes one tap a second
         tap(v.findViewById(R.id.tv_submit));
-        await(() -> "您有一笔待支付的城际订单，请先支付或取消".equals(toast()));
+        waitUntil(() -> "您有一笔待支付的城际订单，请先支付或取消".equals(toast()));
         assertFalse(fill.isFinishing());
     }
 }

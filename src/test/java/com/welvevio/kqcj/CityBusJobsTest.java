@@ -1,5 +1,6 @@
 package com.welvevio.kqcj;
 
+import static com.welvevio.kqcj.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,20 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -51,15 +45,12 @@ import com.welvevio.kqcj.bean.OrderInsidecityBean;
 import com.welvevio.kqcj.widget.PriceDialogActivity;
 import com.welvevio.kqcj.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -72,7 +63,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import app.api.RetrofitClient;
-import app.api.UserPrefs;
 import app.order.list.CarpoolOrderFragment;
 import app.order.list.CityLineFragment;
 
@@ -80,43 +70,13 @@ import app.order.list.CityLineFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CityBusJobsTest {
     private static final String BUS_CODE = "https://kq.example/bus?type=2&lineId=B1&driverId=D3";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished by the app itself
-            }
-        }
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private <T extends Activity> T open(Intent intent) throws Exception {
-        ActivityController<T> c = AppTestSupport.launch(intent);
-        opened.add(c);
-        return c.get();
-    }
+    @Rule
+    public final TestRule reset = perTest();
 
     /** MainActivity as SplashActivity opens it, with location and storage granted; logged in when phone is given. */
-    private MainActivity openMain(String phone) {
-        AppTestSupport.backend();
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
-        if (phone != null) {
-            AppTestSupport.login(phone);
-        } else {
-            UserPrefs.clear();
-        }
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(c);
-        return c.get();
+    private static MainActivity openMain(String phone) {
+        prepare(phone);
+        return AppTestSupport.openMain().get();
     }
 
     /** The device's location fix, handed to the listener MainActivity registered. */
@@ -135,67 +95,17 @@ public class CityBusJobsTest {
     private static View cityTab(MainActivity main) {
         SlidingTabLayout tabs = main.findViewById(R.id.tab_layout);
         ((View) tabs.getTitleView(1).getParent()).performClick();
-        AppTestSupport.waitUntil(() -> true);
+        idle();
         return ((CityLineFragment) main.fragments.get(1)).getView();
-    }
-
-    private static Intent waitStarted(String className) {
-        Intent[] found = new Intent[1];
-        AppTestSupport.waitUntil(() -> {
-            for (Intent next = AppTestSupport.nextStarted(); next != null && found[0] == null; next = AppTestSupport.nextStarted()) {
-                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static void waitText(Activity a, int id, String expected) {
         AppTestSupport.waitUntil(() -> expected.equals(text(a, id)));
     }
 
-    private static void waitToast(String expected) {
-        AppTestSupport.waitUntil(() -> expected.equals(toast()));
-    }
-
-    /** The latest toast's text (utilcode's ToastUtils shows it in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String s = ShadowToast.getTextOfLatestToast();
-        return t == null || (s != null && !s.isEmpty()) ? s : texts(t.getView());
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    /** WeChat on the device (package only: its signature is not WeChat's, so the SDK sends nothing to it). */
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.signatures = new Signature[]{new Signature("3082")};
-        shadowOf(app().getPackageManager()).installPackage(info);
-    }
-
     /** A bus line of Hengshui (131100) as the line list serves it. */
     private static CityInsideLineBean busLine(String id) {
-        Map<String, String> map = new HashMap<>();
-        map.put("cityId", "131100");
-        for (CityInsideLineBean line : RetrofitClient.getInstance().loadCityInsideLines(map).blockingFirst().getData()) {
+        for (CityInsideLineBean line : RetrofitClient.getInstance().loadCityInsideLines(map("cityId", "131100")).blockingFirst().getData()) {
             if (line.getId().equals(id)) {
                 return line;
             }
@@ -204,7 +114,7 @@ public class CityBusJobsTest {
     }
 
     /** PayCityActivity as CityLineFragment opens it for a line, once its price is shown. */
-    private PayCityActivity openPay(String lineId, String price) throws Exception {
+    private static PayCityActivity openPay(String lineId, String price) throws Exception {
         Intent intent = new Intent(app(), PayCityActivity.class);
         intent.putExtra("cityInsideLineBean", busLine(lineId));
         PayCityActivity pay = open(intent);
@@ -220,18 +130,14 @@ public class CityBusJobsTest {
 
     /** A paid one-ticket order on B1 (2 yuan), bought with the app's own request and paid by billing. */
     private static OrderInsidecityBean paidTicket() {
-        Map<String, String> map = new HashMap<>();
-        map.put("lineId", "B1");
-        map.put("realAmount", "2");
-        map.put("isBack", "0");
-        map.put("ticketCount", "1");
-        OrderInsidecityBean order = RetrofitClient.getInstance().getOrderInsidecity(map).blockingFirst().getData();
+        OrderInsidecityBean order = RetrofitClient.getInstance().getOrderInsidecity(map("lineId", "B1", "realAmount", "2",
+                "isBack", "0", "ticketCount", "1")).blockingFirst().getData();
         AppTestSupport.backend().markPaid(order.getId());
         return order;
     }
 
     /** WeChat (not on this device: the SDK refuses to send) hands a pay result to the app's WXPayEntryActivity, as its SDK does. */
-    private void wechatAnswers(int errCode) throws Exception {
+    private static void wechatAnswers(int errCode) throws Exception {
         WXPayEntryActivity wx = open(new Intent(app(), WXPayEntryActivity.class));
         PayResp resp = new PayResp();
         resp.errCode = errCode;
@@ -254,11 +160,11 @@ public class CityBusJobsTest {
     }
 
     /** ScanQrcodeActivity opened from the title bar's scan button of a logged-in MainActivity. */
-    private ScanQrcodeActivity openScanner(String phone) throws Exception {
+    private static ScanQrcodeActivity openScanner(String phone) throws Exception {
         MainActivity main = openMain(phone);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         main.findViewById(R.id.scan_view).performClick();
-        return open(waitStarted(ScanQrcodeActivity.class.getName()));
+        return open(awaitStarted(ScanQrcodeActivity.class));
     }
 
     @Test
@@ -276,10 +182,10 @@ public class CityBusJobsTest {
         assertEquals("当前位置：人民广场", text(tab, R.id.tv_location));
 
         first.performClick();
-        waitStarted(LoginCodeActivity.class.getName());
+        awaitStarted(LoginCodeActivity.class);
         AppTestSupport.login("13900050001");
         first.performClick();
-        CityInsideLineBean line = (CityInsideLineBean) waitStarted(PayCityActivity.class.getName()).getSerializableExtra("cityInsideLineBean");
+        CityInsideLineBean line = (CityInsideLineBean) awaitStarted(PayCityActivity.class).getSerializableExtra("cityInsideLineBean");
         assertEquals("B1", line.getId());
     }
 
@@ -303,7 +209,7 @@ public class CityBusJobsTest {
         String orderId = orderIdOf(pay);
         AppTestSupport.backend().markPaid(orderId);
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
-        Intent qr = waitStarted(PaymentQRCodeActivity.class.getName());
+        Intent qr = awaitStarted(PaymentQRCodeActivity.class);
         assertTrue(pay.isFinishing());
         assertEquals(orderId, qr.getStringExtra("orderId"));
         PaymentQRCodeActivity code = open(qr);
@@ -312,7 +218,7 @@ public class CityBusJobsTest {
         assertTrue(text(code, R.id.order_number_text).startsWith("订单编号: GJ"));
         assertNotNull(((ImageView) code.findViewById(R.id.qr_code_image)).getDrawable());
         code.findViewById(R.id.view_order_button).performClick();
-        assertEquals(2, waitStarted(TracelItineraryActivity.class.getName()).getIntExtra("fragmentList", 0));
+        assertEquals(2, awaitStarted(TracelItineraryActivity.class).getIntExtra("fragmentList", 0));
     }
 
     @Test
@@ -321,7 +227,7 @@ public class CityBusJobsTest {
         // B2 has no real price: its base price (5) is charged. WeChat is not on this device.
         PayCityActivity pay = openPay("B2", "5.00");
         pay.findViewById(R.id.pay_button).performClick();
-        waitToast("请先安装微信");
+        awaitToast("请先安装微信");
         assertNull(orderIdOf(pay));
 
         // The "ticket" option pays through UnionPay, which answers cancel: the order stays unpaid, the page open.
@@ -336,7 +242,7 @@ public class CityBusJobsTest {
         AppTestSupport.backend().markPaid(orderId);
         Thread.sleep(600);
         pay.findViewById(R.id.pay_button).performClick();
-        waitToast("该笔订单已支付");
+        awaitToast("该笔订单已支付");
         assertTrue(pay.isFinishing());
     }
 
@@ -348,7 +254,7 @@ public class CityBusJobsTest {
         pay.findViewById(R.id.alipay_option).performClick();
         Thread.sleep(600);
         pay.findViewById(R.id.pay_button).performClick();
-        PaymentFailedActivity page = open(waitStarted(PaymentFailedActivity.class.getName()));
+        PaymentFailedActivity page = open(awaitStarted(PaymentFailedActivity.class));
         assertTrue(pay.isFinishing());
         assertEquals("¥2.00", text(page, R.id.amount_view));
 
@@ -365,10 +271,10 @@ public class CityBusJobsTest {
         AppTestSupport.waitUntil(() -> cards.getChildCount() == 1);
         cards.getChildAt(0).performClick();
         again.findViewById(R.id.pay_button).performClick();
-        page = open(waitStarted(PaymentFailedActivity.class.getName()));
+        page = open(awaitStarted(PaymentFailedActivity.class));
         assertTrue(again.isFinishing());
         assertEquals("¥2.00", text(page, R.id.amount_view));
-        waitToast("银行卡支付请求已提交，等待银行确认，订单尚未支付");
+        awaitToast("银行卡支付请求已提交，等待银行确认，订单尚未支付");
     }
 
     @Test
@@ -376,7 +282,7 @@ public class CityBusJobsTest {
         ScanQrcodeActivity scan = openScanner("13900050006");
         ZXingView camera = scan.findViewById(R.id.zxing_view);
         assertTrue(camera.deliverScan(BUS_CODE));
-        Intent fare = waitStarted(PriceDialogActivity.class.getName());
+        Intent fare = awaitStarted(PriceDialogActivity.class);
         assertEquals(1, fare.getIntExtra("isScanCode", 0));
         assertTrue(scan.isFinishing());
 
@@ -386,7 +292,7 @@ public class CityBusJobsTest {
         assertEquals(dialog.getString(R.string.input_price), toast());
         ((EditText) dialog.findViewById(R.id.et_price)).setText("2");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Intent payIntent = waitStarted(PayCityActivity.class.getName());
+        Intent payIntent = awaitStarted(PayCityActivity.class);
         assertEquals(1, payIntent.getIntExtra("isScanCode", 0));
         PayCityActivity pay = open(payIntent);
         waitText(pay, R.id.pay_button, "支付¥2.00");
@@ -404,7 +310,7 @@ public class CityBusJobsTest {
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(photo);
         shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        waitToast("请扫描正确的二维码");
+        awaitToast("请扫描正确的二维码");
         assertTrue(scan.isFinishing());
     }
 
@@ -413,12 +319,12 @@ public class CityBusJobsTest {
         ScanQrcodeActivity scan = openScanner("13900050008");
         OrderInsidecityBean order = paidTicket();
         ((ZXingView) scan.findViewById(R.id.zxing_view)).deliverScan(BUS_CODE);
-        RideCarQRCodeActivity ride = open(waitStarted(RideCarQRCodeActivity.class.getName()));
+        RideCarQRCodeActivity ride = open(awaitStarted(RideCarQRCodeActivity.class));
         assertEquals("车票数量：1张", text(ride, R.id.ticket_count));
         assertEquals("订单编号: " + order.getOrderNumber(), text(ride, R.id.order_number));
         assertNotNull(((ImageView) ride.findViewById(R.id.qr_code_image)).getDrawable());
         ride.findViewById(R.id.submit_button).performClick();
-        Intent done = waitStarted(RideCarQRCodeVerificationActivity.class.getName());
+        Intent done = awaitStarted(RideCarQRCodeVerificationActivity.class);
         assertEquals(order.getId(), done.getStringExtra("orderId"));
         RideCarQRCodeVerificationActivity verified = open(done);
         waitText(verified, R.id.tv_order_number, order.getOrderNumber());
@@ -435,18 +341,18 @@ public class CityBusJobsTest {
         AppTestSupport.waitUntil(() -> advance() && tickets.getChildCount() == 1);
         assertEquals("已核销", text(tickets.getChildAt(0), R.id.tv_status));
         tickets.getChildAt(0).performClick();
-        RideCarQRCodeVerificationActivity ticket = open(waitStarted(RideCarQRCodeVerificationActivity.class.getName()));
+        RideCarQRCodeVerificationActivity ticket = open(awaitStarted(RideCarQRCodeVerificationActivity.class));
         waitText(ticket, R.id.tv_order_number, order.getOrderNumber());
         assertEquals("1张", text(ticket, R.id.tv_ticket_count));
         assertEquals("运营时间: 06:30 - 21:00", text(ticket, R.id.tv_operating_time));
         assertEquals(View.VISIBLE, ticket.findViewById(R.id.other_status_layout).getVisibility());
 
         ticket.findViewById(R.id.btn_price).performClick();
-        PriceDialogActivity again = open(waitStarted(PriceDialogActivity.class.getName()));
+        PriceDialogActivity again = open(awaitStarted(PriceDialogActivity.class));
         assertEquals("衡水火车站", text(again, R.id.tv_arrive_start));
         ((EditText) again.findViewById(R.id.et_price)).setText("2");
         again.findViewById(R.id.tv_confirm).performClick();
-        Intent payIntent = waitStarted(PayCityActivity.class.getName());
+        Intent payIntent = awaitStarted(PayCityActivity.class);
         assertEquals("B1", payIntent.getStringExtra("id"));
         PayCityActivity pay = open(payIntent);
         waitText(pay, R.id.pay_button, "支付¥2.00");
@@ -461,7 +367,7 @@ public class CityBusJobsTest {
         AppTestSupport.waitUntil(() -> advance() && tickets.getChildCount() == 1);
         assertEquals("未使用", text(tickets.getChildAt(0), R.id.tv_status));
         tickets.getChildAt(0).performClick();
-        Intent intent = waitStarted(RideCarQRCodeRefundActivity.class.getName());
+        Intent intent = awaitStarted(RideCarQRCodeRefundActivity.class);
         RideCarQRCodeRefundActivity refund = open(intent);
         waitText(refund, R.id.order_number, "编号: " + order.getOrderNumber());
         assertEquals("车票数量：1张", text(refund, R.id.ticket_count));
@@ -473,7 +379,7 @@ public class CityBusJobsTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("退款成功", text(done.getWindow().getDecorView(), R.id.tv_title));
         done.findViewById(R.id.bt_left).performClick();
-        Intent shown = waitStarted(RideCarQRCodeVerificationActivity.class.getName());
+        Intent shown = awaitStarted(RideCarQRCodeVerificationActivity.class);
         assertEquals("3", shown.getStringExtra("status"));
         RideCarQRCodeVerificationActivity refunded = open(shown);
         assertEquals(View.VISIBLE, refunded.findViewById(R.id.status_three_layout).getVisibility());
@@ -484,12 +390,7 @@ public class CityBusJobsTest {
 
     /** The in-city tab of my trips. */
     private static RecyclerView busTickets(TracelItineraryActivity trips) {
-        for (Fragment f : trips.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CarpoolOrderFragment) {
-                return f.getView().findViewById(R.id.recycler_view);
-            }
-        }
-        throw new AssertionError("no in-city trips tab");
+        return fragment(trips, CarpoolOrderFragment.class).getView().findViewById(R.id.recycler_view);
     }
 
     /** Lets the pull-to-refresh animation run on. */

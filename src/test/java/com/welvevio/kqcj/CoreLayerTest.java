@@ -11,7 +11,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,6 +26,8 @@ import app.presenter.EmergencyContactPresenter;
 /** A presenter through RetrofitClient, RxSchedulers and BaseResponse to its view, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreLayerTest {
+    @Rule
+    public final TestRule reset = AppTestSupport.perTest();
 
     /** Records what a presenter hands its view. */
     static class RecordingView implements AppVersionCheckContract.AppVersionCheckView,

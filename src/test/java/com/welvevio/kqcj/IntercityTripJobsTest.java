@@ -1,5 +1,6 @@
 package com.welvevio.kqcj;
 
+import static com.welvevio.kqcj.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,23 +35,20 @@ import com.welvevio.kqcj.activity.TravelPayInfoActivity;
 import com.welvevio.kqcj.bean.OrderBean;
 import com.welvevio.kqcj.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.api.RetrofitClient;
@@ -64,50 +57,25 @@ import app.dialog.RefundRuleDialog;
 /** Issue 7: paying an intercity booking and following the trip (jobs J15-J19, J21, J22). */
 @RunWith(RobolectricTestRunner.class)
 public class IntercityTripJobsTest {
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
+    @Rule
+    public final TestRule reset = perTest();
 
     /** Logs in and books tomorrow's 07:30 seat on L101 with the fields TravelInfoFillActivity.submitOrder sends. */
     private static OrderBean book(String phone) {
         AppTestSupport.login(phone);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 86_400_000L);
-        Map<String, String> map = new HashMap<>();
-        map.put("lineId", "L101");
-        map.put("ticketType", "1");
-        map.put("carType", "0");
-        map.put("goDate", day);
-        map.put("goTime", "07:30");
-        map.put("passengerPeople", "1");
-        map.put("passengerMobile", phone);
-        map.put("beginName", "衡水市区");
-        map.put("beginLocation", "衡水汽车站");
-        map.put("beginLng", "115.6750");
-        map.put("beginLat", "37.7350");
-        map.put("endName", "石家庄市区");
-        map.put("endLocation", "石家庄站");
-        map.put("endLng", "114.4870");
-        map.put("endLat", "38.0100");
-        map.put("beginGeofenceId", "G1011");
-        map.put("endGeofenceId", "G1013");
-        map.put("linePlanShiftId", "S101A-" + day.replace("-", ""));
-        map.put("isNew", "1");
-        return RetrofitClient.getInstance().submitOrder(map).blockingFirst().getData();
-    }
-
-    /** A wallet app on the device (package only: the WeChat SDK still refuses it, its signature is not WeChat's). */
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.signatures = new Signature[]{new Signature("3082")};
-        shadowOf(app().getPackageManager()).installPackage(info);
+        return RetrofitClient.getInstance().submitOrder(map("lineId", "L101", "ticketType", "1", "carType", "0",
+                "goDate", day, "goTime", "07:30", "passengerPeople", "1", "passengerMobile", phone,
+                "beginName", "衡水市区", "beginLocation", "衡水汽车站", "beginLng", "115.6750", "beginLat", "37.7350",
+                "endName", "石家庄市区", "endLocation", "石家庄站", "endLng", "114.4870", "endLat", "38.0100",
+                "beginGeofenceId", "G1011", "endGeofenceId", "G1013", "linePlanShiftId", "S101A-" + day.replace("-", ""),
+                "isNew", "1")).blockingFirst().getData();
     }
 
     /** Opens the pay screen with the extras TravelInfoFillActivity.showOrderResult's startWithOrder puts, once its methods and amount show. */
-    private ActivityController<PayInterCityActivity> openPay(OrderBean order) throws Exception {
+    private static ActivityController<PayInterCityActivity> openPay(OrderBean order) throws Exception {
         Intent intent = new Intent(app(), PayInterCityActivity.class).putExtra("OrderBean", order).putExtra("fromType", 1);
-        ActivityController<PayInterCityActivity> pay = open(intent);
+        ActivityController<PayInterCityActivity> pay = launch(intent);
         AppTestSupport.waitUntil(() -> view(pay.get(), R.id.ali_pay).getVisibility() == View.VISIBLE
                 && text(pay.get(), R.id.pay_button).contains("¥"));
         return pay;
@@ -117,79 +85,21 @@ public class IntercityTripJobsTest {
         return a.findViewById(id);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps a view, past the 1-s click throttle of the view before. */
     private static void tap(Activity a, int id) throws InterruptedException {
         Thread.sleep(1100);
         a.findViewById(id).performClick();
     }
 
-    private static Intent waitStarted(Class<?> type) {
-        Intent[] found = new Intent[1];
-        AppTestSupport.waitUntil(() -> {
-            for (Intent next = AppTestSupport.nextStarted(); next != null && found[0] == null; next = AppTestSupport.nextStarted()) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static void waitToast(String text) {
-        AppTestSupport.waitUntil(() -> text.equals(toast()));
-    }
-
-    /** The text of the latest toast (utilcode's ToastUtils may show it in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String s = ShadowToast.getTextOfLatestToast();
-        return t == null || (s != null && !s.isEmpty()) ? s : texts(t.getView());
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished and destroyed by the app itself
-            }
-        }
-    }
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
-        ActivityController<T> c = AppTestSupport.launch(intent);
-        opened.add(c);
-        return c;
-    }
-
     /** A paid order at the given trip status (the driver's side), on its trip screen as PaymentSuccessActivity opens it. */
-    private ActivityController<TravelDetailsActivity> paidTrip(String phone, int status) throws Exception {
+    private static ActivityController<TravelDetailsActivity> paidTrip(String phone, int status) throws Exception {
         OrderBean order = book(phone);
         AppTestSupport.backend().markPaid(order.getId());
         if (status > 1) {
             AppTestSupport.backend().setOrderStatus(order.getId(), status);
         }
         Intent intent = new Intent(app(), TravelDetailsActivity.class).putExtra("orderId", order.getId());
-        ActivityController<TravelDetailsActivity> trip = open(intent);
+        ActivityController<TravelDetailsActivity> trip = launch(intent);
         AppTestSupport.waitUntil(() -> text(trip.get(), R.id.tv_order_number).equals(order.getOrderNumber()));
         return trip;
     }
@@ -203,12 +113,12 @@ public class IntercityTripJobsTest {
         view(pay.get(), R.id.pay_button).performClick();
         AppTestSupport.waitUntil(() -> KQApp.payType == 1 && !pay.get().isLoading());
         // WeChat answers "cancelled" to the app's WXPayEntryActivity
-        WXPayEntryActivity wx = this.<WXPayEntryActivity>open(
+        WXPayEntryActivity wx = AppTestSupport.<WXPayEntryActivity>launch(
                 new Intent(app(), WXPayEntryActivity.class)).get();
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         wx.onResp(resp);
-        Intent back = waitStarted(TravelPayInfoActivity.class);
+        Intent back = awaitStarted(TravelPayInfoActivity.class);
         assertEquals(order.getId(), back.getStringExtra("orderId"));
         assertTrue(pay.get().isFinishing());
     }
@@ -226,13 +136,13 @@ public class IntercityTripJobsTest {
         assertFalse(pay.get().isFinishing());
         AppTestSupport.backend().markPaid(order.getId());
         pay.pause().stop().restart().start().resume();
-        Intent success = waitStarted(PaymentSuccessActivity.class);
+        Intent success = awaitStarted(PaymentSuccessActivity.class);
         assertTrue(pay.get().isFinishing());
-        PaymentSuccessActivity done = this.<PaymentSuccessActivity>open(success).get();
+        PaymentSuccessActivity done = AppTestSupport.<PaymentSuccessActivity>launch(success).get();
         assertEquals("¥50.00", text(done, R.id.amount_text));
         assertEquals("订单编号: " + order.getOrderNumber(), text(done, R.id.order_number_text));
         view(done, R.id.confirm_button).performClick();
-        assertEquals(order.getId(), waitStarted(TravelDetailsActivity.class).getStringExtra("orderId"));
+        assertEquals(order.getId(), awaitStarted(TravelDetailsActivity.class).getStringExtra("orderId"));
     }
 
     @Test
@@ -242,7 +152,7 @@ public class IntercityTripJobsTest {
         ActivityController<PayInterCityActivity> pay = openPay(order);
         view(pay.get(), R.id.ali_pay).performClick();
         tap(pay.get(), R.id.pay_button);
-        Intent back = waitStarted(TravelPayInfoActivity.class);
+        Intent back = awaitStarted(TravelPayInfoActivity.class);
         assertEquals(order.getId(), back.getStringExtra("orderId"));
         assertTrue(pay.get().isFinishing());
     }
@@ -259,48 +169,39 @@ public class IntercityTripJobsTest {
         view(pay.get(), R.id.union_pay).performClick();
         tap(pay.get(), R.id.pay_button);
         AppTestSupport.waitUntil(() -> !pay.get().isLoading());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(pay.get().isFinishing());
         // bound card: the bank has not confirmed (code 600), its message is shown
         layout(cards);
         cards.getChildAt(0).performClick();
         assertFalse(view(pay.get(), R.id.union_pay).isSelected());
         tap(pay.get(), R.id.pay_button);
-        waitToast("银行卡支付请求已提交，等待银行确认，订单尚未支付");
+        awaitToast("银行卡支付请求已提交，等待银行确认，订单尚未支付");
         assertFalse(pay.get().isFinishing());
     }
 
     /** Binds a card with the calls CarAddActivity makes (requestSign, then the texted code). */
     private static void bindCard(String phone) {
-        Map<String, String> card = new HashMap<>();
-        card.put("accountNo", "6222021234567890123");
-        card.put("accountName", "测试");
-        card.put("idCard", "110101199001011234");
-        card.put("accountMobile", phone);
+        Map<String, String> card = map("accountNo", "6222021234567890123", "accountName", "测试",
+                "idCard", "110101199001011234", "accountMobile", phone);
         String tranNo = RetrofitClient.getInstance().requestSign(card).blockingFirst().getData().getSignMsgMerTranNo();
         card.put("signMsgMerTranNo", tranNo);
         card.put("signMsgText", AppTestSupport.backend().lastSmsCode(phone));
         assertEquals(1, RetrofitClient.getInstance().unbindBankCard(card).blockingFirst().getCode());
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
     @Test
     public void j17_unpaidOrderShownAndPaidOn() throws Exception {
         OrderBean order = book("13900030005");
         Intent intent = new Intent(app(), TravelPayInfoActivity.class).putExtra("orderId", order.getId());
-        ActivityController<TravelPayInfoActivity> info = open(intent);
+        ActivityController<TravelPayInfoActivity> info = launch(intent);
         AppTestSupport.waitUntil(() -> text(info.get(), R.id.tv_route).equals("衡水市区-石家庄市区"));
         assertEquals(View.VISIBLE, view(info.get(), R.id.layout_pay_countdown).getVisibility());
         assertEquals("衡水汽车站", text(info.get(), R.id.tv_begin_location));
         view(info.get(), R.id.tv_pay).performClick();
-        Intent payIntent = waitStarted(PayInterCityActivity.class);
+        Intent payIntent = awaitStarted(PayInterCityActivity.class);
         assertTrue(info.get().isFinishing());
-        ActivityController<PayInterCityActivity> pay = open(payIntent);
+        ActivityController<PayInterCityActivity> pay = launch(payIntent);
         AppTestSupport.waitUntil(() -> text(pay.get(), R.id.pay_button).contains("50.00"));
     }
 
@@ -308,7 +209,7 @@ public class IntercityTripJobsTest {
     public void j17_cancelTheUnpaidOrder() throws Exception {
         OrderBean order = book("13900030006");
         Intent intent = new Intent(app(), TravelPayInfoActivity.class).putExtra("orderId", order.getId());
-        ActivityController<TravelPayInfoActivity> info = open(intent);
+        ActivityController<TravelPayInfoActivity> info = launch(intent);
         AppTestSupport.waitUntil(() -> !text(info.get(), R.id.tv_route).isEmpty());
         view(info.get(), R.id.tv_cancel_order).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -327,7 +228,7 @@ public class IntercityTripJobsTest {
     public void j17_payWindowRunningOutClosesTheOrder() throws Exception {
         OrderBean order = book("13900030012");
         Intent intent = new Intent(app(), TravelPayInfoActivity.class).putExtra("orderId", order.getId());
-        ActivityController<TravelPayInfoActivity> info = open(intent);
+        ActivityController<TravelPayInfoActivity> info = launch(intent);
         AppTestSupport.waitUntil(() -> !text(info.get(), R.id.tv_route).isEmpty());
         // the 15-minute payment window runs out on the open screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
@@ -345,11 +246,11 @@ public class IntercityTripJobsTest {
         assertEquals(View.GONE, view(a, R.id.ll_car_info).getVisibility());
         // navigation to the boarding point: the navi stand-in reports it cannot start; the screen stays
         view(a, R.id.ll_navi_start).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(a.isFinishing());
         // refund rules
         view(a, R.id.tv_refund_rule).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RefundRuleDialog rules = (RefundRuleDialog) a.getSupportFragmentManager().findFragmentByTag("dialogFragment");
         assertEquals("发车前2小时以上取消，退还100%票款；发车前0.5至2小时取消，退还80%票款；发车前0.5小时内取消，退还50%票款；发车后不可退款。",
                 ((TextView) rules.getView().findViewById(R.id.tv_refund_content)).getText().toString());
@@ -390,7 +291,7 @@ public class IntercityTripJobsTest {
         ((RatingBar) a.findViewById(R.id.rating_bar)).setRating(3);
         assertEquals("一般", text(a, R.id.tv_rating_desc));
         view(a, R.id.tv_submit).performClick();
-        waitToast("请您对司机做出评价，以便我们更好的为您服务！");
+        awaitToast("请您对司机做出评价，以便我们更好的为您服务！");
         RecyclerView tags = a.findViewById(R.id.rv_feedback_tags);
         layout(tags);
         assertEquals(3, tags.getAdapter().getItemCount());
@@ -414,12 +315,12 @@ public class IntercityTripJobsTest {
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, board.getListView().getAdapter().getCount());
         shadowOf(board).clickOnItem(0);
-        waitToast("WEIXIN 分享失败啦");
+        awaitToast("WEIXIN 分享失败啦");
         // emergency contacts
         view(a, R.id.ll_share).performClick();
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != board && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_add).performClick();
-        ActivityController<LinkmanListActivity> contacts = open(waitStarted(LinkmanListActivity.class));
+        ActivityController<LinkmanListActivity> contacts = launch(awaitStarted(LinkmanListActivity.class));
         AppTestSupport.waitUntil(() -> !contacts.get().isLoading());
         RecyclerView list = contacts.get().findViewById(R.id.recycler_view);
         assertEquals(0, list.getAdapter().getItemCount());
@@ -431,7 +332,7 @@ public class IntercityTripJobsTest {
         view(trip.get(), R.id.ll_share).performClick();
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_lamp).performClick();
-        ActivityController<CallPhoneActivity> call = open(waitStarted(CallPhoneActivity.class));
+        ActivityController<CallPhoneActivity> call = launch(awaitStarted(CallPhoneActivity.class));
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(0);
         fix.setLatitude(37.7350);
@@ -451,10 +352,10 @@ public class IntercityTripJobsTest {
     public void payNeedsTheWalletAppInstalled() throws Exception {
         ActivityController<PayInterCityActivity> pay = openPay(book("13900030011"));
         view(pay.get(), R.id.pay_button).performClick();
-        waitToast("请先安装微信");
+        awaitToast("请先安装微信");
         view(pay.get(), R.id.ali_pay).performClick();
         tap(pay.get(), R.id.pay_button);
-        waitToast("请先安装支付宝");
+        awaitToast("请先安装支付宝");
         assertFalse(pay.get().isFinishing());
     }
 }

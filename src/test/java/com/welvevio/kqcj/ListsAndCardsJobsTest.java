@@ -1,26 +1,18 @@
 package com.welvevio.kqcj;
 
+import static com.welvevio.kqcj.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,24 +37,21 @@ import com.welvevio.kqcj.activity.TravelPayInfoActivity;
 import com.welvevio.kqcj.activity.WebActivity;
 import com.welvevio.kqcj.bean.UserCouponByTravelBean;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.BusTicketAdapter;
 import app.api.ApiService;
@@ -83,100 +72,27 @@ import f.n.a.fragment.UnusedCouponFragment;
 /** J35-J37, J40, J42-J44: trips, messages, announcements, coupons, bank cards and push (phones 1390006xxxx). */
 @RunWith(RobolectricTestRunner.class)
 public class ListsAndCardsJobsTest {
+    @Rule
+    public final TestRule reset = perTest();
 
     // ---- helpers ----
-
-    /** Runs the main looper (and its clock, for SmartRefreshLayout's animations) until cond holds. */
-    private static void settle(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!cond.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     private static ApiService api() {
         return RetrofitClient.getInstance();
     }
 
-    private static Map<String, String> map(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static void pump(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        settle(() -> System.currentTimeMillis() > end);
-    }
-
     /** Logs the phone in and shows MainActivity, as after the splash screen. */
     private static ActivityController<MainActivity> mainCtl(String phone) {
-        AppTestSupport.login(phone);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        prepare(phone);
+        return openMain();
     }
 
     private static MainActivity main(String phone) {
         return mainCtl(phone).get();
     }
 
-    private static Intent nextOf(Class<? extends Activity> type) {
-        Intent next = AppTestSupport.nextStarted();
-        assertNotNull("a screen was started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        String s = ShadowToast.getTextOfLatestToast();
-        return s == null || s.isEmpty() ? texts(t.getView()) : s;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
     private static AnnouncementDialog findDialog(MainActivity main) {
-        for (Fragment f : fragment(main, HomeFragment.class).getChildFragmentManager().getFragments()) {
-            if (f instanceof AnnouncementDialog) {
-                return (AnnouncementDialog) f;
-            }
-        }
-        return null;
+        return fragment(fragment(main, HomeFragment.class), AnnouncementDialog.class);
     }
 
     /** Types the card form; moving on from the card number starts the bank look-up. */
@@ -202,30 +118,12 @@ public class ListsAndCardsJobsTest {
             }
         }
         assertFalse(confirm.isShowing());
-        pump(300);
+        settle(300);
     }
 
     private static void drawer(MainActivity main, int itemId) {
         NavigationView nav = main.findViewById(R.id.navigation_view);
         nav.getHeaderView(0).findViewById(itemId).performClick();
-    }
-
-    /** The activity the last click started, built and shown. */
-    private static <T extends Activity> T follow(Class<T> type) throws Exception {
-        Intent next = AppTestSupport.nextStarted();
-        assertNotNull("a screen was started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return AppTestSupport.<T>launch(next).get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == type) {
-                return (F) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The refresh layout is at rest (no refresh or load-more running or finishing). */
@@ -240,12 +138,6 @@ public class ListsAndCardsJobsTest {
     private static int count(View root) {
         RecyclerView.Adapter<?> a = list(root).getAdapter();
         return a == null ? 0 : a.getItemCount();
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
     }
 
     /** Row i of a list (laid out first). */
@@ -309,43 +201,44 @@ public class ListsAndCardsJobsTest {
         View busTab = fragment(trips, CarpoolOrderFragment.class).getView();
         View taxiTab = fragment(trips, TaxiOrderFragment.class).getView();
         SmartRefreshLayout busRefresh = busTab.findViewById(R.id.refresh_layout);
-        settle(() -> count(intercityTab) == 1 && count(busTab) == 10 && count(taxiTab) == 1 && still(busRefresh));
+        waitUntil(() -> count(intercityTab) == 1 && count(busTab) == 10 && count(taxiTab) == 1 && still(busRefresh));
 
         // paging: page 2 holds the 11th ticket, page 3 is empty and stops the loading
         assertTrue(busRefresh.autoLoadMore());
-        settle(() -> count(busTab) == 11 && still(busRefresh));
+        waitUntil(() -> count(busTab) == 11 && still(busRefresh));
         assertTrue(busRefresh.autoLoadMore());
-        settle(() -> still(busRefresh));
+        waitUntil(() -> still(busRefresh));
         assertEquals(11, count(busTab));
         assertFalse("no more pages", busRefresh.autoLoadMore());
 
         // pull to refresh brings a new ticket to the top
         String newest = busOrder();
         assertTrue(busRefresh.autoRefresh());
-        settle(() -> count(busTab) == 10 && still(busRefresh));
+        waitUntil(() -> count(busTab) == 10 && still(busRefresh));
         assertEquals(newest, ((BusTicketAdapter) list(busTab).getAdapter()).getData().get(0).getId());
 
         // each order type opens its own screen: unpaid intercity -> pay, paid ticket -> refund, taxi -> detail
         tapRow(intercityTab, 0);
-        assertEquals(intercity, nextOf(TravelPayInfoActivity.class).getStringExtra("orderId"));
+        assertEquals(intercity, started(TravelPayInfoActivity.class).getStringExtra("orderId"));
         tapRow(busTab, 1);
-        assertEquals(lastBus, nextOf(RideCarQRCodeRefundActivity.class).getStringExtra("orderId"));
+        assertEquals(lastBus, started(RideCarQRCodeRefundActivity.class).getStringExtra("orderId"));
         tapRow(busTab, 0);
         assertEquals("an unpaid ticket opens nothing", null, AppTestSupport.nextStarted());
         tapRow(taxiTab, 0);
-        assertEquals(taxi, nextOf(CallCarDetailsActivity.class).getStringExtra("orderId"));
+        assertEquals(taxi, started(CallCarDetailsActivity.class).getStringExtra("orderId"));
     }
 
     @Test
     public void tripsWhenLoggedOutShowTheErrorAndAskToLogIn() throws Exception {
-        AppTestSupport.backend();
+        // permissions granted, so the update check asks for none (its request could come before the trips screen)
+        prepare(null);
         UserPrefs.clear();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openMain().get();
         drawer(main, R.id.ll_personal_center_travel);
         TracelItineraryActivity trips = follow(TracelItineraryActivity.class);
         MultipleStatusView status = fragment(trips, IntercityOrderFragment.class).getView().findViewById(R.id.status_view);
-        settle(() -> status.getViewStatus() == MultipleStatusView.STATUS_ERROR);
-        nextOf(LoginCodeActivity.class);
+        waitUntil(() -> status.getViewStatus() == MultipleStatusView.STATUS_ERROR);
+        started(LoginCodeActivity.class);
     }
 
     // ---- J36 messages ----
@@ -359,32 +252,32 @@ public class ListsAndCardsJobsTest {
         ActivityController<MainActivity> mainCtl = mainCtl(phone);
         MainActivity main = mainCtl.get();
         View dot = main.findViewById(R.id.message_dot);
-        settle(() -> dot.getVisibility() == View.VISIBLE);
+        waitUntil(() -> dot.getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.message_center_view).performClick();
         MessageCenterActivity center = follow(MessageCenterActivity.class);
         View all = fragment(center, MessageListFragment.class).getView();
         View orders = fragment(center, TravelOrderFragment.class).getView();
         SmartRefreshLayout allRefresh = all.findViewById(R.id.smart_refresh_layout);
-        settle(() -> count(all) == 2 && count(orders) == 1 && still(allRefresh));
+        waitUntil(() -> count(all) == 2 && count(orders) == 1 && still(allRefresh));
         assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.tv_message_point).getVisibility());
         assertEquals("订单待支付", ((TextView) row(all, 0).findViewById(R.id.tv_message_title)).getText().toString());
 
         // an unpaid order's message opens its payment page and is marked read
         tapRow(all, 0);
-        assertEquals(order, nextOf(TravelPayInfoActivity.class).getStringExtra("orderId"));
-        settle(() -> row(all, 0).findViewById(R.id.tv_message_point).getVisibility() == View.GONE);
+        assertEquals(order, started(TravelPayInfoActivity.class).getStringExtra("orderId"));
+        waitUntil(() -> row(all, 0).findViewById(R.id.tv_message_point).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, row(all, 1).findViewById(R.id.tv_message_point).getVisibility());
 
         // the system tab lists the welcome message; "全部已读" marks it read too
         ((ViewPager) center.findViewById(R.id.view_message_notice)).setCurrentItem(1);
         View system = fragment(center, OrderListFragment.class).getView();
-        settle(() -> count(system) == 1 && still(allRefresh));
+        waitUntil(() -> count(system) == 1 && still(allRefresh));
         TitleBar.findIn(center.findViewById(R.id.titlebar)).getRightView().performClick();
-        settle(() -> row(all, 1).findViewById(R.id.tv_message_point).getVisibility() == View.GONE);
+        waitUntil(() -> row(all, 1).findViewById(R.id.tv_message_point).getVisibility() == View.GONE);
 
         mainCtl.pause().resume();
-        settle(() -> dot.getVisibility() == View.GONE);
+        waitUntil(() -> dot.getVisibility() == View.GONE);
     }
 
     // ---- J37 announcements ----
@@ -394,21 +287,21 @@ public class ListsAndCardsJobsTest {
         ActivityController<MainActivity> mainCtl = mainCtl("13900060003");
         MainActivity main = mainCtl.get();
         // the pop-up notice on the home tab (AnnouncementDialog), closable
-        settle(() -> findDialog(main) != null && findDialog(main).getView() != null);
+        waitUntil(() -> findDialog(main) != null && findDialog(main).getView() != null);
         AnnouncementDialog popup = findDialog(main);
         assertEquals("城际拼车服务上线", ((TextView) popup.getView().findViewById(R.id.tv_notice_title)).getText().toString());
         popup.getView().findViewById(R.id.tv_notice_confirm).performClick();
-        settle(() -> findDialog(main) == null);
+        waitUntil(() -> findDialog(main) == null);
 
         drawer(main, R.id.ll_announcement);
-        ActivityController<AnnouncementActivity> listCtl = AppTestSupport.launch(nextOf(AnnouncementActivity.class));
+        ActivityController<AnnouncementActivity> listCtl = AppTestSupport.launch(started(AnnouncementActivity.class));
         View root = listCtl.get().findViewById(android.R.id.content);
-        settle(() -> count(root) == 2);
+        waitUntil(() -> count(root) == 2);
         assertEquals(View.VISIBLE, row(root, 0).findViewById(R.id.iv_top).getVisibility());
         assertEquals(View.GONE, row(root, 1).findViewById(R.id.iv_top).getVisibility());
 
         tapRow(root, 1);
-        Intent web = nextOf(WebActivity.class);
+        Intent web = started(WebActivity.class);
         assertEquals("https://www.example.com/notice/2", web.getStringExtra("url"));
         WebActivity page = AppTestSupport.<WebActivity>launch(web).get();
         assertEquals("公告详情", TitleBar.findIn(page.findViewById(R.id.titlebar)).getTitle().toString());
@@ -416,8 +309,8 @@ public class ListsAndCardsJobsTest {
         // back on the list: it asks page 1 again and replaces the rows, now shown as read
         listCtl.pause().resume();
         int read = main.getResources().getColor(R.color.main_text_color);
-        pump(300);
-        settle(() -> count(root) == 2 && title(root, 1).getCurrentTextColor() == read);
+        settle(300);
+        waitUntil(() -> count(root) == 2 && title(root, 1).getCurrentTextColor() == read);
     }
 
     // ---- J40 coupons ----
@@ -428,10 +321,10 @@ public class ListsAndCardsJobsTest {
         ActivityController<ReceiveCouponActivity> gift = AppTestSupport.launch(new Intent(main, ReceiveCouponActivity.class));
         View root = gift.get().findViewById(android.R.id.content);
         RecyclerView packages = root.findViewById(R.id.coupon_recycler);
-        settle(() -> packages.getAdapter().getItemCount() == 1);
+        waitUntil(() -> packages.getAdapter().getItemCount() == 1);
         layout(packages);
         packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receiver).performClick();
-        settle(() -> popup() != null && popup().isShowing());
+        waitUntil(() -> popup() != null && popup().isShowing());
         RecyclerView granted = popup().getContentView().findViewById(R.id.recyclerview);
         assertEquals(2, granted.getAdapter().getItemCount());
         popup().getContentView().findViewById(R.id.tv_ok).performClick();
@@ -443,7 +336,7 @@ public class ListsAndCardsJobsTest {
         View unused = fragment(mine, UnusedCouponFragment.class).getView();
         View expired = fragment(mine, CouponFragment.class).getView();
         MultipleStatusView expiredStatus = expired.findViewById(R.id.status_view);
-        settle(() -> count(unused) == 4 && expiredStatus.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
+        waitUntil(() -> count(unused) == 4 && expiredStatus.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
         List<String> names = new ArrayList<>();
         for (UserCouponByTravelBean.ListBean c : ((TravelCouponAdapter) list(unused).getAdapter()).getData()) {
             names.add(c.getF_coupon_name());
@@ -453,9 +346,9 @@ public class ListsAndCardsJobsTest {
         // a second visit shows the claimed red packet instead of the packages
         ReceiveCouponActivity again = AppTestSupport.<ReceiveCouponActivity>launch(new Intent(main, ReceiveCouponActivity.class)).get();
         MultipleStatusView packet = again.findViewById(R.id.red_packet_stub);
-        settle(() -> packet.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
+        waitUntil(() -> packet.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.coupon_recycler)).getAdapter().getItemCount());
-        settle(() -> "您已领取过优惠券".equals(toast()));
+        waitUntil(() -> "您已领取过优惠券".equals(toast()));
     }
 
     // ---- J42, J43 bank cards ----
@@ -465,7 +358,7 @@ public class ListsAndCardsJobsTest {
         String phone = "13900060005";
         MainActivity main = main(phone);
         drawer(main, R.id.ll_pay);
-        ActivityController<BankCardListActivity> listCtl = AppTestSupport.launch(nextOf(BankCardListActivity.class));
+        ActivityController<BankCardListActivity> listCtl = AppTestSupport.launch(started(BankCardListActivity.class));
         BankCardListActivity cards = listCtl.get();
         View listRoot = cards.findViewById(android.R.id.content);
         layout(list(listRoot));
@@ -473,31 +366,31 @@ public class ListsAndCardsJobsTest {
 
         CarAddActivity add = follow(CarAddActivity.class);
         fillCard(add, "6222020000000001", phone);
-        settle(() -> "储蓄卡".equals(text(add, R.id.tv_account_type)));
+        waitUntil(() -> "储蓄卡".equals(text(add, R.id.tv_account_type)));
         String loginCode = AppTestSupport.backend().lastSmsCode(phone);
         add.findViewById(R.id.btn_send).performClick();
-        settle(() -> text(add, R.id.btn_send).endsWith("秒") && !loginCode.equals(AppTestSupport.backend().lastSmsCode(phone)));
-        pump(500);
+        waitUntil(() -> text(add, R.id.btn_send).endsWith("秒") && !loginCode.equals(AppTestSupport.backend().lastSmsCode(phone)));
+        settle(500);
         String code = AppTestSupport.backend().lastSmsCode(phone);
         ((EditText) add.findViewById(R.id.et_code)).setText(code);
         add.findViewById(R.id.btn_next).performClick();
-        settle(add::isFinishing);
+        waitUntil(add::isFinishing);
         PaymentSuccessCarActivity done = follow(PaymentSuccessCarActivity.class);
         assertEquals("储蓄卡　6222020000000001", text(done, R.id.tv_card));
         done.findViewById(R.id.tv_ok).performClick();
         assertTrue(done.isFinishing());
 
         listCtl.pause().resume();
-        settle(() -> count(listRoot) == 2);
+        waitUntil(() -> count(listRoot) == 2);
         // "再想想" keeps the card; "解绑" unbinds it on the server, then the notice's OK drops the row
         unbindTap(listRoot, "再想想");
         assertEquals(2, count(listRoot));
         unbindTap(listRoot, "解绑");
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         assertEquals(1, count(listRoot));
         listCtl.pause().resume();
-        settle(() -> count(listRoot) == 1);
+        waitUntil(() -> count(listRoot) == 1);
         assertEquals(0, api().getBankCardList().blockingFirst().getData().size());
     }
 
@@ -508,7 +401,7 @@ public class ListsAndCardsJobsTest {
         CarAddActivity add = AppTestSupport.<CarAddActivity>launch(new Intent(main, CarAddActivity.class)).get();
         // a number the bank look-up refuses shows under the card field
         fillCard(add, "1234567", phone);
-        settle(() -> add.findViewById(R.id.tv_hint_card).getVisibility() == View.VISIBLE);
+        waitUntil(() -> add.findViewById(R.id.tv_hint_card).getVisibility() == View.VISIBLE);
         assertEquals("请输入正确的银行卡号", text(add, R.id.tv_hint_card));
 
         // an invalid reserved phone is refused before any code is sent

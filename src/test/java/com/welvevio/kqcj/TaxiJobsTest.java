@@ -1,22 +1,17 @@
 package com.welvevio.kqcj;
 
+import static com.welvevio.kqcj.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,20 +34,16 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -75,7 +66,9 @@ public class TaxiJobsTest {
     private final TestScheduler clock = new TestScheduler();
 
     private ActivityController<MainActivity> main;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Rule
+    public final TestRule reset = perTest();
 
     @Test
     public void j25_hailTaxiNow_fromTaxiTabToOrderWaitingForDriver() throws Exception {
@@ -156,7 +149,7 @@ public class TaxiJobsTest {
         map.c.performClick();
         Intent details = awaitStarted(CallCarDetailsActivity.class);
         assertEquals(orderId, details.getStringExtra("orderId"));
-        CallCarDetailsActivity d = this.<CallCarDetailsActivity>launch(details).get();
+        CallCarDetailsActivity d = AppTestSupport.<CallCarDetailsActivity>launch(details).get();
         CallCarDetailsBinding db = binding(d);
         AppTestSupport.waitUntil(() -> db.waitOrderTakeLoading.getRoot().getVisibility() == View.VISIBLE);
         assertEquals("李师傅", db.waitOrderTakeLoading.layoutDriver.tvDriverName.getText().toString());
@@ -197,7 +190,7 @@ public class TaxiJobsTest {
         assertEquals("您有一笔待支付的订单", map.I.getText().toString());
         WaitPaymentDialog dialog = (WaitPaymentDialog) taxi.getChildFragmentManager().findFragmentByTag("dialogFragment");
         dialog.getView().findViewById(R.id.tv_wait_payment).performClick();
-        CallCarDetailsActivity d = this.<CallCarDetailsActivity>launch(awaitStarted(CallCarDetailsActivity.class)).get();
+        CallCarDetailsActivity d = AppTestSupport.<CallCarDetailsActivity>launch(awaitStarted(CallCarDetailsActivity.class)).get();
         CallCarDetailsBinding db = binding(d);
         AppTestSupport.waitUntil(() -> db.waitOrderPayWait.getRoot().getVisibility() == View.VISIBLE);
         assertEquals("行程费 8.00 元", db.waitOrderPayWait.layoutCost.tvTripFee.getText().toString());
@@ -230,7 +223,7 @@ public class TaxiJobsTest {
         }
         AppTestSupport.backend().markPaid(orderId);
         // the trip list opens the finished order
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallCarDetailsActivity.class).putExtra("orderId", orderId);
+        Intent intent = new Intent(app(), CallCarDetailsActivity.class).putExtra("orderId", orderId);
         CallCarDetailsBinding db = binding(launch(intent).get());
         AppTestSupport.waitUntil(() -> db.ratingbarInfo.getRoot().getVisibility() == View.VISIBLE);
         assertEquals("请您对本次服务做出评价", db.ratingbarInfo.tvEvaluateTitle.getText().toString());
@@ -241,8 +234,9 @@ public class TaxiJobsTest {
         awaitToast("请您对司机做出评价，以便我们更好的为您服务！");
 
         RecyclerView tags = db.ratingbarInfo.rvLevel;
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1080, 1920);
+        // the tags come from their own request (the dictionary), beside the order's
+        AppTestSupport.waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0);
+        layout(tags);
         assertEquals(3, tags.getAdapter().getItemCount());
         tags.getChildAt(2).performClick();
         db.ratingbarInfo.btnSubmit.performClick();
@@ -303,8 +297,7 @@ public class TaxiJobsTest {
     @Test
     public void taxiTab_locationChecksCityNotOpenAndSafetyPopups() throws Exception {
         signIn("13900040008");
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(main);
+        main = openMain();
         ActivityMainBinding mb = ReflectionHelpers.getField(main.get(), "binding");
         mb.viewPager.setCurrentItem(2);
         TaxiMapFragment taxi = (TaxiMapFragment) main.get().fragments.get(2);
@@ -332,24 +325,12 @@ public class TaxiJobsTest {
     /** Ends the screens this test opened (they leave EventBus) and gives RxJava its clock back. */
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+        closeScreens();
         RxJavaPlugins.reset();
     }
 
-    private <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
-        ActivityController<T> c = AppTestSupport.launch(intent);
-        opened.add(c);
-        return c;
-    }
-
     private void signIn(String phone) {
-        AppTestSupport.login(phone);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+        prepare(phone);
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
     }
 
@@ -358,38 +339,13 @@ public class TaxiJobsTest {
         Object before = ReflectionHelpers.getField(d, "orderDetail");
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         AppTestSupport.waitUntil(() -> ReflectionHelpers.getField(d, "orderDetail") != before);
-    }
-
-    private static void awaitToast(String text) {
-        AppTestSupport.waitUntil(() -> text.equals(toast()));
-    }
-
-    /** The text of the latest toast (ToastUtils shows its text in a custom view). */
-    private static String toast() {
-        AppTestSupport.waitUntil(() -> true);
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        String s = ShadowToast.getTextOfLatestToast();
-        return s == null || s.isEmpty() ? texts(t.getView()) : s;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
+        // the first move also fires the tick at 0 s: let its answer land too, so no stale one comes later
+        AppTestSupport.settle();
     }
 
     /** Opens MainActivity, delivers the device's location fix, opens the taxi tab and AMap's address of the map centre. */
     private TaxiMapFragment openTaxiTab(String adCode, String city, String poi) {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(main);
+        main = openMain();
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(LAT);
         fix.setLongitude(LNG);
@@ -414,7 +370,7 @@ public class TaxiJobsTest {
         address.setFormatAddress(city + poi);
         address.setPois(Collections.singletonList(new PoiItem("B0POI" + adCode, new LatLonPoint(LAT, LNG), poi, "")));
         taxi.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(LAT, LNG), 200, GeocodeSearch.AMAP), address), 1000);
-        AppTestSupport.waitUntil(() -> true);
+        idle();
     }
 
     /** A taxi order placed through the app's ApiService from the bus station to the given "lng,lat". */
@@ -426,22 +382,15 @@ public class TaxiJobsTest {
     }
 
     private static Map<String, String> fare(String areaId, String origin, String destination) {
-        Map<String, String> p = new HashMap<>();
-        p.put("orderCategory", "1");
-        p.put("areaId", areaId);
-        p.put("origin", origin);
-        p.put("destination", destination);
-        p.put("originid", "B0START");
-        p.put("destinationid", "B0END");
-        p.put("strategy", "5");
-        return p;
+        return map("orderCategory", "1", "areaId", areaId, "origin", origin, "destination", destination,
+                "originid", "B0START", "destinationid", "B0END", "strategy", "5");
     }
 
     /** CallCarActivity as the taxi tab opens it, for a start in the area and the given end. */
     private CallCarBinding estimate(String areaId, String origin, String destination) throws Exception {
         String[] a = origin.split(",");
         String[] b = destination.split(",");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallCarActivity.class)
+        Intent intent = new Intent(app(), CallCarActivity.class)
                 .putExtra("startLocation", "起点").putExtra("endLocation", "终点")
                 .putExtra("startLatitude", Double.parseDouble(a[1])).putExtra("startLongitude", Double.parseDouble(a[0]))
                 .putExtra("endLatitude", Double.parseDouble(b[1])).putExtra("endLongitude", Double.parseDouble(b[0]))
@@ -451,11 +400,11 @@ public class TaxiJobsTest {
     }
 
     private static Intent detailsOf(String orderId) {
-        return new Intent(RuntimeEnvironment.getApplication(), CallCarDetailsActivity.class).putExtra("orderId", orderId);
+        return new Intent(app(), CallCarDetailsActivity.class).putExtra("orderId", orderId);
     }
 
     private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
+        return app().getString(id);
     }
 
     /**
@@ -472,31 +421,11 @@ public class TaxiJobsTest {
         tip.setAdcode("131102");
         s.get().onGetInputtips(Collections.singletonList(tip), 1000);
         RecyclerView list = s.get().findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         list.getChildAt(0).performClick();
         assertTrue(s.get().isFinishing());
         shadowOf(main.get()).receiveResult(searchIntent, shadowOf(s.get()).getResultCode(), shadowOf(s.get()).getResultIntent());
         return AppTestSupport.nextStarted();
-    }
-
-    /** A view of the popup window showing now, or null. */
-    private static View popupView(int id) {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p == null || !p.isShowing() ? null : p.getContentView().findViewById(id);
-    }
-
-    private static Intent awaitStarted(Class<? extends Activity> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        AppTestSupport.waitUntil(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            while (next != null && (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()))) {
-                shadowOf(app).getNextStartedActivity();
-                next = shadowOf(app).peekNextStartedActivity();
-            }
-            return next != null;
-        });
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private static <B> B binding(Object screen) {
