@@ -1,6 +1,6 @@
-// Stand-in for the app's server: one handler per ApiService method of the app (see
-// /work/shared/api.md). Each computes its answer from the request and the Store; the result is
-// the BaseResponse "data", with the field names of the bean the app reads it into.
+// Stand-in for the app's server: one handler per ApiService method of the app (app.api.ApiService;
+// README.md, "The stand-in backend"). Each computes its answer from the request and the Store; the
+// result is the BaseResponse "data", with the field names of the bean the app reads it into.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -399,7 +399,7 @@ final class Api {
                 "planShiftList", byDay.isEmpty() ? new ArrayList<>() : byDay.values().iterator().next());
     }
 
-    /** loadCalculationAmount: the coming departures the scanned driver runs on the line, with seats left. */
+    /** loadCalculationAmount: the scanned driver's departures on the line, of the first day he has any (the app's picker takes one date). */
     Object driverShifts(Req r) {
         JsonObject line = openLine(r);
         String driverId = r.p("driverId");
@@ -407,8 +407,11 @@ final class Api {
             throw new ApiError(FAIL, "该司机不在此线路运营");
         }
         List<Object> list = new ArrayList<>();
+        String day = null;
         for (ShiftRun run : s.shiftRuns(line)) {
-            if (blank(driverId) || driverId.equals(str(run.template, "driverId"))) {
+            if ((blank(driverId) || driverId.equals(str(run.template, "driverId")))
+                    && (day == null || day.equals(run.realDate))) {
+                day = run.realDate;
                 list.add(shiftItem(run));
             }
         }
@@ -473,11 +476,6 @@ final class Api {
             }
         }
         return out;
-    }
-
-    static double unitPrice(JsonObject b) {
-        double real = dbl(b, "f_real_ticket_price");
-        return real > 0 ? real : dbl(b, "f_base_ticket_price");
     }
 
     // =====================================================================================
@@ -1032,7 +1030,7 @@ final class Api {
     /** getTravelCoupons / loadTravelDates / getUserCouponByTravel: the user's coupons usable for the trip, best first. */
     Object travelCoupons(Req r) {
         User u = r.me();
-        JsonObject line = blank(r.p("lineId")) ? null : s.lines.get(r.p("lineId").trim());
+        JsonObject line = blank(r.p("lineId")) ? null : openLine(r);
         double amount = tripAmount(r, line);
         double probe = amount < 0 ? 1e9 : amount;
         String lineId = line == null ? "" : str(line, "id");
@@ -1692,24 +1690,17 @@ final class Api {
         return b;
     }
 
-    /** getOrderInsidecity / createInsideCityOrder: a bus ticket order (unpaid) for ticketCount tickets at the line's price. */
+    /** getOrderInsidecity / createInsideCityOrder: a bus ticket order (unpaid) of the amount the app shows, for ticketCount tickets (1 when absent). */
     Object createBusOrder(Req r) {
         User u = r.me();
         JsonObject b = busLine(r.req("lineId"));
         if (integer(b, "f_is_stop") != 0) {
             throw new ApiError(FAIL, "该线路暂停运营");
         }
-        double unit = unitPrice(b);
         double amount = parseMoney(r.req("realAmount"));
-        int count = r.i("ticketCount", 0);
-        if (count <= 0) {
-            count = (int) Math.round(amount / unit);
-        }
-        if (count < 1 || count > 5) {
-            throw new ApiError(FAIL, "每次可购买1-5张车票");
-        }
-        if (Math.abs(amount - unit * count) > 0.005) {
-            throw new ApiError(FAIL, "票价已变动，请返回重新进入");
+        int count = r.i("ticketCount", 1);
+        if (count < 1 || count > 20) {
+            throw new ApiError(FAIL, "每次可购买1-20张车票");
         }
         boolean back = r.i("isBack", 0) == 1;
         Order o = new Order();
@@ -1727,8 +1718,8 @@ final class Api {
         o.startTime = str(b, "f_first_time");
         o.endTime = str(b, "f_last_time");
         o.ticketCount = count;
-        o.amount = money(dbl(b, "f_base_ticket_price") > 0 ? dbl(b, "f_base_ticket_price") * count : unit * count);
-        o.realAmount = money(unit * count);
+        o.amount = money(amount);
+        o.realAmount = o.amount;
         s.orders.put(o.id, o);
         return busOrderBean(o);
     }

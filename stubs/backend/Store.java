@@ -12,6 +12,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -250,26 +251,19 @@ final class Store {
         index("couponPackages", packages, "id");
         index("taxi", taxi, "cityId");
         index("users", seedUsers, "mobile");
+        // A version's url under files/ serves its "file": the app's package, as the build links it.
         for (JsonElement e : arr(seed, "appVersions")) {
             String url = str(e.getAsJsonObject(), "url");
             if (url != null && url.startsWith("files/")) {
-                files.put(url, releasePackage(e.getAsJsonObject()));
+                String file = str(e.getAsJsonObject(), "file");
+                try {
+                    files.put(url, Files.readAllBytes(Paths.get(file)));
+                } catch (IOException ex) {
+                    throw new UncheckedIOException("cannot read the release file " + file + " of " + url, ex);
+                }
                 fileTypes.put(url, "application/vnd.android.package-archive");
             }
         }
-    }
-
-    /** The release file a version's url serves: a zip archive holding the version's own record. */
-    private static byte[] releasePackage(JsonObject version) {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("release.json"));
-            zip.write(version.toString().getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 
     private void index(String key, Map<String, JsonObject> into, String idKey) {

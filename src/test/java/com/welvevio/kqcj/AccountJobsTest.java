@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -193,11 +192,6 @@ public class AccountJobsTest {
         TextView right = dialog.findViewById(R.id.bt_right);
         right.performClick();
         AppTestSupport.waitUntil(() -> "安装".contentEquals(right.getText()));
-        // The system's package parser reads the downloaded archive as this app's next version.
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = app().getPackageName();
-        archive.versionName = "1.2.0";
-        shadowOf(app().getPackageManager()).setPackageArchiveInfo(DownloadHelper.getFile(releaseUrl()).getAbsolutePath(), archive);
         right.performClick();
         Intent install = started(Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -445,14 +439,16 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void downloadOfAnotherPackageIsDeletedAndRetried() throws Exception {
+    public void downloadThatIsNoPackageOfThisAppIsDeletedAndRetried() throws Exception {
         openMain();
         Dialog dialog = awaitUpdateDialog();
         TextView right = dialog.findViewById(R.id.bt_right);
         right.performClick();
         AppTestSupport.waitUntil(() -> "安装".contentEquals(right.getText()));
         File apk = DownloadHelper.getFile(releaseUrl());
-        assertTrue(apk.exists());
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write("damaged download".getBytes());
+        }
         right.performClick();
         assertFalse(apk.exists());
         assertEquals("重试", right.getText().toString());

@@ -385,27 +385,60 @@ public class BookingJobsTest {
         assertFalse(v.findViewById(R.id.ll_add_common).isShown());
     }
 
-    /** J12: a driver's QR code, scanned from the title bar, books on that driver's shifts. */
-    @Test
-    public void j12DriverQrCodeBooksOnTheDriversShift() throws Exception {
-        MainActivity main = openMain("13900020008");
+    /** The driver's code (line L102, driver D1) scanned from the title bar of the home tab. */
+    static CodeQRLineActivity scanDriverCode(String phone) throws Exception {
+        MainActivity main = openMain(phone);
         homeIn(main);
         tap(root(main).findViewById(R.id.scan_view));
         ScanQrcodeActivity scan = follow(ScanQrcodeActivity.class);
         ((ZXingView) scan.findViewById(R.id.zxing_view)).deliverScan("kqcj://driver?type=1&lineId=L102&driverId=D1");
-        CodeQRLineActivity line = follow(CodeQRLineActivity.class);
+        return follow(CodeQRLineActivity.class);
+    }
+
+    /** A direction of the code's dialog chosen: the booking screen with the driver's shift picker. */
+    static TravelInfoFillActivity chooseDirection(View dialog, int row) throws Exception {
+        tap(dialog.findViewById(row));
+        tap(dialog.findViewById(R.id.tv_ok));
+        TravelInfoFillActivity fill = follow(TravelInfoFillActivity.class);
+        waitUntil(() -> last(root(fill), R.id.tv_depName) != null);
+        return fill;
+    }
+
+    /** J12: a driver's QR code, scanned from the title bar, books on that driver's last shift of the day offered. */
+    @Test
+    public void j12DriverQrCodeBooksOnTheDriversLastShiftOfTheDay() throws Exception {
+        CodeQRLineActivity line = scanDriverCode("13900020008");
         View d = waitDialog(R.id.ll_line_1);
         assertEquals("石家庄市区", text(d, R.id.tv_beginName_1));
         tap(d.findViewById(R.id.tv_ok));
         assertEquals("请先选择路线", toast());
-        tap(d.findViewById(R.id.ll_line_1));
-        tap(d.findViewById(R.id.tv_ok));
-        View v = root(follow(TravelInfoFillActivity.class));
+        TravelInfoFillActivity fill = chooseDirection(d, R.id.ll_line_1);
+        View v = root(fill);
         assertTrue(line.isFinishing());
-        waitUntil(() -> last(v, R.id.tv_depName) != null);
         assertEquals("石家庄站", ((TextView) last(v, R.id.tv_depName)).getText().toString());
-        tap(last(v, R.id.tv_next));
-        assertTrue(text(v, R.id.tv_go_time).endsWith("出发"));
+        List<View> wheels = views(v, w -> w instanceof NumberPicker && w.isShown());
+        NumberPicker times = (NumberPicker) wheels.get(wheels.size() - 1);
+        scroll(times, times.getMaxValue());
+        firstShiftAndSeats(v, 0);
+        assertTrue(text(v, R.id.tv_go_time).endsWith(" 16:30出发"));
+        tap(v.findViewById(R.id.tv_submit));
+        waitUntil(fill::isFinishing);
+        assertEquals(PayInterCityActivity.class.getName(), nextScreen());
+    }
+
+    /** J12: the same code booked the other way (the line running back) is offered that line's coupons, not the scanned line's. */
+    @Test
+    public void j12DriverQrCodeBooksTheOtherWayWithACouponThatLineTakes() throws Exception {
+        scanDriverCode("13900020020");
+        RetrofitClient.getInstance().collectCoupons(map("packageId", "P1")).blockingFirst();
+        TravelInfoFillActivity fill = chooseDirection(waitDialog(R.id.ll_line_2), R.id.ll_line_2);
+        View v = root(fill);
+        firstShiftAndSeats(v, 0);
+        assertEquals("拼车费用 50.00 元", text(v, R.id.tv_price));
+        assertEquals("券抵10.00元", text(v, R.id.tv_coupon_deduction));
+        tap(v.findViewById(R.id.tv_submit));
+        waitUntil(fill::isFinishing);
+        assertEquals(PayInterCityActivity.class.getName(), nextScreen());
     }
 
     /** J13: the route being booked is saved as a common route and removed again. */

@@ -278,7 +278,7 @@ public class CityBusJobsTest {
     }
 
     @Test
-    public void j31_scanningABusWithoutTicketAsksTheFareThenOpensPayment() throws Exception {
+    public void j31_scanningABusWithoutTicketAsksFareAndCountThenPaysThoseTickets() throws Exception {
         ScanQrcodeActivity scan = openScanner("13900050006");
         ZXingView camera = scan.findViewById(R.id.zxing_view);
         assertTrue(camera.deliverScan(BUS_CODE));
@@ -291,12 +291,24 @@ public class CityBusJobsTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertEquals(dialog.getString(R.string.input_price), toast());
         ((EditText) dialog.findViewById(R.id.et_price)).setText("2");
+        dialog.findViewById(R.id.ll_addition).performClick();
+        dialog.findViewById(R.id.ll_addition).performClick();
         dialog.findViewById(R.id.tv_confirm).performClick();
         Intent payIntent = awaitStarted(PayCityActivity.class);
         assertEquals(1, payIntent.getIntExtra("isScanCode", 0));
         PayCityActivity pay = open(payIntent);
         waitText(pay, R.id.pay_button, "支付¥2.00");
         assertEquals("衡水湖景区", text(pay, R.id.end_name_text));
+
+        // Three tickets through WeChat: one order of the amount the pay button shows, for three tickets.
+        install("com.tencent.mm");
+        pay.findViewById(R.id.pay_button).performClick();
+        AppTestSupport.waitUntil(() -> KQApp.payType == 2 && !pay.isLoading());
+        AppTestSupport.backend().markPaid(orderIdOf(pay));
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        PaymentQRCodeActivity code = open(awaitStarted(PaymentQRCodeActivity.class));
+        waitText(code, R.id.ticket_count_text, "车票数量：3张");
+        assertEquals("¥2.00", text(code, R.id.amount_text));
     }
 
     @Test
