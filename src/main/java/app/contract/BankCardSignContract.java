@@ -35,5 +35,7 @@ public interface BankCardSignContract {
         void showBindError(Throwable error);
         
         void showSignError(Throwable error);
+
+        void showUnbindError(Throwable error);
     }
 }

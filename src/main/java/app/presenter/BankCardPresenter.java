@@ -85,7 +85,7 @@ public class BankCardPresenter extends RxPresenter<BankCardSignContract.BankCard
                     public void accept(Throwable throwable) throws Exception {
                         mView.dismissLoading();
                         mView.showError(throwable);
-                        mView.showBindError(throwable);
+                        mView.showUnbindError(throwable);
                     }
                 }));
     }

@@ -28,6 +28,7 @@ import com.welvevio.kqcj.activity.CarAddActivity;
 import com.welvevio.kqcj.activity.LoginCodeActivity;
 import com.welvevio.kqcj.activity.MessageActivity;
 import com.welvevio.kqcj.activity.MessageCenterActivity;
+import com.welvevio.kqcj.activity.PaymentFailedCarActivity;
 import com.welvevio.kqcj.activity.PaymentSuccessCarActivity;
 import com.welvevio.kqcj.activity.ReceiveCouponActivity;
 import com.welvevio.kqcj.activity.ReceiveCouponTravelActivity;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.adapter.BusTicketAdapter;
 import app.api.ApiService;
@@ -392,6 +394,25 @@ public class ListsAndCardsJobsTest {
         listCtl.pause().resume();
         waitUntil(() -> count(listRoot) == 1);
         assertEquals(0, api().getBankCardList().blockingFirst().getData().size());
+    }
+
+    @Test
+    public void wrongSignCodeShowsTheCardOnTheFailurePage() throws Exception {
+        String phone = "13900060008";
+        MainActivity main = main(phone);
+        CarAddActivity add = AppTestSupport.<CarAddActivity>launch(new Intent(main, CarAddActivity.class)).get();
+        fillCard(add, "6258070000000003", phone);
+        waitUntil(() -> "信用卡".equals(text(add, R.id.tv_account_type)));
+        add.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> ReflectionHelpers.getField(add, "signMsgMerTranNo") != null);
+        // the texted code has six digits: five are always wrong
+        ((EditText) add.findViewById(R.id.et_code)).setText("12345");
+        add.findViewById(R.id.btn_next).performClick();
+        awaitToast("验证码错误");
+        Intent failed = awaitStarted(PaymentFailedCarActivity.class);
+        assertEquals("https://img.example.com/bank/abc.png", failed.getStringExtra("bankLogo"));
+        assertEquals("信用卡　6258070000000003", text(AppTestSupport.open(failed), R.id.tv_card));
+        assertFalse(add.isFinishing());
     }
 
     @Test

@@ -384,6 +384,16 @@ public class CarAddActivity extends BaseActivity<BankCardPresenter> implements B
     }
 
     @Override
+    public void showUnbindError(Throwable e) {
+        // A failed sign shows the card on the failure page; this form stays for another try.
+        Intent intent = new Intent(CarAddActivity.this, PaymentFailedCarActivity.class);
+        intent.putExtra("bankLogo", bankCardBean.getBankLogo());
+        intent.putExtra("accountType", bankCardBean.getAccountType());
+        intent.putExtra("bankCard", binding.etBankCard.getText().toString().trim());
+        startActivity(intent);
+    }
+
+    @Override
     public void showUnbindSuccess() {
 
     }
