@@ -27,6 +27,7 @@ import com.ride.app.databinding.ActivityMainBinding;
 import com.welvevio.kqcj.activity.BoardingPonitSearchActivity;
 import com.welvevio.kqcj.activity.CallCarActivity;
 import com.welvevio.kqcj.activity.CallCarDetailsActivity;
+import com.welvevio.kqcj.activity.MapSelectPoint;
 import com.welvevio.kqcj.activity.PayInterCityActivity;
 import com.welvevio.kqcj.bean.OrderBean;
 
@@ -102,6 +103,29 @@ public class TaxiJobsTest {
         assertEquals(str(R.string.taxi_order_details_status_hint_1), db.waitOrderTake.layoutStatus.tvStatusTitle.getText().toString());
         assertEquals("衡水火车站", db.waitOrderTake.layoutRoute.tvEndAddress.getText().toString());
         assertEquals(View.GONE, db.waitOrderTake.layoutRoute.llOrderTime.getVisibility());
+    }
+
+    @Test
+    public void destinationPickedOnTheMap_opensCallCarWithThatPoint() throws Exception {
+        signIn("13900040009");
+        FragmentTaxiMapBinding map = binding(openTaxiTab("131102", "衡水市", "衡水汽车站"));
+        map.t.performClick();
+        Intent searchIntent = awaitStarted(BoardingPonitSearchActivity.class);
+        BoardingPonitSearchActivity search = AppTestSupport.<BoardingPonitSearchActivity>launch(searchIntent).get();
+        search.findViewById(R.id.tv_map_select).performClick();
+        Intent pickIntent = awaitStarted(MapSelectPoint.class);
+        MapSelectPoint pick = AppTestSupport.<MapSelectPoint>launch(pickIntent).get();
+        // the map stops on the station: AMap's reverse geocoding of its centre answers
+        pick.onRegeocodeSearched(regeocode("131102", "衡水市", "衡水火车站", 37.7467, 115.6946), 1000);
+        assertEquals("衡水火车站", text(pick, R.id.address_view));
+        pick.findViewById(R.id.confirm_view).performClick();
+        shadowOf(search).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertTrue(search.isFinishing());
+        shadowOf(main.get()).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Intent callCar = awaitStarted(CallCarActivity.class);
+        assertEquals("衡水火车站", callCar.getStringExtra("endLocation"));
+        assertEquals(37.7467, callCar.getDoubleExtra("endLatitude", 0), 1e-9);
+        assertEquals("B0POI131102", callCar.getStringExtra("destinationid"));
     }
 
     @Test
@@ -364,13 +388,18 @@ public class TaxiJobsTest {
 
     /** AMap's reverse geocoding of the map centre answers. */
     private static void deliverAddress(TaxiMapFragment taxi, String adCode, String city, String poi) {
+        taxi.onRegeocodeSearched(regeocode(adCode, city, poi, LAT, LNG), 1000);
+        idle();
+    }
+
+    /** AMap's address of a point: the city and one POI there. */
+    private static RegeocodeResult regeocode(String adCode, String city, String poi, double lat, double lng) {
         RegeocodeAddress address = new RegeocodeAddress();
         address.setCity(city);
         address.setAdCode(adCode);
         address.setFormatAddress(city + poi);
-        address.setPois(Collections.singletonList(new PoiItem("B0POI" + adCode, new LatLonPoint(LAT, LNG), poi, "")));
-        taxi.onRegeocodeSearched(new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(LAT, LNG), 200, GeocodeSearch.AMAP), address), 1000);
-        idle();
+        address.setPois(Collections.singletonList(new PoiItem("B0POI" + adCode, new LatLonPoint(lat, lng), poi, "")));
+        return new RegeocodeResult(new RegeocodeQuery(new LatLonPoint(lat, lng), 200, GeocodeSearch.AMAP), address);
     }
 
     /** A taxi order placed through the app's ApiService from the bus station to the given "lng,lat". */

@@ -78,6 +78,7 @@ public class BoardingPonitSearchActivity extends BaseActivity implements Inputti
     @Override
     public void initListener() {
         inputEditText.addTextChangedListener(this);
+        findViewById(R.id.tv_map_select).setOnClickListener(v -> startActivityForResult(new Intent(this, MapSelectPoint.class), 402));
     }
 
     @Override
@@ -142,6 +143,17 @@ public class BoardingPonitSearchActivity extends BaseActivity implements Inputti
             }
         }
         adapter.setList(points);
+    }
+
+    /**
+     * A point picked on MapSelectPoint (request 402) goes back as a tapped tip would.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 402 && resultCode == RESULT_OK && data.getSerializableExtra("boardPointBean") != null) {
+            returnPoint((BoardPointBean) data.getSerializableExtra("boardPointBean"));
+        }
     }
 
     /**
