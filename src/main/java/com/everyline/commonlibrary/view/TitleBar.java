@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welvevio.kqcj.R;
+
 /**
  * A screen's title bar: a back icon on the left, a centred title, and a right text and/or icon.
  * The host screen (BaseCommonMvpActivity / BaseCommonFragment / BaseDialogFragment) finds it
@@ -97,8 +99,12 @@ public class TitleBar extends RelativeLayout {
         rightIconView.setVisibility(VISIBLE);
     }
 
+    /** A left tap that goes somewhere shows the back icon, unless the screen set its own. */
     public void setOnLeftClickListener(View.OnClickListener listener) {
         leftView.setOnClickListener(listener);
+        if (leftView.getDrawable() == null) {
+            leftView.setImageResource(R.drawable.icon_left_back);
+        }
     }
 
     public void setOnRightClickListener(View.OnClickListener listener) {
