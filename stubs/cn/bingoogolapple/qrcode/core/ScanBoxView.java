@@ -4,7 +4,6 @@ package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -19,8 +18,9 @@ public class ScanBoxView extends View {
         float density = context.getResources().getDisplayMetrics().density;
         boxPaint.setStyle(Paint.Style.STROKE);
         boxPaint.setStrokeWidth(2 * density);
-        boxPaint.setColor(Color.WHITE);
-        tipPaint.setColor(Color.WHITE);
+        // no camera preview behind it here: colours that show on the white view
+        boxPaint.setColor(0xFF1F6FE5);
+        tipPaint.setColor(0xFF333333);
         tipPaint.setTextSize(14 * density);
         tipPaint.setTextAlign(Paint.Align.CENTER);
     }
