@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -115,8 +116,12 @@ public class TaxiJobsTest {
         search.findViewById(R.id.tv_map_select).performClick();
         Intent pickIntent = awaitStarted(MapSelectPoint.class);
         MapSelectPoint pick = AppTestSupport.<MapSelectPoint>launch(pickIntent).get();
-        // the map stops on the station: AMap's reverse geocoding of its centre answers
-        pick.onRegeocodeSearched(regeocode("131102", "衡水市", "衡水火车站", 37.7467, 115.6946), 1000);
+        // the map stops on the station: AMap's reverse geocoding lists the places around it, nearest first
+        RegeocodeResult places = regeocode("131102", "衡水市", "衡水火车站", 37.7467, 115.6946);
+        places.getRegeocodeAddress().setPois(Arrays.asList(places.getRegeocodeAddress().getPois().get(0),
+                new PoiItem("B0STOP", new LatLonPoint(37.7470, 115.6950), "火车站(公交站)", ""),
+                new PoiItem("B0SCHOOL", new LatLonPoint(37.7401, 115.6870), "桃城区育才小学", "")));
+        pick.onRegeocodeSearched(places, 1000);
         assertEquals("衡水火车站", text(pick, R.id.address_view));
         pick.findViewById(R.id.confirm_view).performClick();
         shadowOf(search).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());

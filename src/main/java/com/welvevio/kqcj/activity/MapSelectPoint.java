@@ -476,9 +476,9 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
 
                         PoiItem poiItem = result.getRegeocodeAddress().getPois().get(i);
                         if (poiItem.getLatLonPoint() != null) {
-                            // Overwritten for each POI, so after the loop boardPoint holds the
-                            // last POI that has coordinates. POIs without a point are skipped.
-                            // With no usable POI, the previous boardPoint is kept.
+                            // Every POI with coordinates is listed; after the loop boardPoint is the
+                            // first of them, the place the label shows. POIs without a point are
+                            // skipped. With no usable POI, the previous boardPoint is kept.
                             boardPoint = new BoardPointBean();
                             boardPoint.setName(poiItem.getTitle());
                             boardPoint.setLatitude(poiItem.getLatLonPoint().getLatitude());
@@ -490,6 +490,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                         }
 
                     }
+                    if (!meetingPointList.isEmpty()) boardPoint = meetingPointList.get(0);
 
                 } else {
                     result.getRegeocodeAddress().getFormatAddress();
