@@ -362,13 +362,13 @@ public class AccountJobsTest {
         CodeActivity a = code.get();
         View captcha = a.findViewById(R.id.layout_img_verify);
         assertEquals(View.VISIBLE, captcha.getVisibility());
-        assertEquals("请输入图形验证码", toast());
+        awaitToast("请输入图形验证码");
         TextView resend = a.findViewById(R.id.tv_get_code);
         assertTrue(resend.isEnabled());
 
         ((EditText) captcha.findViewById(R.id.et_img_code)).setText("0000".equals(AppTestSupport.backend().lastCaptcha()) ? "1111" : "0000");
         ((EditText) a.findViewById(R.id.et_code)).setText(AppTestSupport.backend().lastSmsCode(phone));
-        assertEquals("图形验证码填写有误", toast());
+        awaitToast("图形验证码填写有误");
         assertEquals("", UserPrefs.getToken());
         String before = AppTestSupport.backend().lastSmsCode(phone);
 
@@ -388,7 +388,7 @@ public class AccountJobsTest {
         String sms = AppTestSupport.backend().lastSmsCode(phone);
         ((EditText) code.get().findViewById(R.id.et_code)).setText(sms.startsWith("9") ? "000000" : "999999");
         settle();
-        assertEquals("验证码错误", toast());
+        awaitToast("验证码错误");
         assertFalse(code.get().isFinishing());
         assertEquals("", UserPrefs.getToken());
     }
@@ -420,7 +420,7 @@ public class AccountJobsTest {
         data.get().findViewById(R.id.rl_name).performClick();
         ((EditText) popupView(R.id.et_name)).setText("   ");
         popupView(R.id.tv_update).performClick();
-        assertEquals("请填写昵称", toast());
+        awaitToast("请填写昵称");
         assertTrue(popup().isShowing());
         settle();
         assertEquals(before, profile().getNickName());
@@ -435,7 +435,7 @@ public class AccountJobsTest {
         assertNull(updateDialog());
         ActivityController<DataSettingsActivity> settings = openSettings(main);
         settings.get().findViewById(R.id.layout_check_update).performClick();
-        AppTestSupport.waitUntil(() -> "现在已经是最新版本".equals(toast()));
+        awaitToast("现在已经是最新版本");
     }
 
     @Test

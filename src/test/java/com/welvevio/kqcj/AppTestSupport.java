@@ -37,8 +37,8 @@ import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.api.RetrofitClient;
@@ -115,6 +115,7 @@ public final class AppTestSupport {
     @SuppressWarnings("unchecked")
     public static void reset() {
         UserPrefs.clear();
+        toastsChecked = 0;
         EventBus bus = EventBus.getDefault();
         bus.removeAllStickyEvents();
         for (Object subscriber : new ArrayList<>(((Map<Object, ?>) ReflectionHelpers.getField(bus, "typesBySubscriber")).keySet())) {
@@ -319,16 +320,28 @@ public final class AppTestSupport {
         return sb.toString();
     }
 
-    /** The latest toast's text (utilcode's ToastUtils shows it in its own view). */
-    public static String toast() {
+    /** Toasts of this test that a check has passed over: the next check looks only after them. */
+    private static int toastsChecked;
+
+    /** The texts of the toasts shown during the test, oldest first (utilcode's ToastUtils shows them in its own view). */
+    public static List<String> toasts() {
         idle();
-        Toast t = ShadowToast.getLatestToast();
-        String s = ShadowToast.getTextOfLatestToast();
-        return t == null || (s != null && !s.isEmpty()) ? s : texts(t.getView());
+        List<String> texts = new ArrayList<>();
+        for (Toast t : shadowOf(app()).getShownToasts()) {
+            String s = ReflectionHelpers.getField(Shadow.extract(t), "text");
+            texts.add(s != null && !s.isEmpty() ? s : texts(t.getView()));
+        }
+        return texts;
     }
 
+    /** Waits for a toast with this text after the one the last check found; a toast that comes later (an AMap error code) cannot hide it. */
     public static void awaitToast(String text) {
-        waitUntil(() -> text.equals(toast()));
+        waitUntil(() -> {
+            List<String> shown = toasts();
+            int i = shown.subList(toastsChecked, shown.size()).indexOf(text);
+            toastsChecked += i + 1;
+            return i >= 0;
+        });
     }
 
     // ---- data and device ----

@@ -411,7 +411,7 @@ public class BookingJobsTest {
         View d = waitDialog(R.id.ll_line_1);
         assertEquals("石家庄市区", text(d, R.id.tv_beginName_1));
         tap(d.findViewById(R.id.tv_ok));
-        assertEquals("请先选择路线", toast());
+        awaitToast("请先选择路线");
         TravelInfoFillActivity fill = chooseDirection(d, R.id.ll_line_1);
         View v = root(fill);
         assertTrue(line.isFinishing());
@@ -447,7 +447,7 @@ public class BookingJobsTest {
         View v = root(bookFromHome("13900020002"));
         tap(v.findViewById(R.id.tv_add_common));
         waitUntil(() -> v.findViewById(R.id.ll_common_added).isShown());
-        assertEquals("保存成功", toast());
+        awaitToast("保存成功");
         assertFalse(v.findViewById(R.id.ll_add_common).isShown());
         Map<String, String> page = map("page", "1", "pageSize", "20");
         assertEquals(1, RetrofitClient.getInstance().getCommonAddress(page).blockingFirst().getData().getList().size());
@@ -565,7 +565,7 @@ public class BookingJobsTest {
         View v = ((HomeFragment) main.fragments.get(0)).getView();
         settle();
         tap(v.findViewById(R.id.tv_begin));
-        assertEquals("定位失败,请检查相关定位权限或者网络连接", toast());
+        awaitToast("定位失败,请检查相关定位权限或者网络连接");
         fix(main, "110105", 39.92, 116.44);
         waitUntil(() -> v.findViewById(R.id.layout_not_open).isShown());
         assertFalse(v.findViewById(R.id.ll_select).isShown());
@@ -588,21 +588,21 @@ public class BookingJobsTest {
         View v = root(fill);
         tap(last(v, R.id.ll_close));
         tap(v.findViewById(R.id.tv_submit));
-        assertEquals("请选择出发时间", toast());
+        awaitToast("请选择出发时间");
         tap(v.findViewById(R.id.tv_go_time));
         tap(last(v, R.id.tv_next));
         View d = waitDialog(R.id.ll_plus);
         EditText phone = d.findViewById(R.id.et_phone);
         phone.setText("");
         tap(d.findViewById(R.id.tv_next));
-        assertEquals("请填写手机号码", toast());
+        awaitToast("请填写手机号码");
         phone.setText("12345");
         tap(d.findViewById(R.id.tv_next));
-        assertEquals("请填写正确的手机号码", toast());
+        awaitToast("请填写正确的手机号码");
         for (int i = 0; i < 5; i++) {
             tap(d.findViewById(R.id.ll_plus));
         }
-        assertEquals("抱歉，该班次最多乘坐6人", toast());
+        awaitToast("抱歉，该班次最多乘坐6人");
         assertEquals("6", text(d, R.id.tv_persion_count));
         phone.setText("13900020099");
         tap(d.findViewById(R.id.tv_next));
@@ -613,7 +613,7 @@ public class BookingJobsTest {
         charterTomorrow("13900020013", false);
         Thread.sleep(1100); // the submit button takes one tap a second
         tap(v.findViewById(R.id.tv_submit));
-        waitUntil(() -> "您有一笔待支付的城际订单，请先支付或取消".equals(toast()));
+        awaitToast("您有一笔待支付的城际订单，请先支付或取消");
         assertFalse(fill.isFinishing());
     }
 }

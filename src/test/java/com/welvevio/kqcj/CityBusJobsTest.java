@@ -289,7 +289,7 @@ public class CityBusJobsTest {
         PriceDialogActivity dialog = open(fare);
         assertEquals("衡水火车站", text(dialog, R.id.tv_arrive_start));
         dialog.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(dialog.getString(R.string.input_price), toast());
+        awaitToast(dialog.getString(R.string.input_price));
         ((EditText) dialog.findViewById(R.id.et_price)).setText("2");
         dialog.findViewById(R.id.ll_addition).performClick();
         dialog.findViewById(R.id.ll_addition).performClick();

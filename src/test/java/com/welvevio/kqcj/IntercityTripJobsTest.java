@@ -308,9 +308,7 @@ public class IntercityTripJobsTest {
         ActivityController<TravelDetailsActivity> trip = paidTrip("13900030009", 1);
         TravelDetailsActivity a = trip.get();
         view(a, R.id.ll_share).performClick();
-        AppTestSupport.waitUntil(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
-        Dialog popup = ShadowDialog.getLatestDialog();
-        popup.findViewById(R.id.ll_travel_share).performClick();
+        awaitDialog(R.id.ll_travel_share).findViewById(R.id.ll_travel_share).performClick();
         // the share board lists WeChat and QQ; WeChat's share reports back it failed (no WeChat here)
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, board.getListView().getAdapter().getCount());
@@ -318,8 +316,7 @@ public class IntercityTripJobsTest {
         awaitToast("WEIXIN 分享失败啦");
         // emergency contacts
         view(a, R.id.ll_share).performClick();
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != board && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_add).performClick();
+        awaitDialog(R.id.ll_add).findViewById(R.id.ll_add).performClick();
         ActivityController<LinkmanListActivity> contacts = launch(awaitStarted(LinkmanListActivity.class));
         AppTestSupport.waitUntil(() -> !contacts.get().isLoading());
         RecyclerView list = contacts.get().findViewById(R.id.recycler_view);
@@ -330,8 +327,7 @@ public class IntercityTripJobsTest {
     public void j22_oneTapAlarmReportsWhereIAmAndDials110() throws Exception {
         ActivityController<TravelDetailsActivity> trip = paidTrip("13900030010", 1);
         view(trip.get(), R.id.ll_share).performClick();
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_lamp).performClick();
+        awaitDialog(R.id.ll_lamp).findViewById(R.id.ll_lamp).performClick();
         ActivityController<CallPhoneActivity> call = launch(awaitStarted(CallPhoneActivity.class));
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(0);

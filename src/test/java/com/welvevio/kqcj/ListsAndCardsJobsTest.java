@@ -261,6 +261,8 @@ public class ListsAndCardsJobsTest {
         View all = fragment(center, MessageListFragment.class).getView();
         View orders = fragment(center, TravelOrderFragment.class).getView();
         SmartRefreshLayout allRefresh = all.findViewById(R.id.smart_refresh_layout);
+        // the list loads on resume and again through its refresh, which SmartRefresh may start a moment later
+        settle();
         waitUntil(() -> count(all) == 2 && count(orders) == 1 && still(allRefresh));
         assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.tv_message_point).getVisibility());
         assertEquals("订单待支付", ((TextView) row(all, 0).findViewById(R.id.tv_message_title)).getText().toString());
@@ -350,7 +352,7 @@ public class ListsAndCardsJobsTest {
         MultipleStatusView packet = again.findViewById(R.id.red_packet_stub);
         waitUntil(() -> packet.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.coupon_recycler)).getAdapter().getItemCount());
-        waitUntil(() -> "您已领取过优惠券".equals(toast()));
+        awaitToast("您已领取过优惠券");
     }
 
     // ---- J42, J43 bank cards ----
@@ -388,8 +390,7 @@ public class ListsAndCardsJobsTest {
         unbindTap(listRoot, "再想想");
         assertEquals(2, count(listRoot));
         unbindTap(listRoot, "解绑");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        awaitDialog(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
         assertEquals(1, count(listRoot));
         listCtl.pause().resume();
         waitUntil(() -> count(listRoot) == 1);
@@ -428,14 +429,14 @@ public class ListsAndCardsJobsTest {
         // an invalid reserved phone is refused before any code is sent
         fillCard(add, "6217000000000002", "1390006");
         add.findViewById(R.id.btn_send).performClick();
-        assertEquals("请填写正确的手机号", toast());
+        awaitToast("请填写正确的手机号");
         assertEquals(null, AppTestSupport.backend().lastSmsCode("1390006"));
 
         // a typed code without a sign request is refused
         fillCard(add, "6217000000000002", phone);
         ((EditText) add.findViewById(R.id.et_code)).setText("123456");
         add.findViewById(R.id.btn_next).performClick();
-        assertEquals("请先获取验证码", toast());
+        awaitToast("请先获取验证码");
         assertFalse(add.isFinishing());
     }
 
