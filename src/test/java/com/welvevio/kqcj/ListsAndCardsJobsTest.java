@@ -261,9 +261,10 @@ public class ListsAndCardsJobsTest {
         View all = fragment(center, MessageListFragment.class).getView();
         View orders = fragment(center, TravelOrderFragment.class).getView();
         SmartRefreshLayout allRefresh = all.findViewById(R.id.smart_refresh_layout);
-        // the list loads on resume and again through its refresh, which SmartRefresh may start a moment later
-        settle();
         waitUntil(() -> count(all) == 2 && count(orders) == 1 && still(allRefresh));
+        // SmartRefresh may still hold a refresh, or the end of one, posted for later: let it run out
+        settle();
+        waitUntil(() -> still(allRefresh));
         assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.tv_message_point).getVisibility());
         assertEquals("订单待支付", ((TextView) row(all, 0).findViewById(R.id.tv_message_title)).getText().toString());
 
