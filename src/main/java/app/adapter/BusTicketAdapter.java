@@ -38,6 +38,7 @@ public class BusTicketAdapter extends BaseQuickAdapter<TravelCityBusBean.ListBea
         } else {
             // Among rows that are not refunded, an orderStatus of 1 is unused and any other value
             // counts as written off.
+            holder.setText(R.id.tv_time_text, "核销时间：");
             if (item.getF_order_status() == 1) {
                 holder.getView(R.id.tv_status).setSelected(true);
                 holder.getView(R.id.tv_price).setSelected(true);
