@@ -32,7 +32,9 @@ public class SelectPointBeginFirstAdapter extends BaseQuickAdapter<SelectPointEn
         // Each lettered section row holds its own nested list, built from item.getList().
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        }
         SelectPointBeginSecondAdapter adapter = new SelectPointBeginSecondAdapter(item.getList());
         recyclerView.setAdapter(adapter);
         // The listener is copied only at bind time, so setListener must be called before rows are
