@@ -82,7 +82,7 @@ public class TravelTaxiAdapter extends BaseQuickAdapter<TravelTaxiBean.ListBean,
         }
 
         // Parsed at minute precision but shown without the year, for example "05月01日 08:30".
-        holder.setText(R.id.tv_go_date, TimeUtils.date2String(date, "MM月dd日 HH:mm"))
+        holder.setText(R.id.tv_go_date, date != null ? TimeUtils.date2String(date, "MM月dd日 HH:mm") : item.getF_order_time())
                 .setText(R.id.tv_begin_location, item.getF_origin_name())
                 .setText(R.id.tv_end_location, item.getF_destination_name());
     }
