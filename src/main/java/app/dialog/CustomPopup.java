@@ -20,8 +20,8 @@ public class CustomPopup {
     private PopupWindow popupWindow;
 
     /**
-     * Static. It holds the Activity from the most recently constructed Builder, and every popup
-     * inflates with it.
+     * Static. Set only through setAppContext; each popup inflates with its own Builder's
+     * context.
      */
     private static Context appContext;
 
@@ -30,8 +30,8 @@ public class CustomPopup {
         return context;
     }
     public CustomPopup(Builder builder){
-        // Inflates with the context of the latest Builder created, so a Builder must exist first.
-        contentView = LayoutInflater.from(appContext).inflate(Builder.getLayoutId(builder),null,false);
+        // Inflates with the context of the Builder that built this popup.
+        contentView = LayoutInflater.from(builder.context).inflate(Builder.getLayoutId(builder),null,false);
         // Width and height go straight to PopupWindow, so they are pixels or LayoutParams
         // constants. Unset, they are 0.
         popupWindow = new PopupWindow(contentView,Builder.getWidth(builder),Builder.getHeight(builder));
@@ -111,6 +111,8 @@ public class CustomPopup {
 
     public static class Builder{
 
+        private Context context;
+
         private int layoutId;
 
         private int width;
@@ -164,8 +166,8 @@ public class CustomPopup {
         }
 
         public Builder(Activity activity){
-            // Creating a Builder replaces the shared context used by all later popups.
-            setAppContext(activity);
+            // Each Builder keeps its own Activity for inflating the popup it builds.
+            this.context = activity;
         }
 
         public Builder setOffset(int offset) {
