@@ -176,6 +176,8 @@ public class SelectAddressDialog extends BaseDialogFragment<TravelAddressPresent
 
     @Override
     public void initListener() {
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
