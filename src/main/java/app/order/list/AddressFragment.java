@@ -151,6 +151,8 @@ public class AddressFragment extends BaseTravelFragment<AddressPresenter> implem
 
     @Override
     public void initListener() {
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         // The id registered here is R.id.tv_delete_address; the listener set below then calls
         // onAddressItemClick.
