@@ -239,7 +239,7 @@ public class HomeFragment extends BaseTravelFragment
                         // Double.parseDouble throws on a null or non-numeric coordinate string,
                         // and nothing in this handler catches it.
                         currentLat = Double.parseDouble(addressSelect.getList().get(0).getBeginLat());
-                        currentLng = Double.parseDouble(addressSelect.getList().get(0).getEndLng());
+                        currentLng = Double.parseDouble(addressSelect.getList().get(0).getBeginLng());
                         poiName = addressSelect.getList().get(0).getBeginGeofenceId();
                         requestRouteDetail();
                     }else {
@@ -862,8 +862,13 @@ public class HomeFragment extends BaseTravelFragment
             @Override
             public void onItemClick(String s, int position) {
                 if (announcement != null && announcement.getList() != null) {
-
-                    WebActivity.startActivity(getActivity(), "公告详情", announcement.getList().get(position).getUrl());
+                    int index = 0;
+                    for (AnnouncementBean.ListBean listBean : announcement.getList()) {
+                        if (listBean.getIsTop() == 1 && index++ == position) {
+                            WebActivity.startActivity(getActivity(), "公告详情", listBean.getUrl());
+                            break;
+                        }
+                    }
                 }
             }
         });
@@ -1258,6 +1263,7 @@ public class HomeFragment extends BaseTravelFragment
         // The rest runs only with a stored token.
         if(!StringUtils.isEmpty(UserPrefs.getToken())){
             if (needBannerRefresh){
+                needBannerRefresh = false;
                 mPresenter.loadHomeData();
             }
             mPresenter.loadRecentTrips();
@@ -1449,6 +1455,7 @@ public class HomeFragment extends BaseTravelFragment
         ArrayList<LunboBean> originBanners = new ArrayList<>();
         String url = null;
         boolean isAction=false;
+        boolean hasBottom = false;
         for (int i = 0; i < lunboBeans.size(); i++) {
 
             LunboBean originBanner = lunboBeans.get(i);
@@ -1458,6 +1465,7 @@ public class HomeFragment extends BaseTravelFragment
                 }
             }
             if(!StringUtils.isEmpty(originBanner.getPosition()) && originBanner.getPosition().equals("bottom")){
+                hasBottom = true;
                 binding.layoutBottomBanner.getRoot().setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadImage(mContext, originBanner.getShowImgPath(), binding.layoutBottomBanner.ivBanner);
 
@@ -1466,7 +1474,7 @@ public class HomeFragment extends BaseTravelFragment
                 if (originBanner.getIsAction().equals("2")) {
                     isAction = true;
                 }
-            }else {
+            }else if (!hasBottom) {
                 binding.layoutBottomBanner.getRoot().setVisibility(View.GONE);
             }
 
