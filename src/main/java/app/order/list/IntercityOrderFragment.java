@@ -42,6 +42,7 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
     private IntercityOrderListBinding binding;
     private OrderIntercityAdapter adapter;
     private PageHelper pageHelper = new PageHelper();
+    private boolean loadMoreFailed;
 
     public static IntercityOrderFragment newInstance() {
         IntercityOrderFragment fragments = new IntercityOrderFragment();
@@ -96,6 +97,7 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        loadMoreFailed = false;
         pageHelper.refresh();
         requestList();
     }
@@ -167,6 +169,9 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
         // pageHelper.isFirstPage() path.
         if (pageHelper.isFirstPage()) {
             binding.statusView.showError();
+        } else {
+            loadMoreFailed = true;
+            binding.refreshLayout.finishLoadMore(false);
         }
         binding.refreshLayout.finishRefresh();
         handleThrowable(error);
@@ -174,7 +179,10 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        pageHelper.loadMore();
+        if (!loadMoreFailed) {
+            pageHelper.loadMore();
+        }
+        loadMoreFailed = false;
         requestList();
     }
 }
