@@ -112,7 +112,11 @@ public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> imp
 
     @Override
     public void showError(Throwable error) {
-
+        if (pageHelper.isFirstPage()) {
+            binding.refreshLayout.finishRefresh(false);
+        } else {
+            binding.refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
@@ -146,8 +150,9 @@ public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> imp
 
     @Override
     public void onResume() {
-        // Requests again without moving pageHelper. initData also calls requestList.
+        // Requests the first page again, replacing the list. initData also calls requestList.
         super.onResume();
+        pageHelper.refresh();
         requestList();
     }
 
