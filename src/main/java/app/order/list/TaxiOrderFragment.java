@@ -41,6 +41,7 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
     private TaxiOrderListBinding binding;
     private TravelTaxiAdapter adapter;
     private PageHelper pageHelper = new PageHelper();
+    private boolean loadMoreFailed;
 
     public static TaxiOrderFragment newInstance() {
         TaxiOrderFragment fragment = new TaxiOrderFragment();
@@ -94,6 +95,7 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        loadMoreFailed = false;
         pageHelper.refresh();
         requestList();
     }
@@ -146,6 +148,9 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
         // handleThrowable run on every error.
         if (pageHelper.isFirstPage()) {
             binding.statusView.showError();
+        } else {
+            loadMoreFailed = true;
+            binding.refreshLayout.finishLoadMore(false);
         }
         binding.refreshLayout.finishRefresh();
         handleThrowable(error);
@@ -153,7 +158,10 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        pageHelper.loadMore();
+        if (!loadMoreFailed) {
+            pageHelper.loadMore();
+        }
+        loadMoreFailed = false;
         requestList();
     }
 }
