@@ -61,7 +61,7 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
 
     /**
      * Values go as strings because the presenter takes a Map<String, String>. Each call sends
-     * whatever page pageHelper holds at that moment; only onRefresh and onLoadMore move it before asking.
+     * whatever page pageHelper holds at that moment; only onRefresh, onLoadMore and onResume move it before asking.
      */
     private void requestList(){
         Map<String, String> map = new HashMap<>();
@@ -178,15 +178,17 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
 
     @Override
     public void onResume() {
-        // Requests again on every resume without moving pageHelper, so the page it already holds
-        // is fetched again.
+        // Requests again on every resume from the first page, so the list is replaced rather
+        // than appended to.
         super.onResume();
+        pageHelper.refresh();
         requestList();
     }
 
     @Override
     public void showError(Throwable error) {
-
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.finishLoadMore(false);
     }
 
     @Override
