@@ -48,7 +48,7 @@ public class OrderStatusPresenter extends RxPresenter<ActionContract.ActionView>
                     @Override
                     public void accept(Object o) throws Throwable {
                         mView.dismissLoading();
-                        mView.showFailure();
+                        mView.showSuccess();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
