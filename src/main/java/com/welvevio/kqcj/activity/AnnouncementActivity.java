@@ -111,6 +111,8 @@ public class AnnouncementActivity extends BaseActivity<AnnouncementPresenter> im
 
     @Override
     public void showError(Throwable e) {
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
