@@ -1152,10 +1152,10 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                         && orderDetailBean.getOrderInfo().getOrderStatus() != 9
                         && orderDetailBean.getOrderInfo().getOrderStatus() != 10
                         ) {
-                    myLocationStyle.showMyLocation(true);
+                    myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW).showMyLocation(true);
                     aMap.setMyLocationStyle(myLocationStyle);
                 } else {
-                    myLocationStyle.showMyLocation(true);
+                    myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW).showMyLocation(true);
                     aMap.setMyLocationStyle(myLocationStyle);
                 }
                 //显示起终点
