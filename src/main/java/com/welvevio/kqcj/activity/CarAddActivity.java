@@ -387,8 +387,10 @@ public class CarAddActivity extends BaseActivity<BankCardPresenter> implements B
     public void showUnbindError(Throwable e) {
         // A failed sign shows the card on the failure page; this form stays for another try.
         Intent intent = new Intent(CarAddActivity.this, PaymentFailedCarActivity.class);
-        intent.putExtra("bankLogo", bankCardBean.getBankLogo());
-        intent.putExtra("accountType", bankCardBean.getAccountType());
+        if (bankCardBean != null) {
+            intent.putExtra("bankLogo", bankCardBean.getBankLogo());
+            intent.putExtra("accountType", bankCardBean.getAccountType());
+        }
         intent.putExtra("bankCard", binding.etBankCard.getText().toString().trim());
         startActivity(intent);
     }
