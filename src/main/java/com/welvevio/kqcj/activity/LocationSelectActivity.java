@@ -595,6 +595,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 // Passed to the recommendation adapters when the search box is touched.
                 // searchAdapter was built before any fix, with the null value.
                 currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                locationChangedListener.onLocationChanged(aMapLocation);
             } else {
                 String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
                 LogUtils.d("AmapErr", errText);
@@ -630,7 +631,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 selectLatitude = beginLat;
                 selectLongitude = beginLng;
             } else {
-                List<TravelByLineBean.UpRecBean> upRec = travelByLineBean.getUpRec();
+                List<TravelByLineBean.UpRecBean> upRec = travelByLineBean != null ? travelByLineBean.getUpRec() : null;
                 if (null != upRec && upRec.size() > 0) {
                     String f_rec_locations = upRec.get(0).getF_rec_locations();
                     String[] split = f_rec_locations.split(",");
@@ -645,7 +646,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 selectLatitude = endLat;
                 selectLongitude = endLng;
             } else {
-                List<TravelByLineBean.DownRecBean> downRec = travelByLineBean.getDownRec();
+                List<TravelByLineBean.DownRecBean> downRec = travelByLineBean != null ? travelByLineBean.getDownRec() : null;
                 if (null != downRec && downRec.size() > 0) {
                     String f_rec_locations = downRec.get(0).getF_rec_locations();
                     String[] split = f_rec_locations.split(",");
@@ -691,6 +692,8 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
         aMap.setOnMapLoadedListener(this);
         aMap.setInfoWindowAdapter(this);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
+        // Shows the fix without moving the camera, so the centre pin stays on the point being picked.
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_location_my_address));
         // Alpha 0 with zero width hides the accuracy circle, so only the location icon shows.
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));// 设置圆形的边框颜色
