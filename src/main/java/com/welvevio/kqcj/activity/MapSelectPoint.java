@@ -320,6 +320,8 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        deactivate();
+        binding.mapView.onDestroy();
         if (disposables != null) {
             disposables.dispose();
         }
@@ -347,7 +349,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                             amapLocation.getLongitude()), 14));
                     // Keeps the first four digits of the area code and appends "00", e.g. "440305"
                     // becomes "440300".
-                    adCode = amapLocation.getAdCode().substring(0, 4) + "00";
+                    adCode = amapLocation.getAdCode() != null && amapLocation.getAdCode().length() >= 4 ? amapLocation.getAdCode().substring(0, 4) + "00" : amapLocation.getAdCode();
                     TripEvent event = new TripEvent();
                     event.setEventType(TripEvent.EVENT_CODE_19);
                     event.setCityName(adCode);//截取地区码前四位+"00"
