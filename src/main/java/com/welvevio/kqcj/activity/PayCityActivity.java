@@ -96,6 +96,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     private AnimatorSet animatorSet;
     private ActivityPayCityBinding binding;
     private ValueAnimator fadeAnimator;
+    private boolean payPending;
 
     /**
      * Created without a Looper argument while the activity is built on the main thread, so
@@ -129,6 +130,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
      * passed back through the handler to the main thread.
      */
     private void startAlipayPay(String orderInfo) {
+        payPending = true;
         Runnable payRunnable = new Runnable() {
 
             @Override
@@ -154,6 +156,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
      * turned into a string and packageValue is fixed.
      */
     private void startWechatPay(WechatBean bean) {
+        payPending = true;
         PayReq payReq = new PayReq();
         payReq.appId = bean.getAppid();
         payReq.partnerId = bean.getPartnerid();
@@ -245,6 +248,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
         // Both UnionPay calls pass the same mode string. The SE variant also needs seType, which
         // stays null until the getSEPayInfo callback in onResume has run.
         String mMode = "00";
+        payPending = true;
         UPPayAssistEx.startPay(this, null, null, data, mMode);
     }
 
@@ -253,6 +257,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
      */
     private void startUnionSEPay(String data) {
         String mMode = "00";
+        payPending = true;
         UPPayAssistEx.startSEPay(this, null, null, data, mMode, seType);
     }
 
@@ -273,16 +278,16 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
         );
 
         // translationX is read here as a 0/1 flag and then flipped. From 0, the names are written
-        // in their stored order and the flag becomes 1, which also shifts the card by one pixel.
-        // From 1, the names are written swapped and the flag returns to 0. Every payment request
-        // sends this flag as isBack.
+        // swapped and the flag becomes 1, which also shifts the card by one pixel.
+        // From 1, the names are written in their stored order and the flag returns to 0. Every
+        // payment request sends this flag as isBack.
         if (binding.flipCard.getTranslationX() == 0f) {
-            binding.beginNameText.setText(beginName);
-            binding.endNameText.setText(endName);
-            binding.flipCard.setTranslationX(1f);
-        } else {
             binding.beginNameText.setText(endName);
             binding.endNameText.setText(beginName);
+            binding.flipCard.setTranslationX(1f);
+        } else {
+            binding.beginNameText.setText(beginName);
+            binding.endNameText.setText(endName);
             binding.flipCard.setTranslationX(0f);
         }
 
@@ -877,8 +882,8 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     @Override
     public void showOrderInfo(OrderInsidecityInfoBean orderInsidecityInfoBean) {
         // Only payStatus 1 continues to payment with the currently selected method. Any other
-        // value is treated as already paid and closes the screen. Unlike the pay button, the
-        // ticket, UnionPay and card requests here send no isBack.
+        // value is treated as already paid and closes the screen. As with the pay button, every
+        // request here sends isBack.
         if (orderInsidecityInfoBean.getOrder().getPayStatus() == 1) {
             if (binding.payMethodLayout.wechatOption.isSelected()) {
                 boolean weixinInstalled = UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN);
@@ -900,6 +905,11 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                 Map<String, String> data = new HashMap<>();
                 data.put("lineId", lineId);
                 data.put("realAmount", FormatUtils.formatAmount(realAmount));
+                if (binding.flipCard.getTranslationX() == 0) {
+                    data.put("isBack", "0");
+                } else {
+                    data.put("isBack", "1");
+                }
 
                 mPresenter.payWithTicket(data);
             } else if (binding.payMethodLayout.unionPay02Option.isSelected() ||
@@ -911,6 +921,11 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                 Map<String, String> data = new HashMap<>();
                 data.put("lineId", lineId);
                 data.put("realAmount", FormatUtils.formatAmount(realAmount));
+                if (binding.flipCard.getTranslationX() == 0) {
+                    data.put("isBack", "0");
+                } else {
+                    data.put("isBack", "1");
+                }
 
                 mPresenter.loadWalletInfo(data);
             } else {
@@ -921,6 +936,11 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                         Map<String, String> data = new HashMap<>();
                         data.put("lineId", lineId);
                         data.put("realAmount", FormatUtils.formatAmount(realAmount));
+                        if (binding.flipCard.getTranslationX() == 0) {
+                            data.put("isBack", "0");
+                        } else {
+                            data.put("isBack", "1");
+                        }
 
                         mPresenter.verifyPayPassword(data, bankCard.getId());
 
@@ -989,6 +1009,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     @Override
     public void onResume() {
         super.onResume();
+        payPending = false;
         mPresenter.loadBankCards();
 
         // The SE query runs on every resume. Only the option whose code matches the returned
@@ -1030,9 +1051,11 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     @Override
     public void onStop() {
         super.onStop();
-        // The activity finishes whenever it stops, including when a payment app or a following
-        // screen covers it.
-        finish();
+        // The activity finishes whenever it stops, including when a following screen covers it,
+        // but not while a payment app started from here is pending.
+        if (!payPending) {
+            finish();
+        }
     }
 
 
