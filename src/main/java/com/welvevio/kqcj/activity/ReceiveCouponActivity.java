@@ -56,7 +56,7 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
 
                 })
                 .create()
-                .showAtLocation(view, Gravity.CENTER, 0, 0);
+                .showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
 
         recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
