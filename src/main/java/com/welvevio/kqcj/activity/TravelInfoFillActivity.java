@@ -459,15 +459,14 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
 
     /**
      * Re-queries travel dates after any input that affects availability (time, party size, car
-     * type, pick-up or drop-off point). The branch follows whether the carpool tab view is
-     * visible.
+     * type, pick-up or drop-off point). The branch follows the selected ticket type.
      */
     private void queryTravelDate2() {
         Map<String, String> params = new HashMap<>();
         params.put("lineId", lineId);
         params.put("ticketType", ticketType);
 
-        if (binding.llPinTab.getVisibility() == View.VISIBLE) { // 普通拼车
+        if (ticketType.equals("1")) { // 普通拼车
             params.put("people", passenger + "");
 
             if (!StringUtils.isEmpty(shiftId)) {
@@ -896,7 +895,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 shiftPicker.setPicker(allPlanShiftDates, hourDom);
                 shiftPicker.show();
             }
-        } else {
+        } else if (travelDate != null) {
             showEmptyShiftDialog(travelDate.getNotShiftMsg());
         }
     }
@@ -1660,7 +1659,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             goTime = "";
             shiftId = "";
             binding.tvGoTime.setText("");
-            showEmptyShiftDialog(travelDate.getNotShiftMsg());
+            if (travelDate != null) {
+                showEmptyShiftDialog(travelDate.getNotShiftMsg());
+            }
         }
         LogUtils.d("班次参数===", "goDate==" + goDate + ",planTime==" + goTime);
     }
@@ -1743,7 +1744,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             if (upGeofenceList != null && upGeofenceList.size() > 0) {
                 for (int i = 0; i < upGeofenceList.size(); i++) {
                     TravelByLineBean.UpGeofenceListBean upGeofenceListBean = upGeofenceList.get(i);
-                    if (beginGeofenceId.equals(upGeofenceListBean.getId())) {
+                    if (beginGeofenceId != null && beginGeofenceId.equals(upGeofenceListBean.getId())) {
                         beginAddAmount = upGeofenceListBean.getAddAmountStr();
                         break;
                     }
