@@ -56,7 +56,7 @@ public class OrderInsidecityInfoBean implements Serializable{
      * Static nested, so it can be built without an enclosing instance. It carries the same fields
      * as OrderInsidecityBean plus ticketCount.
      */
-    public static class OrderBean {
+    public static class OrderBean implements Serializable {
 
         private double amount;
         private String beginName;
