@@ -31,7 +31,7 @@ public class UserCouponByTravelBean implements Serializable {
      * One coupon record. Related values use mixed numeric and String types, so check each field's
      * type before comparing.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String id;
         private String f_describe;
