@@ -49,11 +49,11 @@ public class CustomAlertDialog extends Dialog {
         private View contentView;
         private View customView; //自定义内容
         /**
-         * Static, so one value is shared by every Builder. Once setShowLoading(true) is called,
-         * later dialogs also show the loader until it is reset.
+         * loadingAnimation is static, so one value is shared by every Builder. showLoading
+         * belongs to each Builder, so it only affects dialogs created by that Builder.
          */
         public static AnimationDrawable loadingAnimation;
-        public static boolean showLoading;
+        public boolean showLoading;
         private int customLayoutId = -1;
         private int baseSpacing;
         private int extraSpacing;
