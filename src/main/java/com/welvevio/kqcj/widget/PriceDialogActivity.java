@@ -114,14 +114,16 @@ public class PriceDialogActivity extends AppCompatActivity {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(switchTextView, View.ROTATION,
                         switchTextView.getRotation(), switchTextView.getRotation() + 180f);
                 // translationX of the left layout works as a direction flag: 0 is normal and 1 is
-                // swapped. It needs orderByLine, which is used here without a null check.
+                // swapped. Names come from orderByLine, or else from the plain extras.
+                String beginLineName = orderByLine != null ? orderByLine.getLineInfo().getBeginName() : startName;
+                String endLineName = orderByLine != null ? orderByLine.getLineInfo().getEndName() : endName;
                 if (constrainLayoutLeft.getTranslationX() == 0) {
-                    arriveEndView.setText(orderByLine.getLineInfo().getBeginName());
-                    arriveStartView.setText(orderByLine.getLineInfo().getEndName());
+                    arriveEndView.setText(beginLineName);
+                    arriveStartView.setText(endLineName);
                     constrainLayoutLeft.setTranslationX(1);
                 } else {
-                    arriveEndView.setText(orderByLine.getLineInfo().getEndName());
-                    arriveStartView.setText(orderByLine.getLineInfo().getBeginName());
+                    arriveEndView.setText(endLineName);
+                    arriveStartView.setText(beginLineName);
                     constrainLayoutLeft.setTranslationX(0);
                 }
                 animatorSet = new AnimatorSet();
@@ -182,9 +184,15 @@ public class PriceDialogActivity extends AppCompatActivity {
                 countView.setText(ticketCount + "");
                 break;
             case R.id.tv_confirm:
-                // Only an empty field is rejected here. The text is later parsed with
-                // Double.parseDouble.
+                // An empty field or text that Double.parseDouble cannot read is rejected here.
                 if (priceInput.getText().toString().isEmpty()) {
+                    Toast.makeText(this, R.string.input_price, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                double inputPrice;
+                try {
+                    inputPrice = Double.parseDouble(priceInput.getText().toString());
+                } catch (NumberFormatException e) {
                     Toast.makeText(this, R.string.input_price, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -192,7 +200,7 @@ public class PriceDialogActivity extends AppCompatActivity {
                     if (orderByLine.getOrderMap() != null) {
                         orderByLine.getOrderMap().setF_ticket_count(countView.getText().toString());
                     }
-                    orderByLine.getLineInfo().setRealTicketPrice(Double.parseDouble(priceInput.getText().toString()));
+                    orderByLine.getLineInfo().setRealTicketPrice(inputPrice);
                     Intent intent = new Intent(PriceDialogActivity.this, PayCityActivity.class);
                     intent.putExtra("orderByLineBean", orderByLine);
                     // isScanCode is added only when it is 1. Otherwise the extra is absent.
@@ -214,7 +222,7 @@ public class PriceDialogActivity extends AppCompatActivity {
                     intent.putExtra("tvEnd", String.valueOf(arriveEndView.getText()));
                     intent.putExtra("startTime", startTime);
                     intent.putExtra("endTime", endTime);
-                    intent.putExtra("price", Double.parseDouble(String.valueOf(priceInput.getText())));
+                    intent.putExtra("price", inputPrice);
                     intent.putExtra("ticketCount", countView.getText());
                     startActivity(intent);
                     finish();
