@@ -38,6 +38,7 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
     private CarpoolOrderListBinding binding;
     private BusTicketAdapter adapter;
     private PageHelper pageHelper = new PageHelper();
+    private boolean loadMoreFailed;
 
     public static CarpoolOrderFragment newInstance() {
         CarpoolOrderFragment fragment = new CarpoolOrderFragment();
@@ -59,6 +60,7 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        loadMoreFailed = false;
         pageHelper.refresh();
         requestList();
     }
@@ -169,6 +171,9 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
         // error, before handleThrowable.
         if (pageHelper.isFirstPage()) {
             binding.statusView.showError();
+        } else {
+            loadMoreFailed = true;
+            binding.refreshLayout.finishLoadMore(false);
         }
         binding.refreshLayout.finishRefresh();
         handleThrowable(error);
@@ -176,7 +181,10 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        pageHelper.loadMore();
+        if (!loadMoreFailed) {
+            pageHelper.loadMore();
+        }
+        loadMoreFailed = false;
         requestList();
     }
 }
