@@ -46,7 +46,7 @@ public class ListTravelDateByDriverBean implements Serializable {
     }
 
 
-    public static class PlanShiftListBean implements IPickerViewData {
+    public static class PlanShiftListBean implements IPickerViewData, Serializable {
 
         private String carBrandAndModel;
         private String depName;
