@@ -1004,11 +1004,11 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 locationChangedListener.onLocationChanged(amapLocation);
                 LogUtils.d("taximapfragment===========", "====" + amapLocation.getLatitude() + "====" + amapLocation.getLongitude());
                 // Only the first successful fix moves the camera (zoom 14) and publishes the city
-                // code. Later fixes only update the location marker. The ad code needs at least
-                // four characters, as in onRegeocodeSearched.
+                // code. Later fixes only update the location marker. An ad code shorter than four
+                // characters is published as it is.
                 if (firstLocation) {
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 14f));
-                    adCode = amapLocation.getAdCode().substring(0, 4) + "00";
+                    adCode = amapLocation.getAdCode() != null && amapLocation.getAdCode().length() >= 4 ? amapLocation.getAdCode().substring(0, 4) + "00" : amapLocation.getAdCode();
                     TripEvent event = new TripEvent();
                     event.setEventType(TripEvent.EVENT_CODE_19);
                     event.setCityName(adCode);

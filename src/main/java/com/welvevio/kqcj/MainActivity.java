@@ -515,8 +515,8 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
 
             // The first four digits of the adCode are kept and "00" is appended, giving a
             // city-level code; for example "123456" becomes "123400". A null or shorter-than-four
-            // adCode throws here.
-            locatedCityCode = location.getAdCode().substring(0, 4) + "00";
+            // adCode is kept as it is.
+            locatedCityCode = location.getAdCode() != null && location.getAdCode().length() >= 4 ? location.getAdCode().substring(0, 4) + "00" : location.getAdCode();
             locatedAdCode = location.getAdCode();
             // For this one code the district name is used as the city name instead of
             // location.getCity().
