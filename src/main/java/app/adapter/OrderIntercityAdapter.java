@@ -61,7 +61,7 @@ public class OrderIntercityAdapter extends BaseQuickAdapter<OrderIntercityBean.L
             e.printStackTrace();
         }
 
-        holder.setText(R.id.tv_create_time, TimeUtils.date2String(date, "yyyy-MM-dd HH:mm"))
+        holder.setText(R.id.tv_create_time, date != null ? TimeUtils.date2String(date, "yyyy-MM-dd HH:mm") : item.getF_create_time())
                 .setText(R.id.tv_begin_location,item.getF_begin_location())
                 .setText(R.id.tv_end_location, item.getF_end_location());
 

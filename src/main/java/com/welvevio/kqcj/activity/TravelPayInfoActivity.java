@@ -212,12 +212,12 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
             binding.tvEndLocation.setText(bean.getF_end_location());
             Date date = null;
             try {
-                // A date not in yyyy-MM-dd form is only logged, which leaves date null.
+                // A date not in yyyy-MM-dd form is only logged, and is then shown as it came.
                 date = new SimpleDateFormat("yyyy-MM-dd").parse(bean.getF_go_date());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            binding.tvGoTime.setText(TimeUtils.date2String(date,"MM月dd日")+" "+bean.getF_go_time()+"出发");
+            binding.tvGoTime.setText((date != null ? TimeUtils.date2String(date,"MM月dd日") : bean.getF_go_date())+" "+bean.getF_go_time()+"出发");
             binding.tvPassengerMobile.setText(bean.getF_passenger_mobile());
             binding.tvPassengerCount.setText(bean.getF_passenger_people() + "人");
             // An empty coupon id shows the "no coupon" row and hides both coupon rows.
