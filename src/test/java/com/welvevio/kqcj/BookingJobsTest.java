@@ -341,6 +341,8 @@ public class BookingJobsTest {
         homeIn(main());
         tap(popup(), "使用常用路线，快速下单");
         TravelInfoFillActivity fill = follow(TravelInfoFillActivity.class);
+        // the trip form starts from the route's pick-up point
+        assertEquals(114.487, fill.getIntent().getDoubleExtra("currentlng", 0), 1e-9);
         View v = root(fill);
         tap(v.findViewById(R.id.ll_begin_location));
         LocationSelectActivity pick = follow(LocationSelectActivity.class);

@@ -222,6 +222,22 @@ public class CityBusJobsTest {
     }
 
     @Test
+    public void j30_swappedDirectionIsTheOneShownAndBought() throws Exception {
+        AppTestSupport.login("13900050011");
+        install("com.tencent.mm");
+        PayCityActivity pay = openPay("B1", "2.00");
+        pay.findViewById(R.id.arrow_image).performClick();
+        assertEquals("衡水湖景区", text(pay, R.id.begin_name_text));
+        assertEquals("衡水火车站", text(pay, R.id.end_name_text));
+        pay.findViewById(R.id.pay_button).performClick();
+        AppTestSupport.waitUntil(() -> KQApp.payType == 2 && !pay.isLoading());
+        String orderId = orderIdOf(pay);
+        AppTestSupport.backend().markPaid(orderId);
+        assertEquals("衡水湖景区", RetrofitClient.getInstance().getInsideCityOrder(map("orderId", orderId))
+                .blockingFirst().getData().getOrder().getBeginName());
+    }
+
+    @Test
     public void j30_unpaidTicketStaysOpenAndAnOrderPaidMeanwhileIsNotPaidAgain() throws Exception {
         AppTestSupport.login("13900050004");
         // B2 has no real price: its base price (5) is charged. WeChat is not on this device.
@@ -288,6 +304,9 @@ public class CityBusJobsTest {
 
         PriceDialogActivity dialog = open(fare);
         assertEquals("衡水火车站", text(dialog, R.id.tv_arrive_start));
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        awaitToast(dialog.getString(R.string.input_price));
+        ((EditText) dialog.findViewById(R.id.et_price)).setText(".");
         dialog.findViewById(R.id.tv_confirm).performClick();
         awaitToast(dialog.getString(R.string.input_price));
         ((EditText) dialog.findViewById(R.id.et_price)).setText("2");
