@@ -66,7 +66,7 @@ import app.api.RetrofitClient;
 import app.dialog.AnnouncementDialog;
 import app.order.list.HomeFragment;
 
-/** Issue 6: intercity booking from the home tab (J11, J12, J13, J14, J20, J38) against the stand-in backend. */
+/** Intercity booking from the home tab (J11, J12, J13, J14, J20, J38) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
     @Rule

@@ -66,7 +66,7 @@ import app.api.RetrofitClient;
 import app.order.list.CarpoolOrderFragment;
 import app.order.list.CityLineFragment;
 
-/** Issue 9: in-city bus (jobs J29-J34): line list, ticket payment, scan to ride, ride code, refund. */
+/** In-city bus (jobs J29-J34): line list, ticket payment, scan to ride, ride code, refund. */
 @RunWith(RobolectricTestRunner.class)
 public class CityBusJobsTest {
     private static final String BUS_CODE = "https://kq.example/bus?type=2&lineId=B1&driverId=D3";

@@ -54,7 +54,7 @@ import java.util.Map;
 import app.api.RetrofitClient;
 import app.dialog.RefundRuleDialog;
 
-/** Issue 7: paying an intercity booking and following the trip (jobs J15-J19, J21, J22). */
+/** Paying an intercity booking and following the trip (jobs J15-J19, J21, J22). */
 @RunWith(RobolectricTestRunner.class)
 public class IntercityTripJobsTest {
     @Rule
