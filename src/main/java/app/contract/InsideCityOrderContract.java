@@ -15,9 +15,9 @@ public interface InsideCityOrderContract {
          * Request values are Strings only; numeric ids must be converted before going into the
          * map.
          */
-        void loadOrderDetail(Map<String, String> params);
-        
         void cancelOrder(Map<String, String> params);
+        
+        void loadOrderDetail(Map<String, String> params);
     }
     
     interface InsideCityOrderView extends BaseView {

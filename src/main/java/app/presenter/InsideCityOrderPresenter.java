@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class InsideCityOrderPresenter extends RxPresenter<InsideCityOrderContract.InsideCityOrderView> implements InsideCityOrderContract.InsideCityOrderPresenter {
     @Override
-    public void loadOrderDetail(Map<String, String> param) {
+    public void cancelOrder(Map<String, String> param) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().cancelOrder(param)
                 .compose(RxSchedulers.ioTransformer())
@@ -31,7 +31,7 @@ public class InsideCityOrderPresenter extends RxPresenter<InsideCityOrderContrac
     }
 
     @Override
-    public void cancelOrder(Map<String, String> map) {
+    public void loadOrderDetail(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getInsideCityOrder(map)
                 .compose(RxSchedulers.ioTransformer())

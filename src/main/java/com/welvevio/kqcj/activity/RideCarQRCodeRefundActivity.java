@@ -31,9 +31,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Started with "orderId" and "count" extras. initData sends orderId through cancelOrder, and
+ * Started with "orderId" and "count" extras. initData sends orderId through loadOrderDetail, and
  * showOrderInfo fills the view and records paymentId. Confirming a refund sends paymentId through
- * loadOrderDetail, and showOrderCancelled shows the success dialog.
+ * cancelOrder, and showOrderCancelled shows the success dialog.
  */
 public class RideCarQRCodeRefundActivity extends BaseActivity<InsideCityOrderPresenter> implements InsideCityOrderContract.InsideCityOrderView {
 
@@ -69,7 +69,7 @@ public class RideCarQRCodeRefundActivity extends BaseActivity<InsideCityOrderPre
     public void initData() {
         Map<String, String> paras = new HashMap<>();
         paras.put("orderId", orderId);
-        mPresenter.cancelOrder(paras);
+        mPresenter.loadOrderDetail(paras);
     }
 
     private void showRefundFailed() {
@@ -156,7 +156,7 @@ public class RideCarQRCodeRefundActivity extends BaseActivity<InsideCityOrderPre
                                         map.put("appType", "1");
                                         map.put("paymentId", paymentId);
 
-                                        mPresenter.loadOrderDetail(map);
+                                        mPresenter.cancelOrder(map);
                                     }
 
                                     @Override

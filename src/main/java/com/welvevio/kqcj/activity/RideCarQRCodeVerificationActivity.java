@@ -79,7 +79,7 @@ public class RideCarQRCodeVerificationActivity extends BaseActivity<InsideCityOr
     public void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        mPresenter.cancelOrder(map);
+        mPresenter.loadOrderDetail(map);
     }
 
     @Override
