@@ -14,18 +14,19 @@ public interface QrCodeContract {
     interface QrCodePresenter extends BasePresenter<QrCodeView> {
         void loadQrCodeInfo(Map<String, String> params);
         
-        void scanQrCode(Map<String, String> params);
+        void loadTravelByLine(Map<String, String> params);
     }
     
     /**
-     * Two success shapes, LineByDriverQRCodeBean and TravelByLineBean; failures arrive as a
-     * Throwable through showScanError.
+     * Two success shapes, LineByDriverQRCodeBean and TravelByLineBean; a failed travel-by-line
+     * request arrives as a Throwable through showTravelByLineError, a failed QR code line request
+     * through showError.
      */
     interface QrCodeView extends BaseView {
-        void showQrCode(LineByDriverQRCodeBean lineByDriverQRCodeBean);
+        void showLineByDriverQRCode(LineByDriverQRCodeBean lineByDriverQRCodeBean);
         
         void showTravelByLine(TravelByLineBean travelByLine);
         
-        void showScanError(Throwable error);
+        void showTravelByLineError(Throwable error);
     }
 }

@@ -19,7 +19,7 @@ public class TravelLinePresenter extends RxPresenter<QrCodeContract.QrCodeView> 
 
 
     @Override
-    public void scanQrCode(Map<String, String> param) {
+    public void loadTravelByLine(Map<String, String> param) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getTravelByLine(param)
                 .compose(RxSchedulers.applySchedulers())
@@ -33,9 +33,9 @@ public class TravelLinePresenter extends RxPresenter<QrCodeContract.QrCodeView> 
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-                        // Dismiss first, or the indicator stays up after a failed scan.
+                        // Dismiss first, or the indicator stays up after a failed request.
                         mView.dismissLoading();
-                        mView.showScanError(throwable);
+                        mView.showTravelByLineError(throwable);
                     }
                 }));
     }
@@ -50,7 +50,7 @@ public class TravelLinePresenter extends RxPresenter<QrCodeContract.QrCodeView> 
                     @Override
                     public void accept(LineByDriverQRCodeBean b) throws Throwable {
                         mView.dismissLoading();
-                        mView.showQrCode(b);
+                        mView.showLineByDriverQRCode(b);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

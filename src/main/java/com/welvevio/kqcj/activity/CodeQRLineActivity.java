@@ -57,7 +57,7 @@ public class CodeQRLineActivity extends BaseActivity<TravelLinePresenter> implem
     }
 
     @Override
-    public void showQrCode(LineByDriverQRCodeBean bean) {
+    public void showLineByDriverQRCode(LineByDriverQRCodeBean bean) {
         lineBean = bean;
         //显示线路弹框
         showLineChoiceDialog();
@@ -89,7 +89,7 @@ public class CodeQRLineActivity extends BaseActivity<TravelLinePresenter> implem
     }
 
     @Override
-    public void showScanError(Throwable throwable) {
+    public void showTravelByLineError(Throwable throwable) {
         handleThrowable(throwable);
     }
 
@@ -204,7 +204,7 @@ public class CodeQRLineActivity extends BaseActivity<TravelLinePresenter> implem
                 if (getDriverId(CodeQRLineActivity.this) != null) {
                     paramsMap.put("driverId", getDriverId(CodeQRLineActivity.this));
                 }
-                mPresenter.scanQrCode(paramsMap);
+                mPresenter.loadTravelByLine(paramsMap);
             }
         });
         //设置dialog
