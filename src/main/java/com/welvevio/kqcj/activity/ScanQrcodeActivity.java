@@ -51,7 +51,7 @@ public class ScanQrcodeActivity extends BaseActivity<OrderByLinePresenter> imple
      * True means the light is off and the next tap turns it on; each tap flips the value after
      * switching the light and icon.
      */
-    private boolean flashOn = true;
+    private boolean flashOff = true;
     private String lineId, driverId, orderCode, type;
     public String[] permissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -90,14 +90,14 @@ public class ScanQrcodeActivity extends BaseActivity<OrderByLinePresenter> imple
         binding.ivFlash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flashOn) {
+                if (flashOff) {
                     binding.ivFlash.setImageDrawable(getResources().getDrawable(R.drawable.icon_flash_open));
                     binding.zxingView.openFlashlight();
-                    flashOn = false;
+                    flashOff = false;
                 } else {
                     binding.ivFlash.setImageDrawable(getResources().getDrawable(R.drawable.icon_flash_close));
                     binding.zxingView.closeFlashlight();
-                    flashOn = true;
+                    flashOff = true;
                 }
             }
         });
@@ -179,7 +179,7 @@ public class ScanQrcodeActivity extends BaseActivity<OrderByLinePresenter> imple
         lineId = uri.getQueryParameter("lineId");
         type = uri.getQueryParameter("type");
         LogUtils.d("uri===", "driverId==" + driverId + ",lineId==" + lineId);
-        vibrate2();
+        vibrate();
         dispatchByType();
     }
 
@@ -243,7 +243,7 @@ public class ScanQrcodeActivity extends BaseActivity<OrderByLinePresenter> imple
                             lineId = uri.getQueryParameter("lineId");
                             type = uri.getQueryParameter("type");
                             LogUtils.d("uri===", "driverId==" + driverId + ",lineId==" + lineId);
-                            vibrate2();
+                            vibrate();
                             dispatchByType();
                         }
                     }
@@ -305,7 +305,7 @@ public class ScanQrcodeActivity extends BaseActivity<OrderByLinePresenter> imple
 
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // A short 200 ms vibration confirms that a code was read.
         vibrator.vibrate(200);
