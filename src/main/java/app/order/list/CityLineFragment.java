@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -188,10 +189,9 @@ public class CityLineFragment extends BaseTravelFragment<CityLinePresenter> impl
             );
 
         } else if (mTripEvent.getEventType() == TripEvent.EVENT_CODE_8) {
-            // For code 8, getLocation must be non-null. An error code of 0 means the location fix
-            // succeeded.
-            com.amap.api.location.AMapLocation locationBean = mTripEvent.getLocation().getaMapLocation();
-            if (locationBean.getErrorCode() == 0) {
+            // For code 8, getLocation must be non-null.
+            AMapLocation locationBean = mTripEvent.getLocation().getaMapLocation();
+            if (locationBean.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 binding.tvLocation.setText("当前位置：" + locationBean.getPoiName());
 
             } else {

@@ -218,7 +218,7 @@ public class ScanQrcodeActivity extends BaseActivity<OrderByLinePresenter> imple
         binding.zxingView.startSpotAndShowRect();
         // Only successful results carrying either request code are decoded; a cancelled pick just
         // resumes scanning.
-        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == 909)) {
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Selection mode is single, so one entry is expected; decoding runs off the main
