@@ -41,8 +41,7 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
     private boolean loadMoreFailed;
 
     public static CarpoolOrderFragment newInstance() {
-        CarpoolOrderFragment fragment = new CarpoolOrderFragment();
-        return fragment;
+        return new CarpoolOrderFragment();
     }
 
     @Override

@@ -118,8 +118,7 @@ public class RideCarQRCodeRefundActivity extends BaseActivity<InsideCityOrderPre
                                 orderInfo.getOrder().getTicketCount(),
                                 "3"
                         );
-                        Intent intent = new Intent();
-                        setResult(RESULT_OK, intent);
+                        setResult(RESULT_OK, new Intent());
                         finish();
                     }
 
