@@ -34,43 +34,43 @@ public interface HomeContract {
      * callback. Calls without a map pass no request values.
      */
     interface HomePresenter extends BasePresenter<HomeView> {
-        void loadHomeData();
+        void loadLoginInfo();
         
-        void loadUserCoupons(Map<String, String> params);
+        void loadHomeBanners(Map<String, String> params);
         
-        void loadTravelByLine(Map<String, String> params);
+        void loadLunboList(Map<String, String> params);
         
-        void loadTravelDate(Map<String, String> params);
+        void loadCommonAddress(Map<String, String> params);
+        
+        void loadPassengerOrderStatus();
+        
+        void loadRecentTrip();
         
         void loadEmergencyContacts();
         
-        void loadCommonAddresses();
+        void loadTravelDate(Map<String, String> params);
         
-        void loadBanners();
+        void loadUserCouponByTravel(Map<String, String> params);
         
-        void loadOrderStatus(Map<String, String> params);
+        void loadHomeCoupons();
         
-        void loadTaxiAmount(Map<String, String> params);
+        void loadTravelByLine(Map<String, String> params);
         
-        void loadRecentTrips();
+        void calculateOrderAmount(Map<String, String> params);
         
-        void loadDriverAnnouncements(Map<String, String> params);
-        
-        void loadTravelCities(Map<String, String> params);
-        
-        void loadUserEmergencyList();
-        
-        void loadUserInfo(Map<String, String> params);
-        
-        void loadCityBuses(Map<String, String> params);
-        
-        void loadLunboBanners(Map<String, String> params);
-        
-        void loadAnnouncements();
-        
-        void loadPassengerStatus(Map<String, String> params);
+        void loadDriverAnnouncement();
         
         void loadAppVersion(Map<String, String> params);
+        
+        void loadBeginLines(Map<String, String> params);
+        
+        void loadAnnouncements(Map<String, String> params);
+        
+        void loadUserInfo();
+        
+        void submitOrder(Map<String, String> params);
+        
+        void loadEndLines(Map<String, String> params);
     }
     
     interface HomeView extends BaseView {

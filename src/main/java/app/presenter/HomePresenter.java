@@ -42,7 +42,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * neither path dismisses one.
      */
     @Override
-    public void loadRecentTrips() {
+    public void loadHomeCoupons() {
         // addSubscribe receives the Disposable that subscribe returns, so the presenter holds on
         // to the running request.
         addSubscribe(RetrofitClient.getInstance().getHomeCoupons()
@@ -63,10 +63,10 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
 
     /**
      * Requests the carousel list with the caller's map and passes it to showHomeBanners.
-     * loadTravelByLine issues the same getLunboList call and delivers to showLunboList instead.
+     * loadLunboList issues the same getLunboList call and delivers to showLunboList instead.
      */
     @Override
-    public void loadUserCoupons(Map<String, String> map) {
+    public void loadHomeBanners(Map<String, String> map) {
         addSubscribe(RetrofitClient.getInstance().getLunboList(map)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -86,10 +86,10 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
 
 
     /**
-     * Same getLunboList request as loadUserCoupons; only the view callback differs.
+     * Same getLunboList request as loadHomeBanners; only the view callback differs.
      */
     @Override
-    public void loadTravelByLine(Map<String, String> map) {
+    public void loadLunboList(Map<String, String> map) {
         addSubscribe(RetrofitClient
                 .getInstance()
                 .getLunboList(map)
@@ -113,7 +113,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * any new exit path must dismiss it too.
      */
     @Override
-    public void loadTravelDate(Map<String, String> map) {
+    public void loadCommonAddress(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance()
                 .getCommonAddress(map)
@@ -147,7 +147,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * view gets the result or the error.
      */
     @Override
-    public void loadEmergencyContacts() {
+    public void loadPassengerOrderStatus() {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance()
                 .getPassengerOrderStatus()
@@ -170,7 +170,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * Fetches the recent trip for showRecentTrip. No spinner is involved.
      */
     @Override
-    public void loadCommonAddresses() {
+    public void loadRecentTrip() {
         addSubscribe(RetrofitClient.getInstance()
                 .getRecentTrip()
                 .compose(RxSchedulers.applySchedulers())
@@ -193,7 +193,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * casts the payload to ArrayList; any other List type would fail there.
      */
     @Override
-    public void loadBanners() {
+    public void loadEmergencyContacts() {
         addSubscribe(RetrofitClient.getInstance()
                 .getUserEmergencyList()
                 .compose(RxSchedulers.applySchedulers())
@@ -215,7 +215,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * Fetches travel dates for the given map and delivers them to showTravelDate.
      */
     @Override
-    public void loadOrderStatus(Map<String, String> map) {
+    public void loadTravelDate(Map<String, String> map) {
         addSubscribe(RetrofitClient
                 .getInstance()
                 .getTravelDate(map)
@@ -239,7 +239,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * before either the coupon or the error reaches the view.
      */
     @Override
-    public void loadTaxiAmount(Map<String, String> map) {
+    public void loadUserCouponByTravel(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance()
                 .getUserCouponByTravel(map)
@@ -265,7 +265,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * unlike every other request here.
      */
     @Override
-    public void loadHomeData() {
+    public void loadLoginInfo() {
         addSubscribe(RetrofitClient.getInstance()
                 .getLoginInfo()
                 .compose(RxSchedulers.applySchedulers())
@@ -288,7 +288,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * failed load clears the chosen route and then the error is shown.
      */
     @Override
-    public void loadDriverAnnouncements(Map<String, String> map) {
+    public void loadTravelByLine(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient
                 .getInstance()
@@ -316,7 +316,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * showOrderAmount.
      */
     @Override
-    public void loadTravelCities(Map<String, String> map) {
+    public void calculateOrderAmount(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient
                 .getInstance()
@@ -343,7 +343,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * view.
      */
     @Override
-    public void loadUserEmergencyList() {
+    public void loadDriverAnnouncement() {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance()
                 .getDriverAnnouncement()
@@ -367,7 +367,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * involved.
      */
     @Override
-    public void loadUserInfo(Map<String, String> map) {
+    public void loadAppVersion(Map<String, String> map) {
         addSubscribe(RetrofitClient
                 .getInstance()
                 .getAppVersion(map)
@@ -390,7 +390,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * Fetches the start-point lines for the map. The spinner is dismissed on both paths.
      */
     @Override
-    public void loadCityBuses(Map<String, String> map) {
+    public void loadBeginLines(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient
                 .getInstance()
@@ -417,7 +417,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * showLoadError second, so the view gets both calls in that order.
      */
     @Override
-    public void loadLunboBanners(Map<String, String> map) {
+    public void loadAnnouncements(Map<String, String> map) {
         addSubscribe(RetrofitClient.getInstance()
                 .getAnnouncement(map)
                 .compose(RxSchedulers.applySchedulers())
@@ -440,7 +440,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * Fetches the simplified user profile for showUserInfo.
      */
     @Override
-    public void loadAnnouncements() {
+    public void loadUserInfo() {
         addSubscribe(RetrofitClient.getInstance().getUserSimple()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -462,7 +462,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
      * The spinner is dismissed on both paths.
      */
     @Override
-    public void loadPassengerStatus(Map<String, String> map) {
+    public void submitOrder(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance()
                 .requestOrder(map)
@@ -484,10 +484,10 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
     }
 
     /**
-     * Fetches the end-point lines for the map, using the same spinner handling as loadCityBuses.
+     * Fetches the end-point lines for the map, using the same spinner handling as loadBeginLines.
      */
     @Override
-    public void loadAppVersion(Map<String, String> map) {
+    public void loadEndLines(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance()
                 .getEndLines(map)

@@ -171,14 +171,14 @@ public class HomeFragment extends BaseTravelFragment
     }
 
     /**
-     * Requests one page of travel dates, with the page number taken from pageHelper and a fixed
+     * Requests one page of common addresses, with the page number taken from pageHelper and a fixed
      * page size of 20.
      */
     private void requestTravelDate() {
         Map<String, String> params = new HashMap<>();
         params.put("page", pageHelper.getPage());
         params.put("pageSize", "20");
-        mPresenter.loadTravelDate(params);
+        mPresenter.loadCommonAddress(params);
     }
 
     /**
@@ -188,24 +188,24 @@ public class HomeFragment extends BaseTravelFragment
         Map<String, String> params = new HashMap<>();
         params.put("appSystem", "2");
         params.put("appSource", "1");
-        mPresenter.loadUserInfo(params);
+        mPresenter.loadAppVersion(params);
     }
 
     /**
-     * Passes the same paging parameters to the presenter's lunbo banner load.
+     * Passes the same paging parameters to the presenter's announcement load.
      */
     private void requestOrderList() {
         Map<String, String> params = new HashMap<>();
         params.put("page", pageHelper.getPage());
         params.put("pageSize", "20");
-        mPresenter.loadLunboBanners(params);
+        mPresenter.loadAnnouncements(params);
     }
 
     /**
-     * Runs on EVENT_CODE_3 and reloads the announcements.
+     * Runs on EVENT_CODE_3 and reloads the user info.
      */
     private void refreshOrderStatus() {
-        mPresenter.loadAnnouncements();
+        mPresenter.loadUserInfo();
     }
 
     private  Handler handler = new Handler();
@@ -410,23 +410,23 @@ public class HomeFragment extends BaseTravelFragment
     }
 
     /**
-     * Sends type 2 to the presenter's travel-by-line load.
+     * Sends type 2 to the presenter's lunbo list load.
      */
     private void requestBannerList() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
-        mPresenter.loadTravelByLine(params);
+        mPresenter.loadLunboList(params);
     }
 
     private AlertDialog couponDialog;
     private UserCouponByTravelBean couponBean;
     /**
-     * Sends type 1 to the presenter's user-coupon load.
+     * Sends type 1 to the presenter's home banner load.
      */
     private void requestNoticeList() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
-        mPresenter.loadUserCoupons(params);
+        mPresenter.loadHomeBanners(params);
     }
 
     /**
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseTravelFragment
         Map<String, String> params = new HashMap<>();
         params.put("beginCityId", beginCityId);
         params.put("beginName", beginName);
-            mPresenter.loadAppVersion(params);
+            mPresenter.loadEndLines(params);
     }
 
     /**
@@ -453,11 +453,11 @@ public class HomeFragment extends BaseTravelFragment
         params.put("beginName", beginName);
         params.put("endCityId", endCityId);
         params.put("endName", endName);
-        mPresenter.loadDriverAnnouncements(params);
+        mPresenter.loadTravelByLine(params);
     }
 
     /**
-     * The banner and coupon requests run even when logged out. Everything else needs a stored
+     * The two banner requests run even when logged out. Everything else needs a stored
      * token. The address popup opens here only if common addresses were already loaded.
      */
     @Override
@@ -472,9 +472,9 @@ public class HomeFragment extends BaseTravelFragment
             if (addressSelect != null){
                 showAddressPopup(binding.layoutSelect.tvEnd);
             }
-            mPresenter.loadUserEmergencyList();
+            mPresenter.loadDriverAnnouncement();
             requestOrderList();
-            mPresenter.loadEmergencyContacts();
+            mPresenter.loadPassengerOrderStatus();
         }
 
     }
@@ -527,11 +527,11 @@ public class HomeFragment extends BaseTravelFragment
             if (bannerDialog != null) {
                 bannerDialog.dismiss();
             }
-            // Setting the flag makes the next onResume reload home data. The reload also runs
+            // Setting the flag makes the next onResume reload the login info. The reload also runs
             // right away when logged in.
             needBannerRefresh = true;
             if (!StringUtils.isEmpty(UserPrefs.getToken())){
-                mPresenter.loadHomeData();
+                mPresenter.loadLoginInfo();
             }
         });
 
@@ -722,7 +722,7 @@ public class HomeFragment extends BaseTravelFragment
                 }
             }
         });
-        // Login from here uses 108, and its result only reloads banner and coupon data.
+        // Login from here uses 108, and its result only reloads the two banner lists.
         binding.layoutTools.layoutService.llItem.setOnClickListener(v -> {
             if (StringUtils.isEmpty(UserPrefs.getToken())){
                 Intent intent = new Intent(mContext, LoginCodeActivity.class);
@@ -736,7 +736,7 @@ public class HomeFragment extends BaseTravelFragment
                 Intent intent = new Intent(mContext, LoginCodeActivity.class);
                 startActivityForResult(intent, 106);
             }else {
-                mPresenter.loadBanners();
+                mPresenter.loadEmergencyContacts();
             }
         });
         binding.layoutRecentTrip.tvAllTrips.setOnClickListener(v -> {
@@ -802,7 +802,7 @@ public class HomeFragment extends BaseTravelFragment
                 if (beginLineItems == null || beginLineItems.size() <= 0) {
                     Map<String, String> params = new HashMap<>();
                     params.put("beginCode", areaCode);
-                    mPresenter.loadCityBuses(params);
+                    mPresenter.loadBeginLines(params);
                     return;
                 }
 
@@ -1015,14 +1015,14 @@ public class HomeFragment extends BaseTravelFragment
                         + ",endGeofenceId==" + endGeofenceId + ",end_add_amount==" + endAddAmount);
             }else if (requestCode == 106){
                 if(!StringUtils.isEmpty(UserPrefs.getToken())){
-                    mPresenter.loadCommonAddresses();
-                    mPresenter.loadRecentTrips();
+                    mPresenter.loadRecentTrip();
+                    mPresenter.loadHomeCoupons();
                     requestBannerList();
                     requestNoticeList();
-                    mPresenter.loadEmergencyContacts();
-                    mPresenter.loadUserEmergencyList();
+                    mPresenter.loadPassengerOrderStatus();
+                    mPresenter.loadDriverAnnouncement();
                     requestTravelDate();
-                    mPresenter.loadEmergencyContacts();
+                    mPresenter.loadPassengerOrderStatus();
                 }
             }else if (requestCode == 107 || requestCode == 108){
                 requestBannerList();
@@ -1137,7 +1137,7 @@ public class HomeFragment extends BaseTravelFragment
                     public void run() {
                         Map<String, String> params = new HashMap<>();
                         params.put("beginCode", areaCode);
-                        mPresenter.loadCityBuses(params);
+                        mPresenter.loadBeginLines(params);
                     }
                 });
                 break;
@@ -1183,7 +1183,7 @@ public class HomeFragment extends BaseTravelFragment
     @Override
     public void onLoginSuccess(LoginBean loginBean) {
         UserPrefs.saveLogin(loginBean);
-        mPresenter.loadCommonAddresses();
+        mPresenter.loadRecentTrip();
     }
 
     @Override
@@ -1212,7 +1212,7 @@ public class HomeFragment extends BaseTravelFragment
 
     @Override
     public void showHomeBanners(List<LunboBean> banners) {
-        // With no banners, the flag makes the next onResume ask for home data again.
+        // With no banners, the flag makes the next onResume ask for the login info again.
         if (banners != null && banners.size() > 0) {
 
             showBanners(banners);
@@ -1264,18 +1264,18 @@ public class HomeFragment extends BaseTravelFragment
         if(!StringUtils.isEmpty(UserPrefs.getToken())){
             if (needBannerRefresh){
                 needBannerRefresh = false;
-                mPresenter.loadHomeData();
+                mPresenter.loadLoginInfo();
             }
-            mPresenter.loadRecentTrips();
-            mPresenter.loadEmergencyContacts();
-            // The user emergency list is skipped only when the driver announcement dialog exists
-            // and getShowsDialog() is true.
+            mPresenter.loadHomeCoupons();
+            mPresenter.loadPassengerOrderStatus();
+            // The driver announcement load is skipped only when its dialog exists and
+            // getShowsDialog() is true.
             if (driverAnnouncementDialog != null){
                 if (!driverAnnouncementDialog.getShowsDialog()){
-                    mPresenter.loadUserEmergencyList();
+                    mPresenter.loadDriverAnnouncement();
                 }
             }else {
-                mPresenter.loadUserEmergencyList();
+                mPresenter.loadDriverAnnouncement();
             }
 
             requestOrderList();
@@ -1490,7 +1490,7 @@ public class HomeFragment extends BaseTravelFragment
                     WebActivity.startActivity(mContext,"新手村", linkUrl);
                 }else {
                     Intent intent = new Intent(mContext, LoginCodeActivity.class);
-                    // Login from here uses 107, whose result only reloads banner and coupon data.
+                    // Login from here uses 107, whose result only reloads the two banner lists.
                     startActivityForResult(intent, 107);
                 }
             });
