@@ -119,7 +119,7 @@ public interface HomeContract {
         
         void showLunboList(List<LunboBean> lunboList);
         
-        void onLoginSuccess(LoginBean loginResult);
+        void onLoginInfoLoaded(LoginBean loginInfo);
         
         void onOrderCreated(OrderBean order);
         

@@ -273,7 +273,7 @@ public class HomePresenter extends RxPresenter<HomeContract.HomeView> implements
                 .subscribe(new Consumer<LoginBean>() {
                     @Override
                     public void accept(LoginBean data) throws Throwable {
-                        mView.onLoginSuccess(data);
+                        mView.onLoginInfoLoaded(data);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

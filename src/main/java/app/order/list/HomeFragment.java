@@ -1181,7 +1181,7 @@ public class HomeFragment extends BaseTravelFragment
     }
 
     @Override
-    public void onLoginSuccess(LoginBean loginBean) {
+    public void onLoginInfoLoaded(LoginBean loginBean) {
         UserPrefs.saveLogin(loginBean);
         mPresenter.loadRecentTrip();
     }
