@@ -174,7 +174,7 @@ public class HomeFragment extends BaseTravelFragment
      * Requests one page of common addresses, with the page number taken from pageHelper and a fixed
      * page size of 20.
      */
-    private void requestTravelDate() {
+    private void requestCommonAddress() {
         Map<String, String> params = new HashMap<>();
         params.put("page", pageHelper.getPage());
         params.put("pageSize", "20");
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseTravelFragment
     /**
      * Sent on every onResume, whether or not a token is stored.
      */
-    private void requestUserInfo() {
+    private void requestAppVersion() {
         Map<String, String> params = new HashMap<>();
         params.put("appSystem", "2");
         params.put("appSource", "1");
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseTravelFragment
     /**
      * Passes the same paging parameters to the presenter's announcement load.
      */
-    private void requestOrderList() {
+    private void requestAnnouncements() {
         Map<String, String> params = new HashMap<>();
         params.put("page", pageHelper.getPage());
         params.put("pageSize", "20");
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseTravelFragment
     /**
      * Runs on EVENT_CODE_3 and reloads the user info.
      */
-    private void refreshOrderStatus() {
+    private void refreshUserInfo() {
         mPresenter.loadUserInfo();
     }
 
@@ -282,20 +282,20 @@ public class HomeFragment extends BaseTravelFragment
         LinearLayout lamp = view.findViewById(R.id.ll_lamp);
         LinearLayout share = view.findViewById(R.id.ll_travel_share);
         TextView add = view.findViewById(R.id.ll_add);
-        TextView mShare = view.findViewById(R.id.tv_link_name);
-        TextView mLink = view.findViewById(R.id.tv_link_phone);
+        TextView nameText = view.findViewById(R.id.tv_link_name);
+        TextView phoneText = view.findViewById(R.id.tv_link_phone);
         if (bean != null && bean.size() >0) {
             if (StringUtils.isEmpty(bean.get(0).getF_name())){
-                mShare.setText(bean.get(0).getF_mobile());
+                nameText.setText(bean.get(0).getF_mobile());
             }else {
-                mShare.setText(bean.get(0).getF_name());
+                nameText.setText(bean.get(0).getF_name());
             }
         }
         if (bean != null && bean.size() >0) {
             if (StringUtils.isEmpty(bean.get(0).getF_mobile())){
-                mLink.setText(bean.get(0).getF_name());
+                phoneText.setText(bean.get(0).getF_name());
             }else {
-                mLink.setText(bean.get(0).getF_mobile());
+                phoneText.setText(bean.get(0).getF_mobile());
             }
         }
         add.setOnClickListener((v)->{
@@ -423,7 +423,7 @@ public class HomeFragment extends BaseTravelFragment
     /**
      * Sends type 1 to the presenter's home banner load.
      */
-    private void requestNoticeList() {
+    private void requestHomeBanners() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
         mPresenter.loadHomeBanners(params);
@@ -463,17 +463,17 @@ public class HomeFragment extends BaseTravelFragment
     @Override
     public void initData() {
         requestBannerList();
-        requestNoticeList();
+        requestHomeBanners();
         if(!StringUtils.isEmpty(UserPrefs.getToken())){
 
 
-            requestTravelDate();
+            requestCommonAddress();
 
             if (addressSelect != null){
                 showAddressPopup(binding.layoutSelect.tvEnd);
             }
             mPresenter.loadDriverAnnouncement();
-            requestOrderList();
+            requestAnnouncements();
             mPresenter.loadPassengerOrderStatus();
         }
 
@@ -529,7 +529,7 @@ public class HomeFragment extends BaseTravelFragment
             }
             // Setting the flag makes the next onResume reload the login info. The reload also runs
             // right away when logged in.
-            needBannerRefresh = true;
+            needLoginInfoReload = true;
             if (!StringUtils.isEmpty(UserPrefs.getToken())){
                 mPresenter.loadLoginInfo();
             }
@@ -1018,15 +1018,15 @@ public class HomeFragment extends BaseTravelFragment
                     mPresenter.loadRecentTrip();
                     mPresenter.loadHomeCoupons();
                     requestBannerList();
-                    requestNoticeList();
+                    requestHomeBanners();
                     mPresenter.loadPassengerOrderStatus();
                     mPresenter.loadDriverAnnouncement();
-                    requestTravelDate();
+                    requestCommonAddress();
                     mPresenter.loadPassengerOrderStatus();
                 }
             }else if (requestCode == 107 || requestCode == 108){
                 requestBannerList();
-                requestNoticeList();
+                requestHomeBanners();
             } else if (requestCode == 200){
                 beginCityId = data.getStringExtra("beginCityId");
                 beginName = data.getStringExtra("beginName");
@@ -1107,7 +1107,7 @@ public class HomeFragment extends BaseTravelFragment
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Runs on both hide and show.
-        requestTravelDate();
+        requestCommonAddress();
     }
 
     /**
@@ -1142,14 +1142,14 @@ public class HomeFragment extends BaseTravelFragment
                 });
                 break;
             case TripEvent.EVENT_CODE_3:
-                refreshOrderStatus();
+                refreshUserInfo();
                 break;
             case TripEvent.EVENT_CODE_4:
             case TripEvent.EVENT_CODE_6:
                 break;
             case TripEvent.EVENT_CODE_10:
                 requestBannerList();
-                requestNoticeList();
+                requestHomeBanners();
                 break;
             case TripEvent.EVENT_CODE_12:
             case TripEvent.EVENT_CODE_13:
@@ -1208,7 +1208,7 @@ public class HomeFragment extends BaseTravelFragment
 
     }
 
-    private boolean needBannerRefresh;
+    private boolean needLoginInfoReload;
 
     @Override
     public void showHomeBanners(List<LunboBean> banners) {
@@ -1217,7 +1217,7 @@ public class HomeFragment extends BaseTravelFragment
 
             showBanners(banners);
         } else {
-            needBannerRefresh = true;
+            needLoginInfoReload = true;
         }
     }
 
@@ -1259,11 +1259,11 @@ public class HomeFragment extends BaseTravelFragment
     @Override
     public void onResume() {
         super.onResume();
-        requestUserInfo();
+        requestAppVersion();
         // The rest runs only with a stored token.
         if(!StringUtils.isEmpty(UserPrefs.getToken())){
-            if (needBannerRefresh){
-                needBannerRefresh = false;
+            if (needLoginInfoReload){
+                needLoginInfoReload = false;
                 mPresenter.loadLoginInfo();
             }
             mPresenter.loadHomeCoupons();
@@ -1278,7 +1278,7 @@ public class HomeFragment extends BaseTravelFragment
                 mPresenter.loadDriverAnnouncement();
             }
 
-            requestOrderList();
+            requestAnnouncements();
         }
 
         // Scrolling starts here and stops in onStop.
