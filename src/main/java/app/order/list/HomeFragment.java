@@ -131,7 +131,7 @@ public class HomeFragment extends BaseTravelFragment
     private RecentTripAdapter recentTripAdapter;
     private FragmentHomeBinding binding;
     private double beginLat, beginLng;
-    private java.lang.String beginAddress, beginGeofenceId, poiName;
+    private String beginAddress, beginGeofenceId, poiName;
     private double endLat, endLng;
     private double beginAddAmount, endAddAmount;
     private double currentLat, currentLng;
