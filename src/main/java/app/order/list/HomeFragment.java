@@ -131,7 +131,7 @@ public class HomeFragment extends BaseTravelFragment
     private RecentTripAdapter recentTripAdapter;
     private FragmentHomeBinding binding;
     private double beginLat, beginLng;
-    private java.lang.String beginAddress, beginGeofenceId, poiName;
+    private String beginAddress, beginGeofenceId, poiName;
     private double endLat, endLng;
     private double beginAddAmount, endAddAmount;
     private double currentLat, currentLng;
@@ -171,41 +171,41 @@ public class HomeFragment extends BaseTravelFragment
     }
 
     /**
-     * Requests one page of travel dates, with the page number taken from pageHelper and a fixed
+     * Requests one page of common addresses, with the page number taken from pageHelper and a fixed
      * page size of 20.
      */
-    private void requestTravelDate() {
+    private void requestCommonAddress() {
         Map<String, String> params = new HashMap<>();
         params.put("page", pageHelper.getPage());
         params.put("pageSize", "20");
-        mPresenter.loadTravelDate(params);
+        mPresenter.loadCommonAddress(params);
     }
 
     /**
      * Sent on every onResume, whether or not a token is stored.
      */
-    private void requestUserInfo() {
+    private void requestAppVersion() {
         Map<String, String> params = new HashMap<>();
         params.put("appSystem", "2");
         params.put("appSource", "1");
-        mPresenter.loadUserInfo(params);
+        mPresenter.loadAppVersion(params);
     }
 
     /**
-     * Passes the same paging parameters to the presenter's lunbo banner load.
+     * Passes the same paging parameters to the presenter's announcement load.
      */
-    private void requestOrderList() {
+    private void requestAnnouncements() {
         Map<String, String> params = new HashMap<>();
         params.put("page", pageHelper.getPage());
         params.put("pageSize", "20");
-        mPresenter.loadLunboBanners(params);
+        mPresenter.loadAnnouncements(params);
     }
 
     /**
-     * Runs on EVENT_CODE_3 and reloads the announcements.
+     * Runs on EVENT_CODE_3 and reloads the user info.
      */
-    private void refreshOrderStatus() {
-        mPresenter.loadAnnouncements();
+    private void refreshUserInfo() {
+        mPresenter.loadUserInfo();
     }
 
     private  Handler handler = new Handler();
@@ -282,20 +282,20 @@ public class HomeFragment extends BaseTravelFragment
         LinearLayout lamp = view.findViewById(R.id.ll_lamp);
         LinearLayout share = view.findViewById(R.id.ll_travel_share);
         TextView add = view.findViewById(R.id.ll_add);
-        TextView mShare = view.findViewById(R.id.tv_link_name);
-        TextView mLink = view.findViewById(R.id.tv_link_phone);
+        TextView nameText = view.findViewById(R.id.tv_link_name);
+        TextView phoneText = view.findViewById(R.id.tv_link_phone);
         if (bean != null && bean.size() >0) {
             if (StringUtils.isEmpty(bean.get(0).getF_name())){
-                mShare.setText(bean.get(0).getF_mobile());
+                nameText.setText(bean.get(0).getF_mobile());
             }else {
-                mShare.setText(bean.get(0).getF_name());
+                nameText.setText(bean.get(0).getF_name());
             }
         }
         if (bean != null && bean.size() >0) {
             if (StringUtils.isEmpty(bean.get(0).getF_mobile())){
-                mLink.setText(bean.get(0).getF_name());
+                phoneText.setText(bean.get(0).getF_name());
             }else {
-                mLink.setText(bean.get(0).getF_mobile());
+                phoneText.setText(bean.get(0).getF_mobile());
             }
         }
         add.setOnClickListener((v)->{
@@ -410,23 +410,23 @@ public class HomeFragment extends BaseTravelFragment
     }
 
     /**
-     * Sends type 2 to the presenter's travel-by-line load.
+     * Sends type 2 to the presenter's lunbo list load.
      */
     private void requestBannerList() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
-        mPresenter.loadTravelByLine(params);
+        mPresenter.loadLunboList(params);
     }
 
     private AlertDialog couponDialog;
     private UserCouponByTravelBean couponBean;
     /**
-     * Sends type 1 to the presenter's user-coupon load.
+     * Sends type 1 to the presenter's home banner load.
      */
-    private void requestNoticeList() {
+    private void requestHomeBanners() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
-        mPresenter.loadUserCoupons(params);
+        mPresenter.loadHomeBanners(params);
     }
 
     /**
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseTravelFragment
         Map<String, String> params = new HashMap<>();
         params.put("beginCityId", beginCityId);
         params.put("beginName", beginName);
-            mPresenter.loadAppVersion(params);
+            mPresenter.loadEndLines(params);
     }
 
     /**
@@ -453,28 +453,28 @@ public class HomeFragment extends BaseTravelFragment
         params.put("beginName", beginName);
         params.put("endCityId", endCityId);
         params.put("endName", endName);
-        mPresenter.loadDriverAnnouncements(params);
+        mPresenter.loadTravelByLine(params);
     }
 
     /**
-     * The banner and coupon requests run even when logged out. Everything else needs a stored
+     * The two banner requests run even when logged out. Everything else needs a stored
      * token. The address popup opens here only if common addresses were already loaded.
      */
     @Override
     public void initData() {
         requestBannerList();
-        requestNoticeList();
+        requestHomeBanners();
         if(!StringUtils.isEmpty(UserPrefs.getToken())){
 
 
-            requestTravelDate();
+            requestCommonAddress();
 
             if (addressSelect != null){
                 showAddressPopup(binding.layoutSelect.tvEnd);
             }
-            mPresenter.loadUserEmergencyList();
-            requestOrderList();
-            mPresenter.loadEmergencyContacts();
+            mPresenter.loadDriverAnnouncement();
+            requestAnnouncements();
+            mPresenter.loadPassengerOrderStatus();
         }
 
     }
@@ -527,11 +527,11 @@ public class HomeFragment extends BaseTravelFragment
             if (bannerDialog != null) {
                 bannerDialog.dismiss();
             }
-            // Setting the flag makes the next onResume reload home data. The reload also runs
+            // Setting the flag makes the next onResume reload the login info. The reload also runs
             // right away when logged in.
-            needBannerRefresh = true;
+            needLoginInfoReload = true;
             if (!StringUtils.isEmpty(UserPrefs.getToken())){
-                mPresenter.loadHomeData();
+                mPresenter.loadLoginInfo();
             }
         });
 
@@ -722,7 +722,7 @@ public class HomeFragment extends BaseTravelFragment
                 }
             }
         });
-        // Login from here uses 108, and its result only reloads banner and coupon data.
+        // Login from here uses 108, and its result only reloads the two banner lists.
         binding.layoutTools.layoutService.llItem.setOnClickListener(v -> {
             if (StringUtils.isEmpty(UserPrefs.getToken())){
                 Intent intent = new Intent(mContext, LoginCodeActivity.class);
@@ -736,7 +736,7 @@ public class HomeFragment extends BaseTravelFragment
                 Intent intent = new Intent(mContext, LoginCodeActivity.class);
                 startActivityForResult(intent, 106);
             }else {
-                mPresenter.loadBanners();
+                mPresenter.loadEmergencyContacts();
             }
         });
         binding.layoutRecentTrip.tvAllTrips.setOnClickListener(v -> {
@@ -802,7 +802,7 @@ public class HomeFragment extends BaseTravelFragment
                 if (beginLineItems == null || beginLineItems.size() <= 0) {
                     Map<String, String> params = new HashMap<>();
                     params.put("beginCode", areaCode);
-                    mPresenter.loadCityBuses(params);
+                    mPresenter.loadBeginLines(params);
                     return;
                 }
 
@@ -1015,18 +1015,18 @@ public class HomeFragment extends BaseTravelFragment
                         + ",endGeofenceId==" + endGeofenceId + ",end_add_amount==" + endAddAmount);
             }else if (requestCode == 106){
                 if(!StringUtils.isEmpty(UserPrefs.getToken())){
-                    mPresenter.loadCommonAddresses();
-                    mPresenter.loadRecentTrips();
+                    mPresenter.loadRecentTrip();
+                    mPresenter.loadHomeCoupons();
                     requestBannerList();
-                    requestNoticeList();
-                    mPresenter.loadEmergencyContacts();
-                    mPresenter.loadUserEmergencyList();
-                    requestTravelDate();
-                    mPresenter.loadEmergencyContacts();
+                    requestHomeBanners();
+                    mPresenter.loadPassengerOrderStatus();
+                    mPresenter.loadDriverAnnouncement();
+                    requestCommonAddress();
+                    mPresenter.loadPassengerOrderStatus();
                 }
             }else if (requestCode == 107 || requestCode == 108){
                 requestBannerList();
-                requestNoticeList();
+                requestHomeBanners();
             } else if (requestCode == 200){
                 beginCityId = data.getStringExtra("beginCityId");
                 beginName = data.getStringExtra("beginName");
@@ -1107,7 +1107,7 @@ public class HomeFragment extends BaseTravelFragment
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Runs on both hide and show.
-        requestTravelDate();
+        requestCommonAddress();
     }
 
     /**
@@ -1137,19 +1137,19 @@ public class HomeFragment extends BaseTravelFragment
                     public void run() {
                         Map<String, String> params = new HashMap<>();
                         params.put("beginCode", areaCode);
-                        mPresenter.loadCityBuses(params);
+                        mPresenter.loadBeginLines(params);
                     }
                 });
                 break;
             case TripEvent.EVENT_CODE_3:
-                refreshOrderStatus();
+                refreshUserInfo();
                 break;
             case TripEvent.EVENT_CODE_4:
             case TripEvent.EVENT_CODE_6:
                 break;
             case TripEvent.EVENT_CODE_10:
                 requestBannerList();
-                requestNoticeList();
+                requestHomeBanners();
                 break;
             case TripEvent.EVENT_CODE_12:
             case TripEvent.EVENT_CODE_13:
@@ -1181,9 +1181,9 @@ public class HomeFragment extends BaseTravelFragment
     }
 
     @Override
-    public void onLoginSuccess(LoginBean loginBean) {
+    public void onLoginInfoLoaded(LoginBean loginBean) {
         UserPrefs.saveLogin(loginBean);
-        mPresenter.loadCommonAddresses();
+        mPresenter.loadRecentTrip();
     }
 
     @Override
@@ -1208,16 +1208,16 @@ public class HomeFragment extends BaseTravelFragment
 
     }
 
-    private boolean needBannerRefresh;
+    private boolean needLoginInfoReload;
 
     @Override
     public void showHomeBanners(List<LunboBean> banners) {
-        // With no banners, the flag makes the next onResume ask for home data again.
+        // With no banners, the flag makes the next onResume ask for the login info again.
         if (banners != null && banners.size() > 0) {
 
             showBanners(banners);
         } else {
-            needBannerRefresh = true;
+            needLoginInfoReload = true;
         }
     }
 
@@ -1259,26 +1259,26 @@ public class HomeFragment extends BaseTravelFragment
     @Override
     public void onResume() {
         super.onResume();
-        requestUserInfo();
+        requestAppVersion();
         // The rest runs only with a stored token.
         if(!StringUtils.isEmpty(UserPrefs.getToken())){
-            if (needBannerRefresh){
-                needBannerRefresh = false;
-                mPresenter.loadHomeData();
+            if (needLoginInfoReload){
+                needLoginInfoReload = false;
+                mPresenter.loadLoginInfo();
             }
-            mPresenter.loadRecentTrips();
-            mPresenter.loadEmergencyContacts();
-            // The user emergency list is skipped only when the driver announcement dialog exists
-            // and getShowsDialog() is true.
+            mPresenter.loadHomeCoupons();
+            mPresenter.loadPassengerOrderStatus();
+            // The driver announcement load is skipped only when its dialog exists and
+            // getShowsDialog() is true.
             if (driverAnnouncementDialog != null){
                 if (!driverAnnouncementDialog.getShowsDialog()){
-                    mPresenter.loadUserEmergencyList();
+                    mPresenter.loadDriverAnnouncement();
                 }
             }else {
-                mPresenter.loadUserEmergencyList();
+                mPresenter.loadDriverAnnouncement();
             }
 
-            requestOrderList();
+            requestAnnouncements();
         }
 
         // Scrolling starts here and stops in onStop.
@@ -1490,7 +1490,7 @@ public class HomeFragment extends BaseTravelFragment
                     WebActivity.startActivity(mContext,"新手村", linkUrl);
                 }else {
                     Intent intent = new Intent(mContext, LoginCodeActivity.class);
-                    // Login from here uses 107, whose result only reloads banner and coupon data.
+                    // Login from here uses 107, whose result only reloads the two banner lists.
                     startActivityForResult(intent, 107);
                 }
             });
