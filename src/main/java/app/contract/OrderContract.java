@@ -15,8 +15,8 @@ import java.util.Map;
  */
 public interface OrderContract {
     /**
-     * View side of the order screen. Errors for orders and for bank cards arrive through separate
-     * callbacks, so each failure can be handled apart.
+     * View side of the order screen. Errors from loading the intercity order info arrive through
+     * their own callback, showIntercityOrderError, so that failure can be handled apart.
      */
     interface OrderView extends BaseView {
         void showOrderError(Throwable throwable);
@@ -27,51 +27,51 @@ public interface OrderContract {
 
         void showWechatPay(WechatBean wechatBean);
 
-        void showFailure(String msg);
+        void showAlipayOrder(String orderInfo);
 
-        void showSuccess(String msg);
+        void showSePayTn(String tn);
 
-        void showMessage(String msg);
+        void showUnionPayTn(String tn);
 
-        void showBankCardError(Throwable throwable);
+        void showIntercityOrderError(Throwable throwable);
 
-        void showEmpty();
+        void showPaySuccess();
 
         void showBankCards(List<BankCardListBean> cardListBeans);
     }
 
     /**
-     * Every request method takes a map of string parameters. This interface does not fix which
-     * keys the map must hold.
+     * Every request method except loadBankCards takes a map of string parameters. This interface
+     * does not fix which keys the map must hold.
      */
     interface OrderPresenter extends BasePresenter<OrderView> {
         /**
-         * 获取专车订单信息。
+         * 获取支付宝支付订单信息。
          */
-        void getSpecialOrder(Map<String, String> map);
+        void requestAlipay(Map<String, String> map);
 
         /**
-         * 获取市际拼车订单信息。
+         * 获取安卓pay支付流水号。
          */
-        void getIntercityOrder(Map<String, String> map);
+        void requestSePay(Map<String, String> map);
 
         void requestWechatPay(Map<String, String> map);
 
         /**
-         * 刷新订单。
-         */
-        void refreshOrders();
-
-        /**
          * 查询银行卡。
          */
-        void getBankCardList(Map<String, String> map);
+        void loadBankCards();
+
+        /**
+         * 获取市际拼车订单信息。
+         */
+        void loadIntercityOrderInfo(Map<String, String> map);
 
 
-        void getIntercityOrderInfo(Map<String, String> map);
+        void requestUnionPay(Map<String, String> map);
 
-        void getWechatPayParams(Map<String, String> map);
+        void loadSpecialOrderInfo(Map<String, String> map);
 
-        void getCouponInfo(Map<String, String> map);
+        void payWithBankCard(Map<String, String> map);
     }
 }

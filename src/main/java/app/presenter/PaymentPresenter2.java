@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class PaymentPresenter2 extends RxPresenter<OrderContract.OrderView> implements OrderContract.OrderPresenter {
     @Override
-    public void getSpecialOrder(Map<String, String> param) {
+    public void requestAlipay(Map<String, String> param) {
         // Every showLoading here is matched by dismissLoading in both the success and the error
         // callback. If either dismissLoading is removed, the indicator stays visible after that
         // outcome.
@@ -25,7 +25,7 @@ public class PaymentPresenter2 extends RxPresenter<OrderContract.OrderView> impl
                 .compose(RxSchedulers.mainTransformer())
                 .subscribe(result -> {
                     mView.dismissLoading();
-                    mView.showFailure(result);
+                    mView.showAlipayOrder(result);
                 }, error -> {
                     mView.dismissLoading();
                     mView.showError(error);
@@ -33,14 +33,14 @@ public class PaymentPresenter2 extends RxPresenter<OrderContract.OrderView> impl
     }
 
     @Override
-    public void getIntercityOrder(Map<String, String> param) {
+    public void requestSePay(Map<String, String> param) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getIntercityOrder(param)
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribe(result -> {
                     mView.dismissLoading();
-                    mView.showSuccess(result);
+                    mView.showSePayTn(result);
                 }, error -> {
                     mView.dismissLoading();
                     mView.showError(error);
@@ -63,7 +63,7 @@ public class PaymentPresenter2 extends RxPresenter<OrderContract.OrderView> impl
     }
 
     @Override
-    public void refreshOrders() {
+    public void loadBankCards() {
         mView.showLoading();
         // This is the only request in the class sent without a parameter map.
         addSubscribe(RetrofitClient.getInstance().getBankCardList()
@@ -79,24 +79,24 @@ public class PaymentPresenter2 extends RxPresenter<OrderContract.OrderView> impl
     }
 
     @Override
-    public void getBankCardList(Map<String, String> param) {
-        // No loading indicator is shown here. Errors go to showBankCardError rather than
+    public void loadIntercityOrderInfo(Map<String, String> param) {
+        // No loading indicator is shown here. Errors go to showIntercityOrderError rather than
         // showError, so the view can handle this failure separately.
         addSubscribe(RetrofitClient.getInstance().getIntercityOrderInfo(param)
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
-                .subscribe(result -> mView.showIntercityOrder(result), error -> mView.showBankCardError(error)));
+                .subscribe(result -> mView.showIntercityOrder(result), error -> mView.showIntercityOrderError(error)));
     }
 
     @Override
-    public void getIntercityOrderInfo(Map<String, String> param) {
+    public void requestUnionPay(Map<String, String> param) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getIntercityOrder(param)
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribe(result -> {
                     mView.dismissLoading();
-                    mView.showMessage(result);
+                    mView.showUnionPayTn(result);
                 }, error -> {
                     mView.dismissLoading();
                     mView.showError(error);
@@ -104,7 +104,7 @@ public class PaymentPresenter2 extends RxPresenter<OrderContract.OrderView> impl
     }
 
     @Override
-    public void getWechatPayParams(Map<String, String> param) {
+    public void loadSpecialOrderInfo(Map<String, String> param) {
         // No loading indicator is shown here. Adding one means adding dismissLoading to both
         // callbacks.
         addSubscribe(RetrofitClient.getInstance().getSpecialOrderInfo(param)
@@ -114,16 +114,16 @@ public class PaymentPresenter2 extends RxPresenter<OrderContract.OrderView> impl
     }
 
     @Override
-    public void getCouponInfo(Map<String, String> param) {
+    public void payWithBankCard(Map<String, String> param) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getCouponInfo(param)
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
                 .subscribe(result -> {
                     mView.dismissLoading();
-                    // The result is ignored, and success only tells the view to show its empty
-                    // state.
-                    mView.showEmpty();
+                    // The result is ignored, and success only tells the view that the payment
+                    // went through.
+                    mView.showPaySuccess();
                 }, error -> {
                     mView.dismissLoading();
                     mView.showError(error);

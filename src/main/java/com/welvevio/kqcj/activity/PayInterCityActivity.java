@@ -504,19 +504,19 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                                     //goto 支付宝支付
                                     Map<String, String> params = new HashMap<>();
                                     params.put("paymentId", paymentId);
-                                    mPresenter.getSpecialOrder(params);
+                                    mPresenter.requestAlipay(params);
                                 } else {
                                     ToastUtils.showShort("请先安装支付宝");
                                 }
                             } else if (binding.payLayout.unionPay.isSelected()) {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("paymentId", paymentId);
-                                mPresenter.getIntercityOrderInfo(params);
+                                mPresenter.requestUnionPay(params);
                             } else if (binding.payLayout.sePay02.isSelected() || binding.payLayout.sePay04.isSelected() || binding.payLayout.sePay27.isSelected() ||
                                     binding.payLayout.sePay25.isSelected() || binding.payLayout.sePay29.isSelected() || binding.payLayout.sePay33.isSelected()) {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("paymentId", paymentId);
-                                mPresenter.getIntercityOrder(params);
+                                mPresenter.requestSePay(params);
                             } else {
                                 for (int i = 0; i < adapter.getItemCount(); i++) {
                                     if (adapter.getItem(i).isCheck()) {
@@ -524,7 +524,7 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                                         Map<String, String> params = new HashMap<>();
                                         params.put("paymentId", paymentId);
                                         params.put("bankId", bankCardListBean.getId());
-                                        mPresenter.getCouponInfo(params);
+                                        mPresenter.payWithBankCard(params);
                                         // Only the first checked card is used. If no card is
                                         // checked and no button is selected, a tap sends no
                                         // request.
@@ -592,7 +592,7 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     }
 
     @Override
-    public void showSuccess(String tn) {
+    public void showSePayTn(String tn) {
         // The string received here is the transaction number for the SE payment.
         startSePay(tn);
     }
@@ -659,16 +659,16 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     @Override
     public void onRestart() {
         super.onRestart();
-        // Values other than 1 and 2 reload nothing. fromType 1 refreshes the card list after
-        // returning, for example from CarAddActivity opened by addCard.
+        // Values other than 1 and 2 reload nothing. fromType 1 reloads the intercity order info
+        // after returning, and fromType 2 the special order info.
         if (fromType == 1) {
             Map<String, String> params = new HashMap<>();
             params.put("orderId", orderId);
-            mPresenter.getBankCardList(params);
+            mPresenter.loadIntercityOrderInfo(params);
         } else if (fromType == 2) {
             Map<String, String> params = new HashMap<>();
             params.put("orderId", orderId);
-            mPresenter.getWechatPayParams(params);
+            mPresenter.loadSpecialOrderInfo(params);
         }
     }
 
@@ -718,7 +718,7 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     }
 
     @Override
-    public void showBankCardError(Throwable error) {
+    public void showIntercityOrderError(Throwable error) {
         if (error instanceof ApiException) {
             ApiException ae = (ApiException) error;
             String msg = ae.getDisplayMessage();
@@ -743,14 +743,14 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     }
 
     @Override
-    public void showFailure(String failure) {
+    public void showAlipayOrder(String orderInfo) {
         // The presenter passes the Alipay order string through this callback, and that string goes
         // to payV2 unchanged.
-        startAlipay(failure);
+        startAlipay(orderInfo);
     }
 
     @Override
-    public void showEmpty() {
+    public void showPaySuccess() {
         // An empty response is treated as a completed payment. It sends EVENT_CODE_14 and opens
         // the result page.
         TripEvent tripEvent = new TripEvent();
@@ -761,11 +761,11 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     }
 
     @Override
-    public void showBankCards(List<BankCardListBean> success) {
+    public void showBankCards(List<BankCardListBean> bankCards) {
         // The amount label is set only when the card list arrives, using the realAmount captured
         // in initView.
         binding.payButton.setText("支付　¥ " + FormatUtils.formatAmount(realAmount));
-        adapter.setList(success);
+        adapter.setList(bankCards);
     }
 
     @Override
@@ -774,9 +774,9 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showUnionPayTn(String tn) {
         // The string received here is the UnionPay transaction number.
-        startUnionPay(message);
+        startUnionPay(tn);
     }
 
     @Override
@@ -805,7 +805,7 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the return from a payment app or from CarAddActivity.
-        mPresenter.refreshOrders();
+        mPresenter.loadBankCards();
         UPPayAssistEx.getSEPayInfo(this, new UPQuerySEPayInfoCallback() {
             @Override
             public void onResult(String SEName, String SEType, int cardNum, Bundle extra) {
