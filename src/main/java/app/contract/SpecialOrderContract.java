@@ -25,7 +25,7 @@ public interface SpecialOrderContract {
          */
         void getEmergencyList();
         
-        void submitSpecialOrder(Map<String, String> params);
+        void loadIntercityOrderInfo(Map<String, String> params);
         
         void evaluateOrder(Map<String, String> params);
         
@@ -35,7 +35,7 @@ public interface SpecialOrderContract {
     }
     
     /**
-     * Errors reach this view only as a Throwable through showError3; showEmptyState carries no
+     * OrderPresenter reports every error through showError; showEvaluationSubmitted carries no
      * data.
      */
     interface SpecialOrderView extends BaseView {
@@ -53,8 +53,8 @@ public interface SpecialOrderContract {
          */
         void showEmergencyList(ArrayList<UserEmergencyListBean> emergencyList);
         
-        void showError3(Throwable error);
+        void showOrderIntercityInfoError(Throwable error);
         
-        void showEmptyState();
+        void showEvaluationSubmitted();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Only loadSpecialOrder and loadIntercityInfo toggle the loading indicator. The other calls report
+ * Only cancelOrder and evaluateOrder toggle the loading indicator. The other calls report
  * straight to the view, with no loading shown.
  */
 public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrderView>
@@ -33,9 +33,9 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
         addSubscribe(RetrofitClient.getInstance().cancelOrder(map)
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<CancelOrderBean>() {
                     @Override
-                    public void accept(CancelOrderBean orderSpecialBean) throws Throwable {
+                    public void accept(CancelOrderBean cancelOrderBean) throws Throwable {
                         mView.dismissLoading();
-                        mView.showCancelResult(orderSpecialBean);
+                        mView.showCancelResult(cancelOrderBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -72,7 +72,7 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
      * Requests getOrderIntercityInfo with the map and passes the result to showOrderIntercityInfoBean.
      */
     @Override
-    public void submitSpecialOrder(Map<String, String> map) {
+    public void loadIntercityOrderInfo(Map<String, String> map) {
         addSubscribe(RetrofitClient.getInstance().getOrderIntercityInfo(map)
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<OrderIntercityInfoBean>() {
                     @Override
@@ -90,7 +90,7 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
 
     /**
      * Submits the driver rating via submitIntercityOrder. The response body is ignored, and
-     * success only triggers showEmptyState.
+     * success only triggers showEvaluationSubmitted.
      */
     @Override
     public void evaluateOrder(Map<String, String> map) {
@@ -98,9 +98,9 @@ public class OrderPresenter extends RxPresenter<SpecialOrderContract.SpecialOrde
         addSubscribe(RetrofitClient.getInstance().submitIntercityOrder(map)
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(Object intercityInfoBeans) throws Throwable {
+                    public void accept(Object result) throws Throwable {
                         mView.dismissLoading();
-                        mView.showEmptyState();
+                        mView.showEvaluationSubmitted();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

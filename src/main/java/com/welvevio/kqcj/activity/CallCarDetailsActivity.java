@@ -327,7 +327,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     /**
      * Sends the cancel request for orderId. The result comes back in showCancelResult.
      */
-    private void loadOrderDetail() {
+    private void requestCancelOrder() {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         mPresenter.cancelOrder(params);
@@ -369,7 +369,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     /**
      * Requests the order detail; this is the same call as requestOrderStatus.
      */
-    private void requestCancelInfo() {
+    private void requestOrderDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         mPresenter.getOrderDetail(params);
@@ -906,7 +906,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
             }
         });
         binding.waitOrderTakeLoading.layoutCancel.btnCancelOrder.setOnClickListener(v -> {
-            loadOrderDetail();
+            requestCancelOrder();
         });
         // throttleFirst lets through only the first tap in each 500 ms window, so a double tap
         // opens one dialog.
@@ -921,7 +921,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                                 .setButtons(new String[]{"狠心取消", "再等等"}, new CustomAlertDialog.OnButtonClickListener() {
                                     @Override
                                     public void onFirstClick() {
-                                        loadOrderDetail();
+                                        requestCancelOrder();
                                     }
 
                                     @Override
@@ -979,7 +979,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                             if (cancelConfirmDialog != null) {
                                 cancelConfirmDialog.dismiss();
                             }
-                            loadOrderDetail();
+                            requestCancelOrder();
                         });
                     }
                 });
@@ -1035,7 +1035,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
         // myLocationStyle.
         initMap();
         startStatusPolling();
-        requestCancelInfo();
+        requestOrderDetail();
     }
 
     @Override
@@ -1549,7 +1549,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
      * Shows the rating just chosen as read-only, with its label, then refreshes the order.
      */
     @Override
-    public void showEmptyState() {
+    public void showEvaluationSubmitted() {
         binding.ratingbarInfo.btnSubmit.setVisibility(View.GONE);
         binding.ratingbarInfo.tvHotline.setVisibility(View.VISIBLE);
         binding.ratingbarInfo.tvRatingLabel.setVisibility(View.VISIBLE);
@@ -1610,7 +1610,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     }
 
     @Override
-    public void showError3(Throwable throwable) {
+    public void showOrderIntercityInfoError(Throwable throwable) {
         Log.e(BaseActivity.TAG, "showOrderIntercityInfoBeanError: ===");
     }
 
