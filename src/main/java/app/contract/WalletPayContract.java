@@ -16,21 +16,20 @@ public interface WalletPayContract {
     interface WalletPayPresenter extends BasePresenter<WalletPayView> {
         void loadBankCards();
 
-        void loadWalletInfo(Map<String, String> params);
+        void payWithSePay(Map<String, String> params);
 
-        void loadWechatInfo(Map<String, String> params);
+        void payWithAlipay(Map<String, String> params);
 
-        void bindWechat(Map<String, String> params);
+        void loadOrderInfo(Map<String, String> params);
 
         void payWithTicket(Map<String, String> params);
 
-        void payOrder(Map<String, String> params);
+        void payWithWechat(Map<String, String> params);
 
         /**
-         * Besides the map, takes a separate String s that callers must supply as a second
-         * argument.
+         * Besides the map, takes the id of the bank card to pay with as a second argument.
          */
-        void verifyPayPassword(Map<String, String> params, String s);
+        void payWithBankCard(Map<String, String> params, String bankId);
     }
 
     interface WalletPayView extends BaseView {
@@ -40,21 +39,21 @@ public interface WalletPayContract {
         void showWechatInfo(WechatBean wechatBean);
 
         /**
-         * Errors and notices come as plain Strings through several callbacks: showBindError,
-         * showNotice, showDialog and showMessage.
+         * Payment data comes as plain Strings: showAlipayOrder, showSePayTn and showUnionPayTn each
+         * carry what the matching payment SDK needs, and setOrderId the id of the created order.
          */
-        void showBindError(String message);
+        void showAlipayOrder(String orderInfo);
 
         void showOrderInfo(OrderInsidecityInfoBean orderInfo);
 
-        void showNotice(String message);
+        void showSePayTn(String tn);
         
-        void showDialog(String dialogMessage);
+        void setOrderId(String orderId);
         
-        void showSuccess();
+        void showPayFailure();
         
-        void showMessage(String message);
+        void showUnionPayTn(String tn);
         
-        void showEmptyState();
+        void showPaySuccess();
     }
 }

@@ -29,7 +29,7 @@ import java.util.Map;
 public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayView> implements WalletPayContract.WalletPayPresenter {
 
     @Override
-    public void loadWechatInfo(Map<String, String> params) {
+    public void payWithAlipay(Map<String, String> params) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getOrderInsidecity(params)
                 .observeOn(Schedulers.io())
@@ -49,9 +49,9 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
                             // none of the order-query fields are sent with the payment call.
                             Map<String, String> params = new HashMap<>();
                             params.put("paymentId", bean.getData().getPaymentId());
-                            // showDialog receives the order id before the payment request starts,
+                            // setOrderId receives the order id before the payment request starts,
                             // so it is called even if that request later fails.
-                            mView.showDialog(bean.getData().getId());
+                            mView.setOrderId(bean.getData().getId());
                             return RetrofitClient.getInstance().getPayInfo(params);
                         }
                     }
@@ -62,7 +62,7 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
                     @Override
                     public void accept(String bean) throws Throwable {
                         mView.dismissLoading();
-                        mView.showBindError(bean);
+                        mView.showAlipayOrder(bean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -81,9 +81,9 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
                 .compose(RxSchedulers.handleResult())
                 .subscribe(new Consumer<List<BankCardListBean>>() {
                     @Override
-                    public void accept(List<BankCardListBean> bandCardsBean) throws Throwable {
+                    public void accept(List<BankCardListBean> bankCards) throws Throwable {
                         mView.dismissLoading();
-                        mView.showBankCards(bandCardsBean);
+                        mView.showBankCards(bankCards);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -95,9 +95,9 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
     }
 
     @Override
-    public void loadWalletInfo(Map<String, String> params) {
+    public void payWithSePay(Map<String, String> params) {
         mView.showLoading();
-        // Same order-then-pay chain as loadWechatInfo. Only the second request and the success
+        // Same order-then-pay chain as payWithAlipay. Only the second request and the success
         // callback differ.
         addSubscribe(RetrofitClient.getInstance().getOrderInsidecity(params)
                 .observeOn(Schedulers.io())
@@ -105,14 +105,14 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
                 .flatMap(new Function<BaseResponse<OrderInsidecityBean>, Publisher<BaseResponse<String>>>() {
                     @Override
                     public Publisher<BaseResponse<String>> apply(BaseResponse<OrderInsidecityBean> bean) throws Throwable {
-                        // The same order check as in loadWechatInfo. A missing order skips
+                        // The same order check as in payWithAlipay. A missing order skips
                         // walletPay entirely.
                         if (bean.getCode() != 1 || bean.getData() == null){
                             throw new ApiException(500, "获取订单失败");
                         }else {
                             Map<String, String> params = new HashMap<>();
                             params.put("paymentId", bean.getData().getPaymentId());
-                            mView.showDialog(bean.getData().getId());
+                            mView.setOrderId(bean.getData().getId());
                             return RetrofitClient.getInstance().walletPay(params);
                         }
                     }
@@ -121,10 +121,11 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
                 .compose(RxSchedulers.handleResult())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String items) throws Throwable {
+                    public void accept(String tn) throws Throwable {
                         mView.dismissLoading();
-                        // The unwrapped String from walletPay is shown as a notice.
-                        mView.showNotice(items);
+                        // The unwrapped String from walletPay is the SE payment's transaction
+                        // number.
+                        mView.showSePayTn(tn);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -136,7 +137,7 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
     }
 
     @Override
-    public void bindWechat(Map<String, String> params) {
+    public void loadOrderInfo(Map<String, String> params) {
         mView.showLoading();
         // Single request with no chained payment call, so there is no order-code check beyond what
         // handleResult does.
@@ -173,7 +174,7 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
                         }else {
                             Map<String, String> params = new HashMap<>();
                             params.put("paymentId", bean.getData().getPaymentId());
-                            mView.showDialog(bean.getData().getId());
+                            mView.setOrderId(bean.getData().getId());
                             return RetrofitClient.getInstance().walletPay(params);
                         }
                     }
@@ -184,7 +185,7 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
                     @Override
                     public void accept(String bean) throws Throwable {
                         mView.dismissLoading();
-                        mView.showMessage(bean);
+                        mView.showUnionPayTn(bean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -196,7 +197,7 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
     }
 
     @Override
-    public void payOrder(Map<String, String> params) {
+    public void payWithWechat(Map<String, String> params) {
         mView.showLoading();
         // Same order-then-pay chain. Here the payment response unwraps to WechatBean.
         addSubscribe(RetrofitClient.getInstance().getOrderInsidecity(params)
@@ -214,7 +215,7 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
                             params.put("appType", "1");
                             params.put("tradeType", "3");
                             params.put("paymentId", bean.getData().getPaymentId());
-                            mView.showDialog(bean.getData().getId());
+                            mView.setOrderId(bean.getData().getId());
                             return RetrofitClient.getInstance().getWechatPay(params);
                         }
                     }
@@ -238,7 +239,7 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
     }
 
     @Override
-    public void verifyPayPassword(Map<String, String> params, String bankId) {
+    public void payWithBankCard(Map<String, String> params, String bankId) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getOrderInsidecity(params)
                 .observeOn(Schedulers.io())
@@ -254,7 +255,7 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
                             // The payment map carries both the order's paymentId and the caller's
                             // bankId.
                             params.put("bankId", bankId);
-                            mView.showDialog(bean.getData().getId());
+                            mView.setOrderId(bean.getData().getId());
                             return RetrofitClient.getInstance().bankCardPay(params);
                         }
                     }
@@ -265,13 +266,13 @@ public class OrderPayPresenter extends RxPresenter<WalletPayContract.WalletPayVi
                     @Override
                     public void accept(Object bean) throws Throwable {
                         mView.dismissLoading();
-                        mView.showEmptyState();
+                        mView.showPaySuccess();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) throws Throwable {
                         mView.dismissLoading();
-                        mView.showSuccess();
+                        mView.showPayFailure();
                         mView.showError(t);
                     }
                 }));

@@ -173,7 +173,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
      * Called from the Alipay option. isScanCode is included only when the intent flag is exactly
      * 1. Any other value, including the default 0, leaves the key out.
      */
-    private void requestOrderPay() {
+    private void requestAlipay() {
         Map<String, String> data = new HashMap<>();
         data.put("lineId", lineId);
         data.put("realAmount", FormatUtils.formatAmount(realAmount));
@@ -189,15 +189,15 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
         } else {
             data.put("isBack", "1");
         }
-        mPresenter.loadWechatInfo(data);
+        mPresenter.payWithAlipay(data);
     }
 
 
     /**
-     * Called from the WeChat option. It sends the same fields as requestOrderPay plus ticketCount,
+     * Called from the WeChat option. It sends the same fields as requestAlipay plus ticketCount,
      * which falls back to "1" when the intent supplied none.
      */
-    private void requestTicketPay() {
+    private void requestWechatPay() {
         Map<String, String> data = new HashMap<>();
         data.put("lineId", lineId);
         data.put("realAmount", FormatUtils.formatAmount(realAmount));
@@ -217,7 +217,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
         } else {
             data.put("ticketCount", "1");
         }
-        mPresenter.payOrder(data);
+        mPresenter.payWithWechat(data);
     }
 
     /*
@@ -321,17 +321,17 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     }
 
     /**
-     * These view callbacks only route to a payment SDK or a result screen. showMessage starts
-     * UnionPay, showBindError starts Alipay with its string as order info, showNotice starts the
+     * These view callbacks only route to a payment SDK or a result screen. showUnionPayTn starts
+     * UnionPay, showAlipayOrder starts Alipay with its string as order info, showSePayTn starts the
      * UnionPay SE flow and showWechatInfo starts WeChat.
      */
     @Override
-    public void showMessage(String orderId) {
-        startUnionPay(orderId);
+    public void showUnionPayTn(String tn) {
+        startUnionPay(tn);
     }
 
     @Override
-    public void showSuccess() {
+    public void showPayFailure() {
         goToPaymentFailed();
     }
 
@@ -423,8 +423,8 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     }
 
     @Override
-    public void showBindError(String info) {
-        startAlipayPay(info);
+    public void showAlipayOrder(String orderInfo) {
+        startAlipayPay(orderInfo);
     }
 
     @Override
@@ -661,7 +661,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                 });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> marketAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
                 // Unchecks every card before checking the tapped one, so at most one card is
                 // checked. It also clears every option, so the pay button falls through to the
                 // card loop.
@@ -705,11 +705,11 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                             boolean weixinInstalled = UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN);
                             if (weixinInstalled) {
                                 // Without an order id the request carries lineId, amount and
-                                // isBack. Once showDialog has stored an order id, every method
-                                // sends only orderId and isBack through bindWechat.
+                                // isBack. Once setOrderId has stored an order id, every method
+                                // sends only orderId and isBack through loadOrderInfo.
                                 if (StringUtils.isTrimEmpty(orderId)) {
                                     KQApp.payType = 2;
-                                    requestTicketPay();
+                                    requestWechatPay();
                                 } else {
                                     Map<String, String> data = new HashMap<>();
                                     data.put("orderId", orderId);
@@ -718,7 +718,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                     } else {
                                         data.put("isBack", "1");
                                     }
-                                    mPresenter.bindWechat(data);
+                                    mPresenter.loadOrderInfo(data);
                                 }
                             } else {
                                 ToastUtils.showShort("请先安装微信");
@@ -727,7 +727,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                             boolean alipayInstalled = FormatUtils.isAlipayInstalled(PayCityActivity.this);
                             if (alipayInstalled) {
                                 if (StringUtils.isTrimEmpty(orderId)) {
-                                    requestOrderPay();
+                                    requestAlipay();
                                 } else {
                                     Map<String, String> data = new HashMap<>();
                                     data.put("orderId", orderId);
@@ -736,7 +736,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                     } else {
                                         data.put("isBack", "1");
                                     }
-                                    mPresenter.bindWechat(data);
+                                    mPresenter.loadOrderInfo(data);
                                 }
                             } else {
                                 ToastUtils.showShort("请先安装支付宝");
@@ -763,7 +763,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                     data.put("isBack", "1");
                                 }
 
-                                mPresenter.bindWechat(data);
+                                mPresenter.loadOrderInfo(data);
                             }
                         } else if (binding.payMethodLayout.unionPay02Option.isSelected() ||
                                 binding.payMethodLayout.unionPay04Option.isSelected() ||
@@ -783,7 +783,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                     data.put("isBack", "1");
                                 }
 
-                                mPresenter.loadWalletInfo(data);
+                                mPresenter.payWithSePay(data);
                             } else {
                                 Map<String, String> data = new HashMap<>();
                                 data.put("orderId", orderId);
@@ -792,7 +792,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                 } else {
                                     data.put("isBack", "1");
                                 }
-                                mPresenter.bindWechat(data);
+                                mPresenter.loadOrderInfo(data);
                             }
                         } else {
                             // Card selection leaves at most one item checked, so this loop sends
@@ -814,7 +814,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                             data.put("isBack", "1");
                                         }
 
-                                        mPresenter.verifyPayPassword(data, bankCard.getId());
+                                        mPresenter.payWithBankCard(data, bankCard.getId());
                                         return;
                                     } else {
                                         Map<String, String> data = new HashMap<>();
@@ -825,7 +825,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                         } else {
                                             data.put("isBack", "1");
                                         }
-                                        mPresenter.bindWechat(data);
+                                        mPresenter.loadOrderInfo(data);
                                     }
                                 }
                             }
@@ -889,14 +889,14 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                 boolean weixinInstalled = UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN);
                 if (weixinInstalled) {
                     KQApp.payType = 2;
-                    requestTicketPay();
+                    requestWechatPay();
                 } else {
                     ToastUtils.showShort("请先安装微信");
                 }
             } else if (binding.payMethodLayout.alipayOption.isSelected()) {
                 boolean alipayInstalled = FormatUtils.isAlipayInstalled(PayCityActivity.this);
                 if (alipayInstalled) {
-                    requestOrderPay();
+                    requestAlipay();
                 } else {
                     ToastUtils.showShort("请先安装支付宝");
                 }
@@ -927,7 +927,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                     data.put("isBack", "1");
                 }
 
-                mPresenter.loadWalletInfo(data);
+                mPresenter.payWithSePay(data);
             } else {
                 // break stops at the first checked card, so at most one request is sent.
                 for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -942,7 +942,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                             data.put("isBack", "1");
                         }
 
-                        mPresenter.verifyPayPassword(data, bankCard.getId());
+                        mPresenter.payWithBankCard(data, bankCard.getId());
 
                         break;
                     }
@@ -955,8 +955,8 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     }
 
     @Override
-    public void showNotice(String data) {
-        startUnionSEPay(data);
+    public void showSePayTn(String tn) {
+        startUnionSEPay(tn);
     }
 
     @Override
@@ -1060,13 +1060,13 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
 
 
     @Override
-    public void showDialog(String orderId) {
+    public void setOrderId(String orderId) {
         // From here on, the pay button sends this order id instead of lineId and amount.
         this.orderId = orderId;
     }
 
     @Override
-    public void showEmptyState() {
+    public void showPaySuccess() {
         goToPaymentQRCode();
         finish();
     }
