@@ -14,14 +14,14 @@ import java.util.Map;
 public interface WechatPayContract {
     interface WechatPayPresenter extends BasePresenter<WechatPayView> {
         /**
-         * Takes no map, unlike bindWechat and unbindWechat; results use the same
+         * Takes no map, unlike payOrder and payWithWechat; results use the same
          * List<BankCardListBean> type as BankCardListView.
          */
         void loadBankCards();
 
-        void bindWechat(Map<String, String> params);
+        void payOrder(Map<String, String> params);
 
-        void unbindWechat(Map<String, String> params);
+        void payWithWechat(Map<String, String> params);
     }
 
     interface WechatPayView extends BaseView {
@@ -29,11 +29,11 @@ public interface WechatPayContract {
 
         void showWechatInfo(WechatBean wechatBean);
         
-        void showBindSuccess(String message);
+        void showPayInfo(String payInfo);
 
         /**
-         * Errors arrive as a String message, not as a Throwable as in BankCardSignView.
+         * Receives the id of the created order before its payment is requested.
          */
-        void showBindError(String message);
+        void setOrderId(String orderId);
     }
 }

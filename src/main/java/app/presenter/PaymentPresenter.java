@@ -54,11 +54,11 @@ public class PaymentPresenter extends RxPresenter<WechatPayContract.WechatPayVie
      * ApiException(500) goes to showError.
      */
     @Override
-    public void bindWechat(Map<String, String> map) {
+    public void payOrder(Map<String, String> map) {
 
         mView.showLoading();
         // Because observeOn(io) comes before flatMap, apply() runs on an io thread, including its
-        // showBindError call.
+        // setOrderId call.
         addSubscribe(RetrofitClient.getInstance().createInsideCityOrder(map)
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<BaseResponse<OrderInsidecityBean>, Publisher<BaseResponse<String>>>() {
@@ -70,8 +70,8 @@ public class PaymentPresenter extends RxPresenter<WechatPayContract.WechatPayVie
                             Map<String, String> map = new HashMap<>();
                             map.put("paymentId", orderBaseResponse.getData().getPaymentId());
                             // The order id reaches the view before payment is requested, so the
-                            // view has it even if payOrder later fails.
-                            mView.showBindError(orderBaseResponse.getData().getId());
+                            // view has it even if the pay request later fails.
+                            mView.setOrderId(orderBaseResponse.getData().getId());
                             return RetrofitClient.getInstance().payOrder(map);
                         } else {
                             throw new ApiException(500, "获取订单失败");
@@ -84,7 +84,7 @@ public class PaymentPresenter extends RxPresenter<WechatPayContract.WechatPayVie
                     @Override
                     public void accept(String s) throws Throwable {
                         mView.dismissLoading();
-                        mView.showBindSuccess(s);
+                        mView.showPayInfo(s);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -97,12 +97,12 @@ public class PaymentPresenter extends RxPresenter<WechatPayContract.WechatPayVie
     }
 
     /**
-     * Same order-creation step as bindWechat, then calls wechatPayOrder with fixed appType "1" and
+     * Same order-creation step as payOrder, then calls wechatPayOrder with fixed appType "1" and
      * tradeType "3". The resulting WechatBean goes to showWechatInfo. Failure handling matches
-     * bindWechat.
+     * payOrder.
      */
     @Override
-    public void unbindWechat(Map<String, String> map) {
+    public void payWithWechat(Map<String, String> map) {
 
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().createInsideCityOrder(map)
@@ -115,9 +115,9 @@ public class PaymentPresenter extends RxPresenter<WechatPayContract.WechatPayVie
                             map.put("appType", "1");
                             map.put("tradeType", "3");
                             map.put("paymentId", orderBaseResponse.getData().getPaymentId());
-                            // As in bindWechat, this runs on an io thread and before the pay
+                            // As in payOrder, this runs on an io thread and before the pay
                             // request is made.
-                            mView.showBindError(orderBaseResponse.getData().getId());
+                            mView.setOrderId(orderBaseResponse.getData().getId());
                             return RetrofitClient.getInstance().wechatPayOrder(map);
                         } else {
                             throw new ApiException(500, "获取订单失败");
@@ -128,9 +128,9 @@ public class PaymentPresenter extends RxPresenter<WechatPayContract.WechatPayVie
                 .compose(RxSchedulers.handleResult())
                 .subscribe(new Consumer<WechatBean>() {
                     @Override
-                    public void accept(WechatBean s) throws Throwable {
+                    public void accept(WechatBean wechatBean) throws Throwable {
                         mView.dismissLoading();
-                        mView.showWechatInfo(s);
+                        mView.showWechatInfo(wechatBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
