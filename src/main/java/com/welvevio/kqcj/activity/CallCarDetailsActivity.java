@@ -840,10 +840,10 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
         levelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                LevelFillBean sortCityBean = (LevelFillBean) adapter.getItem(position);
+                LevelFillBean levelFillBean = (LevelFillBean) adapter.getItem(position);
                 // Toggling a tag recomputes whether any tag is selected and sets the submit
                 // button's selected state to match.
-                sortCityBean.setSelect(!sortCityBean.isSelect());
+                levelFillBean.setSelect(!levelFillBean.isSelect());
                 levelAdapter.notifyDataSetChanged();
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < levelAdapter.getData().size(); i++) {
@@ -1507,22 +1507,22 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     public void showDictionaries(List<DictionaryBean> bean) {
         if (bean != null && bean.size() > 0) {
             for (int i = 0; i < bean.size(); i++) {
-                DictionaryBean levelFillBean = bean.get(i);
-                LevelFillBean levelFillBean1 = new LevelFillBean();
-                levelFillBean1.setId(levelFillBean.getId());
-                levelFillBean1.setF_parent_id(levelFillBean.getF_parent_id());
-                levelFillBean1.setF_type(levelFillBean.getF_type());
-                levelFillBean1.setF_name(levelFillBean.getF_name());
-                levelFillBean1.setF_weight(levelFillBean.getF_weight());
+                DictionaryBean dictionaryBean = bean.get(i);
+                LevelFillBean levelFillBean = new LevelFillBean();
+                levelFillBean.setId(dictionaryBean.getId());
+                levelFillBean.setF_parent_id(dictionaryBean.getF_parent_id());
+                levelFillBean.setF_type(dictionaryBean.getF_type());
+                levelFillBean.setF_name(dictionaryBean.getF_name());
+                levelFillBean.setF_weight(dictionaryBean.getF_weight());
                 // Tags with f_type "1" go to the list shown for 1–4 stars; all others go to the
                 // 5-star list. Each call appends and neither list is cleared here. A null f_type
                 // throws on equals.
-                if (levelFillBean.getF_type().equals("1")) {
-                    levelFillBean1.setSelect(false);
-                    serviceItems.add(levelFillBean1);
+                if (dictionaryBean.getF_type().equals("1")) {
+                    levelFillBean.setSelect(false);
+                    serviceItems.add(levelFillBean);
                 } else {
-                    levelFillBean1.setSelect(false);
-                    otherItems.add(levelFillBean1);
+                    levelFillBean.setSelect(false);
+                    otherItems.add(levelFillBean);
                 }
             }
         }

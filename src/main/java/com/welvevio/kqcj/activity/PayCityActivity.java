@@ -111,8 +111,8 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 payResult.checkResult();
 
-                String resultInfo = payResult.getResultStatus();
-                if (TextUtils.equals(resultInfo, "9000")) {
+                String resultStatus = payResult.getResultStatus();
+                if (TextUtils.equals(resultStatus, "9000")) {
                     // finish() only schedules the close, so starting the QR code screen after it
                     // still works.
                     finish();
