@@ -665,7 +665,6 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                 // Unchecks every card before checking the tapped one, so at most one card is
                 // checked. It also clears every option, so the pay button falls through to the
                 // card loop.
-                BankCardListBean bankCard = adapter.getItem(position);
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     adapter.getItem(i).setCheck(false);
                 }
@@ -702,8 +701,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                         // one option selected and uncheck every card when an option is picked, so
                         // only one branch can fire.
                         if (binding.payMethodLayout.wechatOption.isSelected()) {
-                            boolean weixinInstalled = UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN);
-                            if (weixinInstalled) {
+                            if (UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN)) {
                                 // Without an order id the request carries lineId, amount and
                                 // isBack. Once setOrderId has stored an order id, every method
                                 // sends only orderId and isBack through loadOrderInfo.
@@ -724,8 +722,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                 ToastUtils.showShort("请先安装微信");
                             }
                         } else if (binding.payMethodLayout.alipayOption.isSelected()) {
-                            boolean alipayInstalled = FormatUtils.isAlipayInstalled(PayCityActivity.this);
-                            if (alipayInstalled) {
+                            if (FormatUtils.isAlipayInstalled(PayCityActivity.this)) {
                                 if (StringUtils.isTrimEmpty(orderId)) {
                                     requestAlipay();
                                 } else {
@@ -803,7 +800,6 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                             for (int i = 0; i < adapter.getItemCount(); i++) {
                                 if (adapter.getItem(i).isCheck()) {
                                     if (StringUtils.isTrimEmpty(orderId)) {
-                                        BankCardListBean bankCard = adapter.getItem(i);
                                         Map<String, String> data = new HashMap<>();
                                         data.put("lineId", lineId);
                                         data.put("realAmount", FormatUtils.formatAmount(realAmount));
@@ -814,7 +810,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                             data.put("isBack", "1");
                                         }
 
-                                        mPresenter.payWithBankCard(data, bankCard.getId());
+                                        mPresenter.payWithBankCard(data, adapter.getItem(i).getId());
                                         return;
                                     } else {
                                         Map<String, String> data = new HashMap<>();
@@ -886,16 +882,14 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
         // request here sends isBack.
         if (orderInsidecityInfoBean.getOrder().getPayStatus() == 1) {
             if (binding.payMethodLayout.wechatOption.isSelected()) {
-                boolean weixinInstalled = UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN);
-                if (weixinInstalled) {
+                if (UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN)) {
                     KQApp.payType = 2;
                     requestWechatPay();
                 } else {
                     ToastUtils.showShort("请先安装微信");
                 }
             } else if (binding.payMethodLayout.alipayOption.isSelected()) {
-                boolean alipayInstalled = FormatUtils.isAlipayInstalled(PayCityActivity.this);
-                if (alipayInstalled) {
+                if (FormatUtils.isAlipayInstalled(PayCityActivity.this)) {
                     requestAlipay();
                 } else {
                     ToastUtils.showShort("请先安装支付宝");
@@ -932,7 +926,6 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                 // break stops at the first checked card, so at most one request is sent.
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     if (adapter.getItem(i).isCheck()) {
-                        BankCardListBean bankCard = adapter.getItem(i);
                         Map<String, String> data = new HashMap<>();
                         data.put("lineId", lineId);
                         data.put("realAmount", FormatUtils.formatAmount(realAmount));
@@ -942,7 +935,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                             data.put("isBack", "1");
                         }
 
-                        mPresenter.payWithBankCard(data, bankCard.getId());
+                        mPresenter.payWithBankCard(data, adapter.getItem(i).getId());
 
                         break;
                     }

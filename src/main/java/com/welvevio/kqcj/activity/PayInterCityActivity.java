@@ -457,7 +457,6 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                BankCardListBean bankCardListBean = (BankCardListBean) adapter.getItem(position);
                 for (int i = 0; i < PayInterCityActivity.this.adapter.getItemCount(); i++) {
                     PayInterCityActivity.this.adapter.getItem(i).setCheck(false);
                 }
@@ -520,10 +519,9 @@ public class PayInterCityActivity extends BaseActivity<PaymentPresenter2> implem
                             } else {
                                 for (int i = 0; i < adapter.getItemCount(); i++) {
                                     if (adapter.getItem(i).isCheck()) {
-                                        BankCardListBean bankCardListBean = adapter.getItem(i);
                                         Map<String, String> params = new HashMap<>();
                                         params.put("paymentId", paymentId);
-                                        params.put("bankId", bankCardListBean.getId());
+                                        params.put("bankId", adapter.getItem(i).getId());
                                         mPresenter.payWithBankCard(params);
                                         // Only the first checked card is used. If no card is
                                         // checked and no button is selected, a tap sends no
