@@ -43,6 +43,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.MovingPointOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -50,6 +51,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -692,15 +694,14 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(tick -> {
                     //更新显示
-                    waitCountdown += 1000;
-                    //60*60*1000  60*1000 1*1000
-                    String day = String.format("%02d", waitCountdown / 86400000);
+                    waitCountdown += TimeConstants.SEC;
+                    String day = String.format("%02d", waitCountdown / TimeConstants.DAY);
                     // Day and hour are computed only for the log line. The displayed text is
                     // minutes and seconds, and minutes wrap every hour. For example, 3,725,000 ms
                     // (1 h 2 min 5 s) is shown as "02:05".
-                    String hour = String.format("%02d", (waitCountdown % 86400000) / 3600000);
-                    String minute = String.format("%02d", (waitCountdown % 3600000) / (60000));
-                    String second = String.format("%02d", (waitCountdown % 60000) / 1000);
+                    String hour = String.format("%02d", (waitCountdown % TimeConstants.DAY) / TimeConstants.HOUR);
+                    String minute = String.format("%02d", (waitCountdown % TimeConstants.HOUR) / TimeConstants.MIN);
+                    String second = String.format("%02d", (waitCountdown % TimeConstants.MIN) / TimeConstants.SEC);
                     waitCountdownText = minute + ":" + second;
                     LogUtils.d("hour333333===", "day====" + day + "===hour===="+ hour+ "===minute=="+minute+"===second=="+ second
                             +"===formatTime==" + waitCountdownText);
@@ -730,12 +731,11 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(tick -> {
                     //更新显示
-                    pickupCountdown += 1000;
-                    //60*60*1000  60*1000 1*1000
-                    String day = String.format("%02d",pickupCountdown / 86400000);
-                    String hour = String.format("%02d", (pickupCountdown % 86400000) / 3600000);
-                    String minute = String.format("%02d", (pickupCountdown % 3600000) / (60000));
-                    String second = String.format("%02d", (pickupCountdown % 60000) / 1000);
+                    pickupCountdown += TimeConstants.SEC;
+                    String day = String.format("%02d",pickupCountdown / TimeConstants.DAY);
+                    String hour = String.format("%02d", (pickupCountdown % TimeConstants.DAY) / TimeConstants.HOUR);
+                    String minute = String.format("%02d", (pickupCountdown % TimeConstants.HOUR) / TimeConstants.MIN);
+                    String second = String.format("%02d", (pickupCountdown % TimeConstants.MIN) / TimeConstants.SEC);
                     pickupCountdownText = minute + ":" + second;
                     LogUtils.d("hour333333===", "day====" + day + "===hour===="+ hour+ "===minute=="+minute+"===second=="+ second
                             +"===formatTime==" + pickupCountdownText);
@@ -1225,7 +1225,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                         // it directly.
                         fromPoint = new LatLonPoint(orderDetailBean.getDriverInfo().getAmapLocation().getLatitude(), orderDetailBean.getDriverInfo().getAmapLocation().getLongitude());
                         toPoint = new LatLonPoint(Double.valueOf(originParts[1]), Double.valueOf(originParts[0]));
-                        planRoute(routeType, 0);
+                        planRoute(routeType, RouteSearch.DRIVING_SINGLE_DEFAULT);
                         // One driver position is appended per response in statuses 3 and 5.
                         // Nothing in this class clears the list, and the car animation walks it.
                         routePoints.add(new LatLng(orderDetailBean.getDriverInfo().getAmapLocation().getLatitude(), orderDetailBean.getDriverInfo().getAmapLocation().getLongitude()));
@@ -1286,7 +1286,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                         }
                         fromPoint = new LatLonPoint(orderDetailBean.getDriverInfo().getAmapLocation().getLatitude(), orderDetailBean.getDriverInfo().getAmapLocation().getLongitude());
                         toPoint = new LatLonPoint(Double.valueOf(destParts[1]), Double.valueOf(destParts[0]));
-                        planRoute(routeType, 0);
+                        planRoute(routeType, RouteSearch.DRIVING_SINGLE_DEFAULT);
                         routePoints.add(new LatLng(orderDetailBean.getDriverInfo().getAmapLocation().getLatitude(), orderDetailBean.getDriverInfo().getAmapLocation().getLongitude()));
                         startMovingAnimation();
                         addDestMarker();
@@ -1322,7 +1322,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                                 // destination, not from the driver.
                                 fromPoint = new LatLonPoint(Double.valueOf(originParts[1]), Double.valueOf(originParts[0]));
                                 toPoint = new LatLonPoint(Double.valueOf(destParts[1]), Double.valueOf(destParts[0]));
-                                planRoute(routeType, 0);
+                                planRoute(routeType, RouteSearch.DRIVING_SINGLE_DEFAULT);
                                 routeDrawPending = false;
                             }
                             // These labelled markers are not kept in fields, so the remove helpers
@@ -1638,10 +1638,10 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (locationListener != null && aMapLocation != null) {
-            // Error code 0 is AMap location success. Only then is the fix passed to the map's
-            // location layer; any other code shows a toast.
+            // Only a successful fix is passed to the map's location layer; any other code shows a
+            // toast.
             if (aMapLocation != null
-                    && aMapLocation.getErrorCode() == 0) {
+                    && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 locationListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
                 LogUtils.d("aMapLocation========", aMapLocation.getAddress());
             } else {
@@ -1675,8 +1675,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        // 1000 is AMap's success code for route searches.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     DrivePath drivePath = result.getPaths().get(0);
