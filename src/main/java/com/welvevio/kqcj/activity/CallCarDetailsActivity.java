@@ -43,6 +43,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.MovingPointOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -50,6 +51,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -327,7 +329,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     /**
      * Sends the cancel request for orderId. The result comes back in showCancelResult.
      */
-    private void loadOrderDetail() {
+    private void requestCancelOrder() {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         mPresenter.cancelOrder(params);
@@ -369,7 +371,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     /**
      * Requests the order detail; this is the same call as requestOrderStatus.
      */
-    private void requestCancelInfo() {
+    private void requestOrderDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
         mPresenter.getOrderDetail(params);
@@ -692,15 +694,14 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(tick -> {
                     //更新显示
-                    waitCountdown += 1000;
-                    //60*60*1000  60*1000 1*1000
-                    String day = String.format("%02d", waitCountdown / 86400000);
+                    waitCountdown += TimeConstants.SEC;
+                    String day = String.format("%02d", waitCountdown / TimeConstants.DAY);
                     // Day and hour are computed only for the log line. The displayed text is
                     // minutes and seconds, and minutes wrap every hour. For example, 3,725,000 ms
                     // (1 h 2 min 5 s) is shown as "02:05".
-                    String hour = String.format("%02d", (waitCountdown % 86400000) / 3600000);
-                    String minute = String.format("%02d", (waitCountdown % 3600000) / (60000));
-                    String second = String.format("%02d", (waitCountdown % 60000) / 1000);
+                    String hour = String.format("%02d", (waitCountdown % TimeConstants.DAY) / TimeConstants.HOUR);
+                    String minute = String.format("%02d", (waitCountdown % TimeConstants.HOUR) / TimeConstants.MIN);
+                    String second = String.format("%02d", (waitCountdown % TimeConstants.MIN) / TimeConstants.SEC);
                     waitCountdownText = minute + ":" + second;
                     LogUtils.d("hour333333===", "day====" + day + "===hour===="+ hour+ "===minute=="+minute+"===second=="+ second
                             +"===formatTime==" + waitCountdownText);
@@ -730,12 +731,11 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(tick -> {
                     //更新显示
-                    pickupCountdown += 1000;
-                    //60*60*1000  60*1000 1*1000
-                    String day = String.format("%02d",pickupCountdown / 86400000);
-                    String hour = String.format("%02d", (pickupCountdown % 86400000) / 3600000);
-                    String minute = String.format("%02d", (pickupCountdown % 3600000) / (60000));
-                    String second = String.format("%02d", (pickupCountdown % 60000) / 1000);
+                    pickupCountdown += TimeConstants.SEC;
+                    String day = String.format("%02d",pickupCountdown / TimeConstants.DAY);
+                    String hour = String.format("%02d", (pickupCountdown % TimeConstants.DAY) / TimeConstants.HOUR);
+                    String minute = String.format("%02d", (pickupCountdown % TimeConstants.HOUR) / TimeConstants.MIN);
+                    String second = String.format("%02d", (pickupCountdown % TimeConstants.MIN) / TimeConstants.SEC);
                     pickupCountdownText = minute + ":" + second;
                     LogUtils.d("hour333333===", "day====" + day + "===hour===="+ hour+ "===minute=="+minute+"===second=="+ second
                             +"===formatTime==" + pickupCountdownText);
@@ -840,10 +840,10 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
         levelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                LevelFillBean sortCityBean = (LevelFillBean) adapter.getItem(position);
+                LevelFillBean levelFillBean = (LevelFillBean) adapter.getItem(position);
                 // Toggling a tag recomputes whether any tag is selected and sets the submit
                 // button's selected state to match.
-                sortCityBean.setSelect(!sortCityBean.isSelect());
+                levelFillBean.setSelect(!levelFillBean.isSelect());
                 levelAdapter.notifyDataSetChanged();
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < levelAdapter.getData().size(); i++) {
@@ -906,7 +906,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
             }
         });
         binding.waitOrderTakeLoading.layoutCancel.btnCancelOrder.setOnClickListener(v -> {
-            loadOrderDetail();
+            requestCancelOrder();
         });
         // throttleFirst lets through only the first tap in each 500 ms window, so a double tap
         // opens one dialog.
@@ -921,7 +921,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                                 .setButtons(new String[]{"狠心取消", "再等等"}, new CustomAlertDialog.OnButtonClickListener() {
                                     @Override
                                     public void onFirstClick() {
-                                        loadOrderDetail();
+                                        requestCancelOrder();
                                     }
 
                                     @Override
@@ -979,7 +979,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                             if (cancelConfirmDialog != null) {
                                 cancelConfirmDialog.dismiss();
                             }
-                            loadOrderDetail();
+                            requestCancelOrder();
                         });
                     }
                 });
@@ -1035,7 +1035,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
         // myLocationStyle.
         initMap();
         startStatusPolling();
-        requestCancelInfo();
+        requestOrderDetail();
     }
 
     @Override
@@ -1225,7 +1225,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                         // it directly.
                         fromPoint = new LatLonPoint(orderDetailBean.getDriverInfo().getAmapLocation().getLatitude(), orderDetailBean.getDriverInfo().getAmapLocation().getLongitude());
                         toPoint = new LatLonPoint(Double.valueOf(originParts[1]), Double.valueOf(originParts[0]));
-                        planRoute(routeType, 0);
+                        planRoute(routeType, RouteSearch.DRIVING_SINGLE_DEFAULT);
                         // One driver position is appended per response in statuses 3 and 5.
                         // Nothing in this class clears the list, and the car animation walks it.
                         routePoints.add(new LatLng(orderDetailBean.getDriverInfo().getAmapLocation().getLatitude(), orderDetailBean.getDriverInfo().getAmapLocation().getLongitude()));
@@ -1286,7 +1286,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                         }
                         fromPoint = new LatLonPoint(orderDetailBean.getDriverInfo().getAmapLocation().getLatitude(), orderDetailBean.getDriverInfo().getAmapLocation().getLongitude());
                         toPoint = new LatLonPoint(Double.valueOf(destParts[1]), Double.valueOf(destParts[0]));
-                        planRoute(routeType, 0);
+                        planRoute(routeType, RouteSearch.DRIVING_SINGLE_DEFAULT);
                         routePoints.add(new LatLng(orderDetailBean.getDriverInfo().getAmapLocation().getLatitude(), orderDetailBean.getDriverInfo().getAmapLocation().getLongitude()));
                         startMovingAnimation();
                         addDestMarker();
@@ -1322,7 +1322,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
                                 // destination, not from the driver.
                                 fromPoint = new LatLonPoint(Double.valueOf(originParts[1]), Double.valueOf(originParts[0]));
                                 toPoint = new LatLonPoint(Double.valueOf(destParts[1]), Double.valueOf(destParts[0]));
-                                planRoute(routeType, 0);
+                                planRoute(routeType, RouteSearch.DRIVING_SINGLE_DEFAULT);
                                 routeDrawPending = false;
                             }
                             // These labelled markers are not kept in fields, so the remove helpers
@@ -1507,22 +1507,22 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     public void showDictionaries(List<DictionaryBean> bean) {
         if (bean != null && bean.size() > 0) {
             for (int i = 0; i < bean.size(); i++) {
-                DictionaryBean levelFillBean = bean.get(i);
-                LevelFillBean levelFillBean1 = new LevelFillBean();
-                levelFillBean1.setId(levelFillBean.getId());
-                levelFillBean1.setF_parent_id(levelFillBean.getF_parent_id());
-                levelFillBean1.setF_type(levelFillBean.getF_type());
-                levelFillBean1.setF_name(levelFillBean.getF_name());
-                levelFillBean1.setF_weight(levelFillBean.getF_weight());
+                DictionaryBean dictionaryBean = bean.get(i);
+                LevelFillBean levelFillBean = new LevelFillBean();
+                levelFillBean.setId(dictionaryBean.getId());
+                levelFillBean.setF_parent_id(dictionaryBean.getF_parent_id());
+                levelFillBean.setF_type(dictionaryBean.getF_type());
+                levelFillBean.setF_name(dictionaryBean.getF_name());
+                levelFillBean.setF_weight(dictionaryBean.getF_weight());
                 // Tags with f_type "1" go to the list shown for 1–4 stars; all others go to the
                 // 5-star list. Each call appends and neither list is cleared here. A null f_type
                 // throws on equals.
-                if (levelFillBean.getF_type().equals("1")) {
-                    levelFillBean1.setSelect(false);
-                    serviceItems.add(levelFillBean1);
+                if (dictionaryBean.getF_type().equals("1")) {
+                    levelFillBean.setSelect(false);
+                    serviceItems.add(levelFillBean);
                 } else {
-                    levelFillBean1.setSelect(false);
-                    otherItems.add(levelFillBean1);
+                    levelFillBean.setSelect(false);
+                    otherItems.add(levelFillBean);
                 }
             }
         }
@@ -1549,7 +1549,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
      * Shows the rating just chosen as read-only, with its label, then refreshes the order.
      */
     @Override
-    public void showEmptyState() {
+    public void showEvaluationSubmitted() {
         binding.ratingbarInfo.btnSubmit.setVisibility(View.GONE);
         binding.ratingbarInfo.tvHotline.setVisibility(View.VISIBLE);
         binding.ratingbarInfo.tvRatingLabel.setVisibility(View.VISIBLE);
@@ -1610,7 +1610,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     }
 
     @Override
-    public void showError3(Throwable throwable) {
+    public void showOrderIntercityInfoError(Throwable throwable) {
         Log.e(BaseActivity.TAG, "showOrderIntercityInfoBeanError: ===");
     }
 
@@ -1638,10 +1638,10 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (locationListener != null && aMapLocation != null) {
-            // Error code 0 is AMap location success. Only then is the fix passed to the map's
-            // location layer; any other code shows a toast.
+            // Only a successful fix is passed to the map's location layer; any other code shows a
+            // toast.
             if (aMapLocation != null
-                    && aMapLocation.getErrorCode() == 0) {
+                    && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 locationListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
                 LogUtils.d("aMapLocation========", aMapLocation.getAddress());
             } else {
@@ -1675,8 +1675,7 @@ public class CallCarDetailsActivity extends BaseActivity<OrderPresenter> impleme
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        // 1000 is AMap's success code for route searches.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     DrivePath drivePath = result.getPaths().get(0);

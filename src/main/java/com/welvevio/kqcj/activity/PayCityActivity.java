@@ -111,8 +111,8 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 payResult.checkResult();
 
-                String resultInfo = payResult.getResultStatus();
-                if (TextUtils.equals(resultInfo, "9000")) {
+                String resultStatus = payResult.getResultStatus();
+                if (TextUtils.equals(resultStatus, "9000")) {
                     // finish() only schedules the close, so starting the QR code screen after it
                     // still works.
                     finish();
@@ -173,7 +173,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
      * Called from the Alipay option. isScanCode is included only when the intent flag is exactly
      * 1. Any other value, including the default 0, leaves the key out.
      */
-    private void requestOrderPay() {
+    private void requestAlipay() {
         Map<String, String> data = new HashMap<>();
         data.put("lineId", lineId);
         data.put("realAmount", FormatUtils.formatAmount(realAmount));
@@ -189,15 +189,15 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
         } else {
             data.put("isBack", "1");
         }
-        mPresenter.loadWechatInfo(data);
+        mPresenter.payWithAlipay(data);
     }
 
 
     /**
-     * Called from the WeChat option. It sends the same fields as requestOrderPay plus ticketCount,
+     * Called from the WeChat option. It sends the same fields as requestAlipay plus ticketCount,
      * which falls back to "1" when the intent supplied none.
      */
-    private void requestTicketPay() {
+    private void requestWechatPay() {
         Map<String, String> data = new HashMap<>();
         data.put("lineId", lineId);
         data.put("realAmount", FormatUtils.formatAmount(realAmount));
@@ -217,7 +217,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
         } else {
             data.put("ticketCount", "1");
         }
-        mPresenter.payOrder(data);
+        mPresenter.payWithWechat(data);
     }
 
     /*
@@ -321,17 +321,17 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     }
 
     /**
-     * These view callbacks only route to a payment SDK or a result screen. showMessage starts
-     * UnionPay, showBindError starts Alipay with its string as order info, showNotice starts the
+     * These view callbacks only route to a payment SDK or a result screen. showUnionPayTn starts
+     * UnionPay, showAlipayOrder starts Alipay with its string as order info, showSePayTn starts the
      * UnionPay SE flow and showWechatInfo starts WeChat.
      */
     @Override
-    public void showMessage(String orderId) {
-        startUnionPay(orderId);
+    public void showUnionPayTn(String tn) {
+        startUnionPay(tn);
     }
 
     @Override
-    public void showSuccess() {
+    public void showPayFailure() {
         goToPaymentFailed();
     }
 
@@ -423,8 +423,8 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     }
 
     @Override
-    public void showBindError(String info) {
-        startAlipayPay(info);
+    public void showAlipayOrder(String orderInfo) {
+        startAlipayPay(orderInfo);
     }
 
     @Override
@@ -661,11 +661,10 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                 });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> marketAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
                 // Unchecks every card before checking the tapped one, so at most one card is
                 // checked. It also clears every option, so the pay button falls through to the
                 // card loop.
-                BankCardListBean bankCard = adapter.getItem(position);
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     adapter.getItem(i).setCheck(false);
                 }
@@ -702,14 +701,13 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                         // one option selected and uncheck every card when an option is picked, so
                         // only one branch can fire.
                         if (binding.payMethodLayout.wechatOption.isSelected()) {
-                            boolean weixinInstalled = UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN);
-                            if (weixinInstalled) {
+                            if (UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN)) {
                                 // Without an order id the request carries lineId, amount and
-                                // isBack. Once showDialog has stored an order id, every method
-                                // sends only orderId and isBack through bindWechat.
+                                // isBack. Once setOrderId has stored an order id, every method
+                                // sends only orderId and isBack through loadOrderInfo.
                                 if (StringUtils.isTrimEmpty(orderId)) {
                                     KQApp.payType = 2;
-                                    requestTicketPay();
+                                    requestWechatPay();
                                 } else {
                                     Map<String, String> data = new HashMap<>();
                                     data.put("orderId", orderId);
@@ -718,16 +716,15 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                     } else {
                                         data.put("isBack", "1");
                                     }
-                                    mPresenter.bindWechat(data);
+                                    mPresenter.loadOrderInfo(data);
                                 }
                             } else {
                                 ToastUtils.showShort("请先安装微信");
                             }
                         } else if (binding.payMethodLayout.alipayOption.isSelected()) {
-                            boolean alipayInstalled = FormatUtils.isAlipayInstalled(PayCityActivity.this);
-                            if (alipayInstalled) {
+                            if (FormatUtils.isAlipayInstalled(PayCityActivity.this)) {
                                 if (StringUtils.isTrimEmpty(orderId)) {
-                                    requestOrderPay();
+                                    requestAlipay();
                                 } else {
                                     Map<String, String> data = new HashMap<>();
                                     data.put("orderId", orderId);
@@ -736,7 +733,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                     } else {
                                         data.put("isBack", "1");
                                     }
-                                    mPresenter.bindWechat(data);
+                                    mPresenter.loadOrderInfo(data);
                                 }
                             } else {
                                 ToastUtils.showShort("请先安装支付宝");
@@ -763,7 +760,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                     data.put("isBack", "1");
                                 }
 
-                                mPresenter.bindWechat(data);
+                                mPresenter.loadOrderInfo(data);
                             }
                         } else if (binding.payMethodLayout.unionPay02Option.isSelected() ||
                                 binding.payMethodLayout.unionPay04Option.isSelected() ||
@@ -783,7 +780,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                     data.put("isBack", "1");
                                 }
 
-                                mPresenter.loadWalletInfo(data);
+                                mPresenter.payWithSePay(data);
                             } else {
                                 Map<String, String> data = new HashMap<>();
                                 data.put("orderId", orderId);
@@ -792,7 +789,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                 } else {
                                     data.put("isBack", "1");
                                 }
-                                mPresenter.bindWechat(data);
+                                mPresenter.loadOrderInfo(data);
                             }
                         } else {
                             // Card selection leaves at most one item checked, so this loop sends
@@ -803,7 +800,6 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                             for (int i = 0; i < adapter.getItemCount(); i++) {
                                 if (adapter.getItem(i).isCheck()) {
                                     if (StringUtils.isTrimEmpty(orderId)) {
-                                        BankCardListBean bankCard = adapter.getItem(i);
                                         Map<String, String> data = new HashMap<>();
                                         data.put("lineId", lineId);
                                         data.put("realAmount", FormatUtils.formatAmount(realAmount));
@@ -814,7 +810,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                             data.put("isBack", "1");
                                         }
 
-                                        mPresenter.verifyPayPassword(data, bankCard.getId());
+                                        mPresenter.payWithBankCard(data, adapter.getItem(i).getId());
                                         return;
                                     } else {
                                         Map<String, String> data = new HashMap<>();
@@ -825,7 +821,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                                         } else {
                                             data.put("isBack", "1");
                                         }
-                                        mPresenter.bindWechat(data);
+                                        mPresenter.loadOrderInfo(data);
                                     }
                                 }
                             }
@@ -886,17 +882,15 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
         // request here sends isBack.
         if (orderInsidecityInfoBean.getOrder().getPayStatus() == 1) {
             if (binding.payMethodLayout.wechatOption.isSelected()) {
-                boolean weixinInstalled = UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN);
-                if (weixinInstalled) {
+                if (UMShareAPI.get(PayCityActivity.this).isInstall(PayCityActivity.this, SHARE_MEDIA.WEIXIN)) {
                     KQApp.payType = 2;
-                    requestTicketPay();
+                    requestWechatPay();
                 } else {
                     ToastUtils.showShort("请先安装微信");
                 }
             } else if (binding.payMethodLayout.alipayOption.isSelected()) {
-                boolean alipayInstalled = FormatUtils.isAlipayInstalled(PayCityActivity.this);
-                if (alipayInstalled) {
-                    requestOrderPay();
+                if (FormatUtils.isAlipayInstalled(PayCityActivity.this)) {
+                    requestAlipay();
                 } else {
                     ToastUtils.showShort("请先安装支付宝");
                 }
@@ -927,12 +921,11 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                     data.put("isBack", "1");
                 }
 
-                mPresenter.loadWalletInfo(data);
+                mPresenter.payWithSePay(data);
             } else {
                 // break stops at the first checked card, so at most one request is sent.
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     if (adapter.getItem(i).isCheck()) {
-                        BankCardListBean bankCard = adapter.getItem(i);
                         Map<String, String> data = new HashMap<>();
                         data.put("lineId", lineId);
                         data.put("realAmount", FormatUtils.formatAmount(realAmount));
@@ -942,7 +935,7 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
                             data.put("isBack", "1");
                         }
 
-                        mPresenter.verifyPayPassword(data, bankCard.getId());
+                        mPresenter.payWithBankCard(data, adapter.getItem(i).getId());
 
                         break;
                     }
@@ -955,8 +948,8 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
     }
 
     @Override
-    public void showNotice(String data) {
-        startUnionSEPay(data);
+    public void showSePayTn(String tn) {
+        startUnionSEPay(tn);
     }
 
     @Override
@@ -1060,13 +1053,13 @@ public class PayCityActivity extends BaseActivity<OrderPayPresenter> implements 
 
 
     @Override
-    public void showDialog(String orderId) {
+    public void setOrderId(String orderId) {
         // From here on, the pay button sends this order id instead of lineId and amount.
         this.orderId = orderId;
     }
 
     @Override
-    public void showEmptyState() {
+    public void showPaySuccess() {
         goToPaymentQRCode();
         finish();
     }
