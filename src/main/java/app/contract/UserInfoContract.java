@@ -12,18 +12,18 @@ import java.util.Map;
  */
 public interface UserInfoContract {
     interface UserInfoPresenter extends BasePresenter<UserInfoView> {
-        void loadUserInfo(Map<String, String> params);
-        void loadPassengerInfo();
-        void logout();
+        void loadUserState(Map<String, String> params);
+        void loadMessages();
+        void loadUserInfo();
     }
 
     interface UserInfoView extends BaseView {
         void showUserInfo(UserSimpleBean userInfo);
         void showMessages(AllMessageBean messages);
         /**
-         * The error arrives as a bare int code, not as a Throwable or message.
+         * The state arrives as a bare int code.
          */
-        void showErrorCode(int errorCode);
+        void showUserState(int state);
         /**
          * Show and hide are separate calls, so every show must be followed by a matching hide.
          */

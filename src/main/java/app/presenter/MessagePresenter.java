@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.Map;
 
 /**
- * Presenter for the user-info view. Loading is shown only by the two load methods, and each of
- * them clears it on both paths.
+ * Presenter for the user-info view. Loading is shown only by loadMessages and loadUserState, and
+ * each of them clears it on both paths.
  */
 public class MessagePresenter extends RxPresenter<UserInfoContract.UserInfoView> implements UserInfoContract.UserInfoPresenter {
 
     @Override
-    public void loadPassengerInfo() {
+    public void loadMessages() {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getAllMessage()
                 .compose(RxSchedulers.rxSchedulerHelper())
@@ -43,18 +43,18 @@ public class MessagePresenter extends RxPresenter<UserInfoContract.UserInfoView>
     }
 
     @Override
-    public void loadUserInfo(Map<String, String> params) {
+    public void loadUserState(Map<String, String> params) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getUserState(params)
                 .compose(RxSchedulers.rxSchedulerHelper())
                 .compose(RxSchedulers.handleResult())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer bean) throws Throwable {
+                    public void accept(Integer state) throws Throwable {
                         mView.dismissLoading();
                         // The Integer unwrapped from getUserState is passed as is to
-                        // showErrorCode.
-                        mView.showErrorCode(bean);
+                        // showUserState.
+                        mView.showUserState(state);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -66,7 +66,7 @@ public class MessagePresenter extends RxPresenter<UserInfoContract.UserInfoView>
     }
 
     @Override
-    public void logout() {
+    public void loadUserInfo() {
         // No showLoading here, so neither callback dismisses anything.
         addSubscribe(RetrofitClient.getInstance().getUserSimple()
                 .compose(RxSchedulers.rxSchedulerHelper())

@@ -157,7 +157,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
         // The selected tab title is drawn at 16 and the others at 14; onPageSelected keeps this in
         // step.
         binding.tabLayout.getTitleView(currentTabIndex).setTextSize(16);
-        mPresenter.loadPassengerInfo();
+        mPresenter.loadMessages();
     }
 
     @Override
@@ -663,7 +663,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.loadPassengerInfo();
+        mPresenter.loadMessages();
     }
 
     @Override
@@ -694,7 +694,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
             currentCityCode = cityCode;
             Map<String, String> param = new HashMap<>();
             param.put("cityCode", cityCode);
-            mPresenter.loadUserInfo(param);
+            mPresenter.loadUserState(param);
         }
     }
 
@@ -702,7 +702,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
      * requests the user data; the result toggles the drawer.
      */
     private void refreshData() {
-        mPresenter.logout();
+        mPresenter.loadUserInfo();
     }
 
     @Override
@@ -745,12 +745,12 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
     }
 
     @Override
-    public void showErrorCode(int index) {
-        // The index is passed on unchanged as EVENT_CODE_20 for other subscribers.
-        LogUtils.d("是否开通专车服务====", index);
+    public void showUserState(int state) {
+        // The state is passed on unchanged as EVENT_CODE_20 for other subscribers.
+        LogUtils.d("是否开通专车服务====", state);
         TripEvent tripEvent = new TripEvent();
         tripEvent.setEventType(TripEvent.EVENT_CODE_20);
-        tripEvent.setIndex(index);
+        tripEvent.setIndex(state);
         EventBus.getDefault().post(tripEvent);
     }
 
