@@ -23,6 +23,6 @@ public interface MessageContract {
     interface MessageView extends BaseView {
         void showMessages(AllMessageBean messageBean);
         
-        void showEmptyState();
+        void showMarkedRead();
     }
 }

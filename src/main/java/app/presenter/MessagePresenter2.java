@@ -35,7 +35,7 @@ public class MessagePresenter2 extends RxPresenter<MessageContract.MessageView> 
                 .compose(RxSchedulers.main())
                 .subscribe(s -> {
                     mView.dismissLoading();
-                    mView.showEmptyState();
+                    mView.showMarkedRead();
                 }, throwable -> {
                     mView.dismissLoading();
                     mView.showError(throwable);

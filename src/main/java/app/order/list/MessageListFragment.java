@@ -45,7 +45,7 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
         return new MessageListFragment();
     }
 
-    private void requestDeleteMessage(String messageId) {
+    private void markMessageRead(String messageId) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("id", messageId);
         mPresenter.markMessagesRead(queryParams);
@@ -114,7 +114,7 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
     }
 
     @Override
-    public void showEmptyState() {
+    public void showMarkedRead() {
         binding.smartRefreshLayout.autoRefresh();
     }
 
@@ -177,7 +177,7 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
 
                 // Runs after either branch, even when no screen was opened, using the clicked
                 // item's id.
-                deleteMessageOf(MessageListFragment.this, ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getId());
+                markMessageReadOf(MessageListFragment.this, ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getId());
 
             }
         });
@@ -211,7 +211,8 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
     @Override
     public void onResume() {
         super.onResume();
-        // Calls y and then requests the current page directly, so every resume sends a request.
+        // Calls autoRefresh and then requests the current page directly, so every resume sends a
+        // request.
         binding.smartRefreshLayout.autoRefresh();
         loadMessages();
     }
@@ -220,7 +221,7 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
      * Static entry point that forwards to the private method, so the anonymous click listener can
      * call it.
      */
-    public static void deleteMessageOf(MessageListFragment MessageListFragment, String messageId) {
-        MessageListFragment.requestDeleteMessage(messageId);
+    public static void markMessageReadOf(MessageListFragment fragment, String messageId) {
+        fragment.markMessageRead(messageId);
     }
 }

@@ -97,7 +97,7 @@ public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> imp
     }
 
     @Override
-    public void showEmptyState() {
+    public void showMarkedRead() {
 
     }
 

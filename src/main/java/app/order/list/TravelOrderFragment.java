@@ -52,7 +52,7 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
         return 0;
     }
 
-    private void requestDetail(String id) {
+    private void markMessageRead(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         mPresenter.markMessagesRead(map);
@@ -107,7 +107,7 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
     }
 
     @Override
-    public void showEmptyState() {
+    public void showMarkedRead() {
 
     }
 
@@ -152,7 +152,7 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
                     }
                 }
                 // The read mark is sent on every click, whichever screen was opened.
-                requestDetail(TravelOrderFragment.this.adapter.getData().get(position).getId());
+                markMessageRead(TravelOrderFragment.this.adapter.getData().get(position).getId());
             }
         });
     }
