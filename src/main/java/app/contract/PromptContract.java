@@ -8,13 +8,10 @@ import com.everyline.commonlibrary.base.BaseView;
  */
 public interface PromptContract {
     interface PromptPresenter extends BasePresenter<PromptView> {
-        void refreshStatus();
+        void markAllRead();
     }
 
     interface PromptView extends BaseView {
-        /**
-         * Takes no data, so the view must already hold any status it displays.
-         */
-        void showStatus();
+        void showAllRead();
     }
 }

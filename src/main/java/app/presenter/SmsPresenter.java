@@ -9,12 +9,12 @@ import app.contract.PromptContract;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Presenter for the prompt view, with a single status refresh.
+ * Presenter for the prompt view, with a single request that marks all messages read.
  */
 public class SmsPresenter extends RxPresenter<PromptContract.PromptView> implements PromptContract.PromptPresenter{
 
     @Override
-    public void refreshStatus() {
+    public void markAllRead() {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().refreshStatus()
                 .compose(RxSchedulers.rxSchedulerHelper())
@@ -25,7 +25,7 @@ public class SmsPresenter extends RxPresenter<PromptContract.PromptView> impleme
                         // The String payload is ignored. Only success versus failure decides what
                         // the view shows.
                         mView.dismissLoading();
-                        mView.showStatus();
+                        mView.showAllRead();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

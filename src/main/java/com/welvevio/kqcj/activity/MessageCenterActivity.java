@@ -112,7 +112,7 @@ public class MessageCenterActivity extends BaseActivity<SmsPresenter> implements
     }
 
     @Override
-    public void showStatus() {
+    public void showAllRead() {
         //全部已读后通知页面刷新
         if ((refreshListener != null)) {
             refreshListener.onRefresh("refresh");
@@ -135,7 +135,7 @@ public class MessageCenterActivity extends BaseActivity<SmsPresenter> implements
     @Override
     public void onRightClickListener(View v) {
         //全部已读
-        mPresenter.refreshStatus();
+        mPresenter.markAllRead();
     }
 
     public interface RefreshListener {
