@@ -158,10 +158,9 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
-                // position indexes the adapter's data, and the cast assumes every item is an
-                // AllMessageBean.ListBean.
-                String orderId = ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getOrderId();
-                int payStatus = ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getPayStatus();
+                // position indexes the adapter's data.
+                String orderId = MessageListFragment.this.adapter.getData().get(position).getOrderId();
+                int payStatus = MessageListFragment.this.adapter.getData().get(position).getPayStatus();
 
                 // Pay statuses 1, 3 and 4 open the pay screen. Any other status opens the details
                 // screen, but only when orderId is not "".
@@ -177,7 +176,7 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
 
                 // Runs after either branch, even when no screen was opened, using the clicked
                 // item's id.
-                markMessageReadOf(MessageListFragment.this, ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getId());
+                markMessageReadOf(MessageListFragment.this, MessageListFragment.this.adapter.getData().get(position).getId());
 
             }
         });

@@ -34,8 +34,7 @@ public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> imp
     private PageHelper pageHelper = new PageHelper();
 
     public static OrderListFragment newInstance() {
-        OrderListFragment fragment = new OrderListFragment();
-        return fragment;
+        return new OrderListFragment();
     }
 
     @Override

@@ -43,8 +43,7 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
 
 
     public static TravelOrderFragment newInstance() {
-        TravelOrderFragment fragment = new TravelOrderFragment();
-        return fragment;
+        return new TravelOrderFragment();
     }
 
     @Override

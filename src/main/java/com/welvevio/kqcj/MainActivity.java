@@ -173,18 +173,18 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
     @Override
     public void initListener() {
         View headView = binding.navigationView.getHeaderView(0);
-        avatarView = (ImageView) headView.findViewById(R.id.iv_personal_center_head);
-        nameView = (TextView) headView.findViewById(R.id.tv_personal_center_name);
-        phoneView = (TextView) headView.findViewById(R.id.tv_psersonal_center_phone);
-        couponTotalView = (TextView) headView.findViewById(R.id.tv_couponTotal);
-        LinearLayout ll_personal_center_travel = (LinearLayout) headView.findViewById(R.id.ll_personal_center_travel);
-        LinearLayout ll_personal_center_coupon = (LinearLayout) headView.findViewById(R.id.ll_personal_center_coupon);
-        LinearLayout ll_personal_center_service = (LinearLayout) headView.findViewById(R.id.ll_personal_center_service);
-        LinearLayout ll_personal_center_set = (LinearLayout) headView.findViewById(R.id.ll_personal_center_set);
-        LinearLayout ll_personal_data = (LinearLayout) headView.findViewById(R.id.ll_personal_data);
-        LinearLayout ll_invoice = (LinearLayout) headView.findViewById(R.id.ll_invoice);
-        LinearLayout ll_pay = (LinearLayout) headView.findViewById(R.id.ll_pay);
-        LinearLayout ll_announcement = (LinearLayout) headView.findViewById(R.id.ll_announcement);
+        avatarView = headView.findViewById(R.id.iv_personal_center_head);
+        nameView = headView.findViewById(R.id.tv_personal_center_name);
+        phoneView = headView.findViewById(R.id.tv_psersonal_center_phone);
+        couponTotalView = headView.findViewById(R.id.tv_couponTotal);
+        LinearLayout ll_personal_center_travel = headView.findViewById(R.id.ll_personal_center_travel);
+        LinearLayout ll_personal_center_coupon = headView.findViewById(R.id.ll_personal_center_coupon);
+        LinearLayout ll_personal_center_service = headView.findViewById(R.id.ll_personal_center_service);
+        LinearLayout ll_personal_center_set = headView.findViewById(R.id.ll_personal_center_set);
+        LinearLayout ll_personal_data = headView.findViewById(R.id.ll_personal_data);
+        LinearLayout ll_invoice = headView.findViewById(R.id.ll_invoice);
+        LinearLayout ll_pay = headView.findViewById(R.id.ll_pay);
+        LinearLayout ll_announcement = headView.findViewById(R.id.ll_announcement);
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -260,8 +260,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
             @Override
             public void onClick(View v) {
                 closeDrawer();
-                PhoneDialog phoneDialog = new PhoneDialog();
-                phoneDialog.showPhoneDialog(MainActivity.this);
+                new PhoneDialog().showPhoneDialog(MainActivity.this);
             }
         });
         ll_personal_center_set.setOnClickListener(new View.OnClickListener() {
@@ -280,8 +279,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                 // A user who is not logged in is sent to login with request code 90, and the scan
                 // does not start. After a successful login the user has to tap again.
                 if (isTokenEmpty()) {
-                    Intent intent = new Intent(MainActivity.this, LoginCodeActivity.class);
-                    startActivityForResult(intent, 90);
+                    startActivityForResult(new Intent(MainActivity.this, LoginCodeActivity.class), 90);
                     return;
                 }
                 String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -293,8 +291,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                             @Override
                             public void accept(Boolean granted) throws Throwable {
                                 if (granted) {
-                                    Intent scanIntent = new Intent(MainActivity.this, ScanQrcodeActivity.class);
-                                    startActivity(scanIntent);
+                                    startActivity(new Intent(MainActivity.this, ScanQrcodeActivity.class));
                                 } else {
                                     ToastUtils.showShort("扫描二维码需要打开相机和闪光灯的权限");
                                 }
@@ -344,8 +341,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                 // Only opens login (request code 91) when logged out; a logged-in tap does
                 // nothing.
                 if (isTokenEmpty()) {
-                    Intent intent = new Intent(MainActivity.this, LoginCodeActivity.class);
-                    startActivityForResult(intent, 91);
+                    startActivityForResult(new Intent(MainActivity.this, LoginCodeActivity.class), 91);
                 }
             }
         });
@@ -354,12 +350,10 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
             public void onClick(View view) {
                 // Logged-out users go to login with request code 90 instead of the message center.
                 if (isTokenEmpty()) {
-                    Intent intent = new Intent(MainActivity.this, LoginCodeActivity.class);
-                    startActivityForResult(intent, 90);
+                    startActivityForResult(new Intent(MainActivity.this, LoginCodeActivity.class), 90);
                     return;
                 }
-                Intent messageCenter = new Intent(MainActivity.this, MessageCenterActivity.class);
-                startActivity(messageCenter);
+                startActivity(new Intent(MainActivity.this, MessageCenterActivity.class));
             }
         });
     }
@@ -399,8 +393,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                     @Override
                     public void accept(Unit unit) throws Throwable {
                         if (isTokenEmpty()) {
-                            Intent intent = new Intent(MainActivity.this, LoginCodeActivity.class);
-                            startActivityForResult(intent, 92);
+                            startActivityForResult(new Intent(MainActivity.this, LoginCodeActivity.class), 92);
                         } else {
                             // Runs only with a non-empty token; without one, login is opened with
                             // request code 92.
@@ -538,8 +531,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                     binding.viewPager.setCurrentItem(2);
                 }
                 TripEvent cutCityEvent = new TripEvent();
-                CutCityBean cutCity = new CutCityBean(locatedCity, locatedCityCode, locatedAdCode);
-                cutCityEvent.setCutCity(cutCity);
+                cutCityEvent.setCutCity(new CutCityBean(locatedCity, locatedCityCode, locatedAdCode));
                 cutCityEvent.setEventType(TripEvent.EVENT_CODE_18);
                 cutCityEvent.setLocation(new LocationBean(location));
                 EventBus.getDefault().post(cutCityEvent);
@@ -757,8 +749,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
     @Override
     public void showMessages(AllMessageBean messageBean) {
         // Any non-zero read status shows the dot; only 0 hides it.
-        int index = messageBean.getReadStatus();
-        if (index != 0) {
+        if (messageBean.getReadStatus() != 0) {
             binding.messageDot.setVisibility(View.VISIBLE);
         } else {
             binding.messageDot.setVisibility(View.GONE);

@@ -54,8 +54,7 @@ public class MessageCenterActivity extends BaseActivity<SmsPresenter> implements
 
     @Override
     public void initData() {
-        MessagePagerAdapter messagePagerAdapter = new MessagePagerAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(messagePagerAdapter);
+        viewPager.setAdapter(new MessagePagerAdapter(getSupportFragmentManager()));
         // The adapter is set first, so the tab layout has pages and titles to bind to.
         binding.tabLayout.setViewPager(viewPager);
 
