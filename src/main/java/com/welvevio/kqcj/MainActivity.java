@@ -481,7 +481,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
     @Override
     public void onLocationChanged(AMapLocation location) {
         StringBuffer sb = new StringBuffer();
-        if (location.getErrorCode() == 0) {
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             sb.append("定位成功" + "\n");
 
             sb.append("定位类型: " + location.getLocationType() + "\n");
@@ -567,7 +567,10 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
             }
             // Error codes 12 to 15 bring up the settings dialog; any other error only shows the
             // SDK's detail text as a toast.
-            if (location.getErrorCode() == 12 || location.getErrorCode() == 13 || location.getErrorCode() == 14 || location.getErrorCode() == 15) {
+            if (location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION
+                    || location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP
+                    || location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES
+                    || location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_SIMULATION_LOCATION) {
                 showLocationPermissionDialog();
             } else {
                 ToastUtils.showShort(location.getLocationDetail());
@@ -817,7 +820,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                                         // may be "" after a failed fix.
                                         CityPicker.from(MainActivity.this)
                                                 .setLocatedCityForResult(new LocatedCity(locatedCityCode, locatedCityCode,
-                                                        locatedCity, locatedCity, longitude, latitude), 132);
+                                                        locatedCity, locatedCity, longitude, latitude), CityPicker.SUCCESS);
 
                                     }
 
