@@ -45,7 +45,7 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
         return new MessageListFragment();
     }
 
-    private void requestDeleteMessage(String messageId) {
+    private void markMessageRead(String messageId) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("id", messageId);
         mPresenter.markMessagesRead(queryParams);
@@ -114,7 +114,7 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
     }
 
     @Override
-    public void showEmptyState() {
+    public void showMarkedRead() {
         binding.smartRefreshLayout.autoRefresh();
     }
 
@@ -158,10 +158,9 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
-                // position indexes the adapter's data, and the cast assumes every item is an
-                // AllMessageBean.ListBean.
-                String orderId = ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getOrderId();
-                int payStatus = ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getPayStatus();
+                // position indexes the adapter's data.
+                String orderId = MessageListFragment.this.adapter.getData().get(position).getOrderId();
+                int payStatus = MessageListFragment.this.adapter.getData().get(position).getPayStatus();
 
                 // Pay statuses 1, 3 and 4 open the pay screen. Any other status opens the details
                 // screen, but only when orderId is not "".
@@ -177,7 +176,7 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
 
                 // Runs after either branch, even when no screen was opened, using the clicked
                 // item's id.
-                deleteMessageOf(MessageListFragment.this, ((AllMessageBean.ListBean) MessageListFragment.this.adapter.getData().get(position)).getId());
+                markMessageReadOf(MessageListFragment.this, MessageListFragment.this.adapter.getData().get(position).getId());
 
             }
         });
@@ -211,7 +210,8 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
     @Override
     public void onResume() {
         super.onResume();
-        // Calls y and then requests the current page directly, so every resume sends a request.
+        // Calls autoRefresh and then requests the current page directly, so every resume sends a
+        // request.
         binding.smartRefreshLayout.autoRefresh();
         loadMessages();
     }
@@ -220,7 +220,7 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
      * Static entry point that forwards to the private method, so the anonymous click listener can
      * call it.
      */
-    public static void deleteMessageOf(MessageListFragment MessageListFragment, String messageId) {
-        MessageListFragment.requestDeleteMessage(messageId);
+    public static void markMessageReadOf(MessageListFragment fragment, String messageId) {
+        fragment.markMessageRead(messageId);
     }
 }

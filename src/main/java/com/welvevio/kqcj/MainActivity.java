@@ -157,7 +157,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
         // The selected tab title is drawn at 16 and the others at 14; onPageSelected keeps this in
         // step.
         binding.tabLayout.getTitleView(currentTabIndex).setTextSize(16);
-        mPresenter.loadPassengerInfo();
+        mPresenter.loadMessages();
     }
 
     @Override
@@ -173,18 +173,18 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
     @Override
     public void initListener() {
         View headView = binding.navigationView.getHeaderView(0);
-        avatarView = (ImageView) headView.findViewById(R.id.iv_personal_center_head);
-        nameView = (TextView) headView.findViewById(R.id.tv_personal_center_name);
-        phoneView = (TextView) headView.findViewById(R.id.tv_psersonal_center_phone);
-        couponTotalView = (TextView) headView.findViewById(R.id.tv_couponTotal);
-        LinearLayout ll_personal_center_travel = (LinearLayout) headView.findViewById(R.id.ll_personal_center_travel);
-        LinearLayout ll_personal_center_coupon = (LinearLayout) headView.findViewById(R.id.ll_personal_center_coupon);
-        LinearLayout ll_personal_center_service = (LinearLayout) headView.findViewById(R.id.ll_personal_center_service);
-        LinearLayout ll_personal_center_set = (LinearLayout) headView.findViewById(R.id.ll_personal_center_set);
-        LinearLayout ll_personal_data = (LinearLayout) headView.findViewById(R.id.ll_personal_data);
-        LinearLayout ll_invoice = (LinearLayout) headView.findViewById(R.id.ll_invoice);
-        LinearLayout ll_pay = (LinearLayout) headView.findViewById(R.id.ll_pay);
-        LinearLayout ll_announcement = (LinearLayout) headView.findViewById(R.id.ll_announcement);
+        avatarView = headView.findViewById(R.id.iv_personal_center_head);
+        nameView = headView.findViewById(R.id.tv_personal_center_name);
+        phoneView = headView.findViewById(R.id.tv_psersonal_center_phone);
+        couponTotalView = headView.findViewById(R.id.tv_couponTotal);
+        LinearLayout ll_personal_center_travel = headView.findViewById(R.id.ll_personal_center_travel);
+        LinearLayout ll_personal_center_coupon = headView.findViewById(R.id.ll_personal_center_coupon);
+        LinearLayout ll_personal_center_service = headView.findViewById(R.id.ll_personal_center_service);
+        LinearLayout ll_personal_center_set = headView.findViewById(R.id.ll_personal_center_set);
+        LinearLayout ll_personal_data = headView.findViewById(R.id.ll_personal_data);
+        LinearLayout ll_invoice = headView.findViewById(R.id.ll_invoice);
+        LinearLayout ll_pay = headView.findViewById(R.id.ll_pay);
+        LinearLayout ll_announcement = headView.findViewById(R.id.ll_announcement);
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -260,8 +260,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
             @Override
             public void onClick(View v) {
                 closeDrawer();
-                PhoneDialog phoneDialog = new PhoneDialog();
-                phoneDialog.showPhoneDialog(MainActivity.this);
+                new PhoneDialog().showPhoneDialog(MainActivity.this);
             }
         });
         ll_personal_center_set.setOnClickListener(new View.OnClickListener() {
@@ -280,8 +279,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                 // A user who is not logged in is sent to login with request code 90, and the scan
                 // does not start. After a successful login the user has to tap again.
                 if (isTokenEmpty()) {
-                    Intent intent = new Intent(MainActivity.this, LoginCodeActivity.class);
-                    startActivityForResult(intent, 90);
+                    startActivityForResult(new Intent(MainActivity.this, LoginCodeActivity.class), 90);
                     return;
                 }
                 String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -293,8 +291,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                             @Override
                             public void accept(Boolean granted) throws Throwable {
                                 if (granted) {
-                                    Intent scanIntent = new Intent(MainActivity.this, ScanQrcodeActivity.class);
-                                    startActivity(scanIntent);
+                                    startActivity(new Intent(MainActivity.this, ScanQrcodeActivity.class));
                                 } else {
                                     ToastUtils.showShort("扫描二维码需要打开相机和闪光灯的权限");
                                 }
@@ -344,8 +341,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                 // Only opens login (request code 91) when logged out; a logged-in tap does
                 // nothing.
                 if (isTokenEmpty()) {
-                    Intent intent = new Intent(MainActivity.this, LoginCodeActivity.class);
-                    startActivityForResult(intent, 91);
+                    startActivityForResult(new Intent(MainActivity.this, LoginCodeActivity.class), 91);
                 }
             }
         });
@@ -354,12 +350,10 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
             public void onClick(View view) {
                 // Logged-out users go to login with request code 90 instead of the message center.
                 if (isTokenEmpty()) {
-                    Intent intent = new Intent(MainActivity.this, LoginCodeActivity.class);
-                    startActivityForResult(intent, 90);
+                    startActivityForResult(new Intent(MainActivity.this, LoginCodeActivity.class), 90);
                     return;
                 }
-                Intent messageCenter = new Intent(MainActivity.this, MessageCenterActivity.class);
-                startActivity(messageCenter);
+                startActivity(new Intent(MainActivity.this, MessageCenterActivity.class));
             }
         });
     }
@@ -399,8 +393,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                     @Override
                     public void accept(Unit unit) throws Throwable {
                         if (isTokenEmpty()) {
-                            Intent intent = new Intent(MainActivity.this, LoginCodeActivity.class);
-                            startActivityForResult(intent, 92);
+                            startActivityForResult(new Intent(MainActivity.this, LoginCodeActivity.class), 92);
                         } else {
                             // Runs only with a non-empty token; without one, login is opened with
                             // request code 92.
@@ -488,7 +481,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
     @Override
     public void onLocationChanged(AMapLocation location) {
         StringBuffer sb = new StringBuffer();
-        if (location.getErrorCode() == 0) {
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             sb.append("定位成功" + "\n");
 
             sb.append("定位类型: " + location.getLocationType() + "\n");
@@ -538,8 +531,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                     binding.viewPager.setCurrentItem(2);
                 }
                 TripEvent cutCityEvent = new TripEvent();
-                CutCityBean cutCity = new CutCityBean(locatedCity, locatedCityCode, locatedAdCode);
-                cutCityEvent.setCutCity(cutCity);
+                cutCityEvent.setCutCity(new CutCityBean(locatedCity, locatedCityCode, locatedAdCode));
                 cutCityEvent.setEventType(TripEvent.EVENT_CODE_18);
                 cutCityEvent.setLocation(new LocationBean(location));
                 EventBus.getDefault().post(cutCityEvent);
@@ -575,7 +567,10 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
             }
             // Error codes 12 to 15 bring up the settings dialog; any other error only shows the
             // SDK's detail text as a toast.
-            if (location.getErrorCode() == 12 || location.getErrorCode() == 13 || location.getErrorCode() == 14 || location.getErrorCode() == 15) {
+            if (location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION
+                    || location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP
+                    || location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES
+                    || location.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_SIMULATION_LOCATION) {
                 showLocationPermissionDialog();
             } else {
                 ToastUtils.showShort(location.getLocationDetail());
@@ -663,7 +658,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.loadPassengerInfo();
+        mPresenter.loadMessages();
     }
 
     @Override
@@ -694,7 +689,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
             currentCityCode = cityCode;
             Map<String, String> param = new HashMap<>();
             param.put("cityCode", cityCode);
-            mPresenter.loadUserInfo(param);
+            mPresenter.loadUserState(param);
         }
     }
 
@@ -702,7 +697,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
      * requests the user data; the result toggles the drawer.
      */
     private void refreshData() {
-        mPresenter.logout();
+        mPresenter.loadUserInfo();
     }
 
     @Override
@@ -745,20 +740,19 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
     }
 
     @Override
-    public void showErrorCode(int index) {
-        // The index is passed on unchanged as EVENT_CODE_20 for other subscribers.
-        LogUtils.d("是否开通专车服务====", index);
+    public void showUserState(int state) {
+        // The state is passed on unchanged as EVENT_CODE_20 for other subscribers.
+        LogUtils.d("是否开通专车服务====", state);
         TripEvent tripEvent = new TripEvent();
         tripEvent.setEventType(TripEvent.EVENT_CODE_20);
-        tripEvent.setIndex(index);
+        tripEvent.setIndex(state);
         EventBus.getDefault().post(tripEvent);
     }
 
     @Override
     public void showMessages(AllMessageBean messageBean) {
         // Any non-zero read status shows the dot; only 0 hides it.
-        int index = messageBean.getReadStatus();
-        if (index != 0) {
+        if (messageBean.getReadStatus() != 0) {
             binding.messageDot.setVisibility(View.VISIBLE);
         } else {
             binding.messageDot.setVisibility(View.GONE);
@@ -826,7 +820,7 @@ public class MainActivity extends BaseLocationActivity<MessagePresenter> impleme
                                         // may be "" after a failed fix.
                                         CityPicker.from(MainActivity.this)
                                                 .setLocatedCityForResult(new LocatedCity(locatedCityCode, locatedCityCode,
-                                                        locatedCity, locatedCity, longitude, latitude), 132);
+                                                        locatedCity, locatedCity, longitude, latitude), CityPicker.SUCCESS);
 
                                     }
 

@@ -54,8 +54,7 @@ public class MessageCenterActivity extends BaseActivity<SmsPresenter> implements
 
     @Override
     public void initData() {
-        MessagePagerAdapter messagePagerAdapter = new MessagePagerAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(messagePagerAdapter);
+        viewPager.setAdapter(new MessagePagerAdapter(getSupportFragmentManager()));
         // The adapter is set first, so the tab layout has pages and titles to bind to.
         binding.tabLayout.setViewPager(viewPager);
 
@@ -112,7 +111,7 @@ public class MessageCenterActivity extends BaseActivity<SmsPresenter> implements
     }
 
     @Override
-    public void showStatus() {
+    public void showAllRead() {
         //全部已读后通知页面刷新
         if ((refreshListener != null)) {
             refreshListener.onRefresh("refresh");
@@ -135,7 +134,7 @@ public class MessageCenterActivity extends BaseActivity<SmsPresenter> implements
     @Override
     public void onRightClickListener(View v) {
         //全部已读
-        mPresenter.refreshStatus();
+        mPresenter.markAllRead();
     }
 
     public interface RefreshListener {
