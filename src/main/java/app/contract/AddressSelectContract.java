@@ -11,18 +11,18 @@ import java.util.Map;
  */
 public interface AddressSelectContract {
     interface AddressSelectPresenter extends BasePresenter<AddressSelectView> {
-        void loadAddressList(Map<String, String> params);
+        void deleteAddress(Map<String, String> params);
         
-        void saveAddress(Map<String, String> params);
+        void loadAddressList(Map<String, String> params);
     }
     
     interface AddressSelectView extends BaseView {
         /**
-         * Receives one CommonAddressSelectBean; the empty case goes to showEmptyAddress instead,
-         * which carries no data.
+         * Receives one page of common routes as a CommonAddressSelectBean; showAddressDeleted,
+         * which reports a deleted route, carries no data.
          */
         void showAddress(CommonAddressSelectBean address);
         
-        void showEmptyAddress();
+        void showAddressDeleted();
     }
 }

@@ -10,52 +10,52 @@ import common.rx.RxSchedulers;
 import java.util.Map;
 
 /**
- * Presenter for saving addresses and loading the address list. Every handler dismisses the loading
- * shown at the start of its request.
+ * Presenter for loading the common-route list and deleting a route. Every handler dismisses the
+ * loading shown at the start of its request.
  */
 public class AddressPresenter extends RxPresenter<AddressSelectContract.AddressSelectView> implements AddressSelectContract.AddressSelectPresenter{
     @Override
-    public void saveAddress(Map<String, String> p) {
+    public void loadAddressList(Map<String, String> p) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().saveAddress(p)
                 .compose(RxSchedulers.<CommonAddressSelectBean>io_main())
                 .compose(RxSchedulers.<CommonAddressSelectBean>handleResult())
-                .subscribe(addressSelect -> onAddressSelected(addressSelect), throwable -> onAddressError(throwable)));
+                .subscribe(addressSelect -> onAddressListLoaded(addressSelect), throwable -> onAddressListError(throwable)));
     }
 
     @Override
-    public void loadAddressList(Map<String, String> p) {
+    public void deleteAddress(Map<String, String> p) {
 
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().loadAddressList(p)
                 .compose(RxSchedulers.<String>io_main())
                 .compose(RxSchedulers.<String>handleResult())
-                .subscribe(s -> onSuccessMessage(s), throwable -> onErrorMessage(throwable)));
+                .subscribe(s -> onAddressDeleted(s), throwable -> onDeleteError(throwable)));
     }
     /**
-     * This handler shows the address before calling dismissLoading. The other handlers here
-     * dismiss first.
+     * This handler shows the list page before calling dismissLoading, as onAddressDeleted does.
+     * The error handlers dismiss first.
      */
-    private void onAddressSelected(CommonAddressSelectBean addressSelect) throws Throwable {
+    private void onAddressListLoaded(CommonAddressSelectBean addressSelect) throws Throwable {
         mView.showAddress(addressSelect);
         mView.dismissLoading();
     }
 
-    private void onAddressError(Throwable throwable) throws Throwable {
+    private void onAddressListError(Throwable throwable) throws Throwable {
         mView.dismissLoading();
         mView.showError(throwable);
     }
 
     /**
-     * The string is not read. Every successful list load ends in showEmptyAddress, whatever the
+     * The string is not read. Every successful delete ends in showAddressDeleted, whatever the
      * server returned.
      */
-    private void onSuccessMessage(String s) throws Throwable {
-        mView.showEmptyAddress();
+    private void onAddressDeleted(String s) throws Throwable {
+        mView.showAddressDeleted();
         mView.dismissLoading();
     }
 
-    private void onErrorMessage(Throwable throwable) throws Throwable {
+    private void onDeleteError(Throwable throwable) throws Throwable {
         mView.dismissLoading();
         mView.showError(throwable);
     }

@@ -38,8 +38,8 @@ public class AddressFragment extends BaseTravelFragment<AddressPresenter> implem
     private RecyclerView recyclerView;
     private TravelAddressAdapter adapter;
     /**
-     * The position saved at click time is passed to adapter.removeAt when showEmptyAddress arrives
-     * later. No row index is carried in the response.
+     * The position saved at click time is passed to adapter.removeAt when showAddressDeleted
+     * arrives later. No row index is carried in the response.
      */
     private int selectedPosition;
 
@@ -55,7 +55,7 @@ public class AddressFragment extends BaseTravelFragment<AddressPresenter> implem
     private void requestDeleteAddress(String addressId) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("id", addressId);
-        mPresenter.loadAddressList(queryParams);
+        mPresenter.deleteAddress(queryParams);
     }
 
     /**
@@ -65,7 +65,7 @@ public class AddressFragment extends BaseTravelFragment<AddressPresenter> implem
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("page", pager.getPage());
         queryParams.put("pageSize", "20");
-        mPresenter.saveAddress(queryParams);
+        mPresenter.loadAddressList(queryParams);
     }
 
     private void setupAdapter() {
@@ -172,7 +172,7 @@ public class AddressFragment extends BaseTravelFragment<AddressPresenter> implem
     }
 
     @Override
-    public void showEmptyAddress() {
+    public void showAddressDeleted() {
         adapter.removeAt(selectedPosition);
     }
 
