@@ -23,6 +23,6 @@ public interface UserAddressContract {
     interface UserAddressView extends BaseView {
         void showUserAddresses(ListUserAddressBean userAddresses);
         
-        void showEmptyAddresses();
+        void showAddressSaved();
     }
 }

@@ -51,11 +51,11 @@ public class AddressPresenter2 extends RxPresenter<UserAddressContract.UserAddre
     }
 
     /**
-     * The returned String is ignored; success only resets the view through showEmptyAddresses.
+     * The returned String is ignored; success is reported only through showAddressSaved.
      */
     private void onAddressSubmitted(String s) throws Throwable {
         mView.dismissLoading();
-        mView.showEmptyAddresses();
+        mView.showAddressSaved();
     }
 
     private void onAddressSubmitError(Throwable e) throws Throwable {

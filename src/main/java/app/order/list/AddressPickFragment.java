@@ -113,7 +113,7 @@ public class AddressPickFragment extends BaseTravelFragment<AddressPresenter2> i
     }
 
     @Override
-    public void showEmptyAddresses() {
+    public void showAddressSaved() {
 
     }
 

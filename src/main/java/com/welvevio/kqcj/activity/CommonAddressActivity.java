@@ -61,7 +61,7 @@ public class CommonAddressActivity extends BaseActivity<AddressPresenter2> imple
     }
 
     @Override
-    public void showEmptyAddresses() {
+    public void showAddressSaved() {
         finish();
     }
 
