@@ -13,11 +13,11 @@ import java.util.Map;
  */
 public interface CityPickContract {
     interface CityPickPresenter extends BasePresenter<CityPickView> {
-        void loadCities(Map<String, String> params);
-        
         void loadCommonAddresses(Map<String, String> params);
         
         void loadTravelByLine(Map<String, String> params);
+        
+        void loadCities(Map<String, String> params);
     }
     
     interface CityPickView extends BaseView {

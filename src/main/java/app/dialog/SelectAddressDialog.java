@@ -114,7 +114,7 @@ public class SelectAddressDialog extends BaseDialogFragment<TravelAddressPresent
         map.put("page", paging.getPage());
         map.put("pageSize", "20");
         // mPresenter is only set in initView, so this must not run before initView.
-        mPresenter.loadCities(map);
+        mPresenter.loadCommonAddresses(map);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class SelectAddressDialog extends BaseDialogFragment<TravelAddressPresent
         map.put("beginName", beginName);
         map.put("endCityId", endCityId);
         map.put("endName", endName);
-        mPresenter.loadCommonAddresses(map);
+        mPresenter.loadTravelByLine(map);
 
     }
 }

@@ -12,12 +12,12 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.Map;
 
 /**
- * Presenter for city picking. Only loadTravelByLine issues a request.
+ * Presenter for city picking. Only loadCities issues a request.
  */
 public class CityPresenter extends RxPresenter<CityPickContract.CityPickView> implements CityPickContract.CityPickPresenter{
 
     @Override
-    public void loadTravelByLine(Map<String, String> p) {
+    public void loadCities(Map<String, String> p) {
         mView.showLoading();
         // The response goes to showCity only after handleResult lets it through. Request errors
         // and errors raised there reach the error consumer.
@@ -41,8 +41,8 @@ public class CityPresenter extends RxPresenter<CityPickContract.CityPickView> im
     }
 
     @Override
-    public void loadCities(Map<String, String> p) {}
+    public void loadCommonAddresses(Map<String, String> p) {}
 
     @Override
-    public void loadCommonAddresses(Map<String, String> p) {}
+    public void loadTravelByLine(Map<String, String> p) {}
 }

@@ -11,9 +11,9 @@ import java.util.Map;
 
 public class TravelAddressPresenter extends RxPresenter<CityPickContract.CityPickView> implements CityPickContract.CityPickPresenter {
     @Override
-    public void loadCities(Map<String, String> params) {
+    public void loadCommonAddresses(Map<String, String> params) {
         mView.showLoading();
-        // City results arrive as CommonAddressSelectBean and are delivered through
+        // A page of common routes arrives as CommonAddressSelectBean and is delivered through
         // showCommonAddress.
         addSubscribe(RetrofitClient.getInstance().getCities(params)
                 .compose(RxSchedulers.io())
@@ -36,14 +36,12 @@ public class TravelAddressPresenter extends RxPresenter<CityPickContract.CityPic
     }
 
     @Override
-    public void loadTravelByLine(Map<String, String> params) {
+    public void loadCities(Map<String, String> params) {
 
     }
 
     @Override
-    public void loadCommonAddresses(Map<String, String> params) {
-        // Fetches from getTravelByLine and hands the result to showTravelByLine, not to
-        // showCommonAddress.
+    public void loadTravelByLine(Map<String, String> params) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getTravelByLine(params)
                 .compose(RxSchedulers.io())

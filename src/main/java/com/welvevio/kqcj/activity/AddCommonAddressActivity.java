@@ -90,9 +90,9 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
     @SuppressLint("AutoDispose")
     @Override
     public void initData() {
-        // The line request is sent with an empty parameter map.
+        // The city request is sent with an empty parameter map.
         HashMap<String, String> hashMap1 = new HashMap<>();
-        mPresenter.loadTravelByLine(hashMap1);
+        mPresenter.loadCities(hashMap1);
 
         // Only type 1 gets the home hint and starts from points near the passed coordinates; every
         // other value is treated as a company address.
