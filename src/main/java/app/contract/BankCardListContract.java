@@ -12,10 +12,10 @@ import java.util.Map;
  */
 public interface BankCardListContract {
     interface BankCardListPresenter extends BasePresenter<BankCardListView> {
-        void loadBankCards(Map<String, String> params);
+        void unbindBankCard(Map<String, String> params);
         
         /**
-         * Unlike loadBankCards, takes no parameters, so request values cannot be passed in as
+         * Unlike unbindBankCard, takes no parameters, so request values cannot be passed in as
          * arguments.
          */
         void refreshBankCards();
@@ -24,6 +24,6 @@ public interface BankCardListContract {
     interface BankCardListView extends BaseView {
         void showBankCards(List<BankCardListBean> bankCards);
         
-        void showEmptyBankCards();
+        void showUnbindNotice();
     }
 }

@@ -9,17 +9,17 @@ import java.util.Map;
 
 public class BankCardPresenter2 extends RxPresenter<BankCardListContract.BankCardListView> implements BankCardListContract.BankCardListPresenter {
     @Override
-    public void loadBankCards(Map<String, String> params) {
-        // loadBankCards sends params, while refreshBankCards calls a parameterless endpoint. Both
+    public void unbindBankCard(Map<String, String> params) {
+        // unbindBankCard sends params, while refreshBankCards calls a parameterless endpoint. Both
         // pair showLoading with a dismiss on success and on failure.
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getBankCards(params)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.main())
-                .subscribe(bankCardList -> {
+                .subscribe(result -> {
                     mView.dismissLoading();
-                    // bankCardList is not passed on. Success only shows the empty state.
-                    mView.showEmptyBankCards();
+                    // result is not passed on. Success only opens the unbind notice.
+                    mView.showUnbindNotice();
                 }, throwable -> {
                     mView.dismissLoading();
                     mView.showError(throwable);

@@ -58,11 +58,11 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
     }
 
     /**
-     * Despite its name, this opens the unbind dialog. On confirm it removes the row at
+     * Called once the card is unbound: opens the unbind notice. On confirm it removes the row at
      * selectedPosition, set by the last tv_contact tap, but only when the list is non-empty.
      */
     @Override
-    public void showEmptyBankCards() {
+    public void showUnbindNotice() {
         View dialogView = getLayoutInflater().inflate(R.layout.layout_unbind_card, null);
         AlertDialog unbindDialog = new AlertDialog.Builder(this).setView(dialogView).create();
         unbindDialog.show();
@@ -97,7 +97,7 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
             startActivity(new Intent(BankCardListActivity.this, CarAddActivity.class));
         });
         // selectedPosition is recorded before the dialog so the later removal targets this row.
-        // The first button sends the card's bankId through loadBankCards; the second and third do
+        // The first button sends the card's bankId through unbindBankCard; the second and third do
         // nothing.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             BankCardListBean bean = (BankCardListBean) adapter.getItem(position);
@@ -111,7 +111,7 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
                         public void onFirstClick() {
                             Map<String, String> params = new HashMap<>();
                             params.put("bankId", bean.getId());
-                            mPresenter.loadBankCards(params);
+                            mPresenter.unbindBankCard(params);
                         }
 
                         @Override
