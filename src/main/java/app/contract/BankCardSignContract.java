@@ -12,9 +12,9 @@ import java.util.Map;
  */
 public interface BankCardSignContract {
     interface BankCardSignPresenter extends BasePresenter<BankCardSignView> {
-        void bindBankCard(Map<String, String> params);
+        void queryBankCard(Map<String, String> params);
 
-        void unbindBankCard(Map<String, String> params);
+        void bindBankCard(Map<String, String> params);
 
         void requestSign(Map<String, String> params);
     }
@@ -32,10 +32,10 @@ public interface BankCardSignContract {
 
         void showSignMessage(SignMsgBean signMsg);
         
-        void showBindError(Throwable error);
+        void showBankCardError(Throwable error);
         
         void showSignError(Throwable error);
 
-        void showUnbindError(Throwable error);
+        void showBindError(Throwable error);
     }
 }

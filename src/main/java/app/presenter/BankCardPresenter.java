@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.Map;
 
 /**
- * Presenter for the bank card sign, bind and unbind requests. Each method calls showLoading first,
+ * Presenter for the bank card lookup, sign and bind requests. Each method calls showLoading first,
  * and both of its consumers call dismissLoading. The view must already be attached, because mView
  * is used with no null check.
  */
@@ -45,7 +45,7 @@ public class BankCardPresenter extends RxPresenter<BankCardSignContract.BankCard
     }
 
     @Override
-    public void bindBankCard(Map<String, String> p) {
+    public void queryBankCard(Map<String, String> p) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().bindBankCard(p)
                 .compose(RxSchedulers.<BankCardBean>io_main())
@@ -59,17 +59,17 @@ public class BankCardPresenter extends RxPresenter<BankCardSignContract.BankCard
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // The same throwable goes to showBindError and then to showError, so the
-                        // view handles it twice.
+                        // The same throwable goes to showBankCardError and then to showError, so
+                        // the view handles it twice.
                         mView.dismissLoading();
-                        mView.showBindError(throwable);
+                        mView.showBankCardError(throwable);
                         mView.showError(throwable);
                     }
                 }));
     }
 
     @Override
-    public void unbindBankCard(Map<String, String> p) {
+    public void bindBankCard(Map<String, String> p) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().unbindBankCard(p)
                 .compose(RxSchedulers.<Object>io_main())
@@ -85,7 +85,7 @@ public class BankCardPresenter extends RxPresenter<BankCardSignContract.BankCard
                     public void accept(Throwable throwable) throws Exception {
                         mView.dismissLoading();
                         mView.showError(throwable);
-                        mView.showUnbindError(throwable);
+                        mView.showBindError(throwable);
                     }
                 }));
     }

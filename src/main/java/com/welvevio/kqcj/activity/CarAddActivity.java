@@ -284,7 +284,7 @@ public class CarAddActivity extends BaseActivity<BankCardPresenter> implements B
                 // Pairs the typed code with the number returned for the sign request.
                 map.put("signMsgMerTranNo", signMsgMerTranNo);
                 map.put("signMsgText", binding.etCode.getText().toString().trim());
-                mPresenter.unbindBankCard(map);
+                mPresenter.bindBankCard(map);
 
             }
         });
@@ -359,12 +359,12 @@ public class CarAddActivity extends BaseActivity<BankCardPresenter> implements B
     }
 
     /**
-     * Sends only the card number. The reply arrives in showBankCard or showBindError.
+     * Sends only the card number. The reply arrives in showBankCard or showBankCardError.
      */
     private void queryBankCard() {
         Map<String, String> map = new HashMap<>();
         map.put("accountNo", binding.etBankCard.getText().toString().trim());
-        mPresenter.bindBankCard(map);
+        mPresenter.queryBankCard(map);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class CarAddActivity extends BaseActivity<BankCardPresenter> implements B
     }
 
     @Override
-    public void showUnbindError(Throwable e) {
+    public void showBindError(Throwable e) {
         // A failed sign shows the card on the failure page; this form stays for another try.
         Intent intent = new Intent(CarAddActivity.this, PaymentFailedCarActivity.class);
         if (bankCardBean != null) {
@@ -401,7 +401,7 @@ public class CarAddActivity extends BaseActivity<BankCardPresenter> implements B
     }
 
     @Override
-    public void showBindError(Throwable e) {
+    public void showBankCardError(Throwable e) {
         // The hint is shown for any error. Its text is replaced only for ApiException.
         binding.tvHintCard.setVisibility(View.VISIBLE);
         if (e instanceof ApiException) {
