@@ -14,27 +14,28 @@ import okhttp3.RequestBody;
  */
 public interface DictionaryContract {
     /**
-     * onUploadStart and onUploadEnd bracket an image upload, so any dialog is shown and dismissed
-     * in those two callbacks.
+     * Each successful profile change has its own callback: showProfileUpdated for age or job,
+     * showNameUpdated, showSexUpdated and showHeadImageUpdated.
      */
     interface DictionaryView extends BaseView {
-        /* 上传图片 */
-        void showUploadSuccess();
+        /* 年龄或职业已修改 */
+        void showProfileUpdated();
 
-        void showUploadError();
+        /* 头像已上传并保存 */
+        void showHeadImageUpdated();
 
         /* 用户字典 */
         void showUserDictionary(UserDictionaryBean userDictionary);
 
         /**
-         * 开始上传，可以显示dialog。
+         * 性别已修改。
          */
-        void onUploadStart();
+        void showSexUpdated();
 
         /**
-         * 上传结束，可以去掉dialog。
+         * 昵称已修改。
          */
-        void onUploadEnd();
+        void showNameUpdated();
 
         /**
          * 上传成功了，可以更新界面。
@@ -43,15 +44,16 @@ public interface DictionaryContract {
     }
 
     /**
-     * uploadImage takes string parameters plus an upload type, while uploadImageFile takes
-     * multipart RequestBody parts. These are two separate upload paths.
+     * updateProfileField takes string parameters plus the type of the changed field (2 nickname,
+     * 3 sex), while uploadImageFile takes multipart RequestBody parts and then saves the uploaded
+     * path as the head image.
      */
     interface DictionaryPresenter extends BasePresenter<DictionaryView> {
-        /* 上传图片 */
-        void uploadImage(Map<String, String> map, int uploadType);
+        /* 修改昵称或性别 */
+        void updateProfileField(Map<String, String> map, int fieldType);
 
-        /* 获取字典 */
-        void getUserDictionary(Map<String, String> map);
+        /* 修改年龄或职业 */
+        void updateProfile(Map<String, String> map);
 
         /* 加载字典 */
         void loadDictionaries();

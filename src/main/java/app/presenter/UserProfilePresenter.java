@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 public class UserProfilePresenter extends RxPresenter<DictionaryContract.DictionaryView> implements DictionaryContract.DictionaryPresenter {
 
     @Override
-    public void uploadImage(Map<String, String> param, int type) {
+    public void updateProfileField(Map<String, String> param, int type) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().updateUserProfile(param)
                 .compose(RxSchedulers.ioTransformer())
@@ -30,9 +30,9 @@ public class UserProfilePresenter extends RxPresenter<DictionaryContract.Diction
                     mView.dismissLoading();
                     // Any type other than 2 or 3 only hides the loading indicator after success.
                     if (type == 2) {
-                        mView.onUploadEnd();
+                        mView.showNameUpdated();
                     } else if (type == 3) {
-                        mView.onUploadStart();
+                        mView.showSexUpdated();
                     }
                 }, error -> {
                     mView.dismissLoading();
@@ -41,14 +41,14 @@ public class UserProfilePresenter extends RxPresenter<DictionaryContract.Diction
     }
 
     @Override
-    public void getUserDictionary(Map<String, String> param) {
+    public void updateProfile(Map<String, String> param) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().updateUserProfile(param)
                 .compose(RxSchedulers.ioTransformer())
                 .compose(RxSchedulers.mainTransformer())
-                .subscribe(dictionaryResult -> {
+                .subscribe(response -> {
                     mView.dismissLoading();
-                    mView.showUploadSuccess();
+                    mView.showProfileUpdated();
                 }, error -> {
                     mView.dismissLoading();
                     mView.showError(error);
@@ -87,7 +87,7 @@ public class UserProfilePresenter extends RxPresenter<DictionaryContract.Diction
                 .compose(RxSchedulers.mainTransformer())
                 .subscribe(response -> {
                     mView.dismissLoading();
-                    mView.showUploadError();
+                    mView.showHeadImageUpdated();
                 }, error -> {
                     mView.dismissLoading();
                     mView.showError(error);

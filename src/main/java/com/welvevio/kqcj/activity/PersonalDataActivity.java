@@ -175,7 +175,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
     }
 
     @Override
-    public void onUploadStart() {
+    public void showSexUpdated() {
         notifyUserInfoChanged();
         ToastUtils.showShort("修改成功");
         // sex is set by the sex popup just before the update is sent. 1 shows 男, and any other
@@ -201,7 +201,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                 // Only the changed field is sent, as the dictionary id in string form, e.g. id 3
                 // becomes "3".
                 map.put("ageDic", ageList.get(options1).getId() + "");
-                mPresenter.getUserDictionary(map);
+                mPresenter.updateProfile(map);
             }
         })
                 .setTitleText("年龄选择")
@@ -246,7 +246,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                 binding.tvJob.setText(jobList.get(options1).getF_name());
                 Map<String, String> map = new HashMap<>();
                 map.put("jobDic", jobList.get(options1).getId() + "");
-                mPresenter.getUserDictionary(map);
+                mPresenter.updateProfile(map);
             }
         })
                 .setTitleText("职业选择")
@@ -315,7 +315,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
             @Override
             public void onClick(View v) {
                 // Surrounding spaces are trimmed, and a blank result keeps the popup open.
-                // nickName is kept in a field because onUploadEnd writes it to the name row.
+                // nickName is kept in a field because showNameUpdated writes it to the name row.
                 nickName = nameEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(nickName)) {
                     ToastUtils.showShort("请填写昵称");
@@ -328,7 +328,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                 map.put("nickName", nickName);
                 // The map carries only nickName. Here the second argument is 2; updateSex passes
                 // 3.
-                mPresenter.uploadImage(map, 2);
+                mPresenter.updateProfileField(map, 2);
             }
         });
     }
@@ -384,7 +384,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
         Map<String, String> map = new HashMap<>();
         // The value goes out as a string, e.g. "1" or "2".
         map.put("sex", sex + "");
-        mPresenter.uploadImage(map, 3);
+        mPresenter.updateProfileField(map, 3);
     }
 
     /**
@@ -530,14 +530,14 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
         EventBus.getDefault().post(tripEvent);
     }
     @Override
-    public void onUploadEnd() {
+    public void showNameUpdated() {
         // nickName still holds the last value submitted from the name popup.
         notifyUserInfoChanged();
         ToastUtils.showShort("修改成功");
         binding.tvName.setText(nickName);
     }
     @Override
-    public void showUploadSuccess() {
+    public void showProfileUpdated() {
         ToastUtils.showShort("修改成功!");
         notifyUserInfoChanged();
     }
@@ -545,7 +545,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
     public void showUploadedImage(ImgBean imgBean) {
     }
     @Override
-    public void showUploadError() {
+    public void showHeadImageUpdated() {
         notifyUserInfoChanged();
         ToastUtils.showShort("修改成功");
     }
