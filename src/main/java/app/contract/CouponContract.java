@@ -25,12 +25,12 @@ public interface CouponContract {
     }
 
     /**
-     * loadCoupons takes no arguments, while getCouponPackages needs request parameters from the
+     * loadCoupons takes no arguments, while collectCoupons needs request parameters from the
      * caller.
      */
     interface CouponPresenter extends BasePresenter<CouponView> {
         void loadCoupons();
 
-        void getCouponPackages(Map<String, String> map);
+        void collectCoupons(Map<String, String> map);
     }
 }

@@ -46,7 +46,7 @@ public class CouponPresenter extends RxPresenter<CouponContract.CouponView> impl
     }
 
     @Override
-    public void getCouponPackages(Map<String, String> map) {
+    public void collectCoupons(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().collectCoupons(map)
                 .compose(RxSchedulers.ioTransformer())

@@ -107,7 +107,7 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
                 //领取
                 Map<String, String> map = new HashMap<>();
                 map.put("packageId", bean.getId());
-                mPresenter.getCouponPackages(map);
+                mPresenter.collectCoupons(map);
             }
         });
     }
@@ -138,14 +138,14 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
     }
 
     @Override
-    public void showCollectCoupons(List<CollectCouponBean> couponPackages) {
+    public void showCollectCoupons(List<CollectCouponBean> collectedCoupons) {
         // A null or empty result shows no popup and leaves the screen open.
-        if (couponPackages == null || couponPackages.size() <= 0) {//无券可领
+        if (collectedCoupons == null || collectedCoupons.size() <= 0) {//无券可领
             return;
         }
         // The popup is built and shown first, then its adapter gets the list.
         showReceivePopup();
-        collectAdapter.setList(couponPackages);
+        collectAdapter.setList(collectedCoupons);
     }
 
     @Override
