@@ -14,19 +14,19 @@ public interface LoginContract {
     interface LoginPresenter extends BasePresenter<LoginView> {
         void loadImgVerify(Map<String, String> params);
         
-        void loginWithCode(Map<String, String> params);
-        
-        void loginWithPassword(Map<String, String> params);
-        
         void sendSmsCode(Map<String, String> params);
+        
+        void login(Map<String, String> params);
+        
+        void changePhone(Map<String, String> params);
     }
     
     /**
-     * Success is reported two ways, showLoginSuccess with no data and showLoginResult with a
-     * LoginBean; errors come as a Throwable.
+     * A login reports its LoginBean to showLoginResult and its failure as a Throwable to
+     * showLoginError; a changed phone number is reported to showPhoneChanged with no data.
      */
     interface LoginView extends BaseView {
-        void showLoginSuccess();
+        void showPhoneChanged();
         
         void showLoginError(Throwable error);
         
@@ -34,6 +34,6 @@ public interface LoginContract {
         
         void showLoginResult(LoginBean loginBean);
         
-        void showMessage(String message);
+        void showSmsCodeSent(String randNum);
     }
 }

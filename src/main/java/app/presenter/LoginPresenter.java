@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.Map;
 
 /**
- * Presenter for password login, image verification, SMS code sending and code login. Each method
- * shows loading and dismisses it on both paths.
+ * Presenter for SMS-code login, the image captcha, sending the SMS code and changing the phone
+ * number. Each method shows loading and dismisses it on both paths.
  */
 public class LoginPresenter extends RxPresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
 
     @Override
-    public void loginWithPassword(Map<String, String> p) {
+    public void login(Map<String, String> p) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().loginWithPassword(p)
                 .compose(RxSchedulers.<LoginBean>io_main())
@@ -63,7 +63,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginView> impleme
     }
 
     @Override
-    public void sendSmsCode(Map<String, String> p) {
+    public void changePhone(Map<String, String> p) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().sendSmsCode(p)
                 .compose(RxSchedulers.<Object>io_main())
@@ -72,7 +72,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginView> impleme
                     @Override
                     public void accept(Object o) throws Throwable {
                         mView.dismissLoading();
-                        mView.showLoginSuccess();
+                        mView.showPhoneChanged();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -84,18 +84,18 @@ public class LoginPresenter extends RxPresenter<LoginContract.LoginView> impleme
     }
 
     @Override
-    public void loginWithCode(Map<String, String> p) {
+    public void sendSmsCode(Map<String, String> p) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().loginWithCode(p)
                 .compose(RxSchedulers.<String>io_main())
                 .compose(RxSchedulers.<String>handleResult())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String token) throws Exception {
-                        // The String result, named token, is passed to showMessage unchanged.
-                        // Nothing here stores it.
+                    public void accept(String randNum) throws Exception {
+                        // The String result, the randNum that goes with the sent code, is passed
+                        // to showSmsCodeSent unchanged. Nothing here stores it.
                         mView.dismissLoading();
-                        mView.showMessage(token);
+                        mView.showSmsCodeSent(randNum);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -86,7 +86,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
     }
 
     @Override
-    public void showMessage(String randNum) {
+    public void showSmsCodeSent(String randNum) {
         this.randNum = randNum;
     }
 
@@ -248,7 +248,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
         paramsMap.put("mobile", phone);
         paramsMap.put("smsCode", code);
         paramsMap.put("randNum", randNum);
-        mPresenter.loginWithPassword(paramsMap);
+        mPresenter.login(paramsMap);
     }
 
     private void changePhone() {
@@ -269,7 +269,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
         paramsMap.put("newMobile", phone);
         paramsMap.put("smsCode", code);
         paramsMap.put("randNum", randNum);
-        mPresenter.sendSmsCode(paramsMap);
+        mPresenter.changePhone(paramsMap);
     }
 
     private void sendVerifyCode() {
@@ -296,7 +296,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
         }
         paramsMap.put("type", type + "");
         paramsMap.put("mobile", phone);//手机号码
-        mPresenter.loginWithCode(paramsMap);
+        mPresenter.sendSmsCode(paramsMap);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
     }
 
     @Override
-    public void showLoginSuccess() {//已更换手机号
+    public void showPhoneChanged() {//已更换手机号
         UserPrefs.setPhone(phone);
         AppManager.getInstance().finishActivity(UpdatePhoneActivity.class);
         Intent intent = new Intent(this, UpdatePhoneSuccessActivity.class);
