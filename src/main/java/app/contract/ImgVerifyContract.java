@@ -13,7 +13,7 @@ public interface ImgVerifyContract {
     interface ImgVerifyPresenter extends BasePresenter<ImgVerifyView> {
         void refreshImgVerify(Map<String, String> params);
         
-        void verifyImgCode(Map<String, String> params);
+        void loadImgVerify(Map<String, String> params);
     }
     
     interface ImgVerifyView extends BaseView {

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class ImageVerifyPresenter extends RxPresenter<ImgVerifyContract.ImgVerifyView> implements ImgVerifyContract.ImgVerifyPresenter{
     @Override
-    public void verifyImgCode(Map<String, String> map) {
+    public void loadImgVerify(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getImgVerify(map)
                 .compose(RxSchedulers.applySchedulers())

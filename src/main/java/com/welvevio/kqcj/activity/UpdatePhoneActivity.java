@@ -78,7 +78,7 @@ public class UpdatePhoneActivity extends BaseActivity<ImageVerifyPresenter> impl
         time = System.currentTimeMillis();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("time", time + "");
-        mPresenter.verifyImgCode(paramsMap);
+        mPresenter.loadImgVerify(paramsMap);
     }
 
     @Override
