@@ -12,11 +12,11 @@ import java.util.Map;
  */
 public interface VerifyLoginContract {
     interface VerifyLoginPresenter extends BasePresenter<VerifyLoginView> {
-        void sendCode(Map<String, String> params);
+        void loadImgVerify(Map<String, String> params);
         
         void login(Map<String, String> params);
         
-        void refreshImgVerify(Map<String, String> params);
+        void verifyLogin(Map<String, String> params);
     }
     
     /**

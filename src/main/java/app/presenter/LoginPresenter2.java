@@ -19,7 +19,7 @@ import java.util.Map;
 public class LoginPresenter2 extends RxPresenter<VerifyLoginContract.VerifyLoginView> implements VerifyLoginContract.VerifyLoginPresenter {
 
     @Override
-    public void sendCode(Map<String, String> params) {
+    public void loadImgVerify(Map<String, String> params) {
         mView.showLoading();
         // handleResult unwraps the response, so the Consumer receives the ImgVerifyBean itself.
         // The Disposable returned by subscribe goes to addSubscribe.
@@ -46,8 +46,8 @@ public class LoginPresenter2 extends RxPresenter<VerifyLoginContract.VerifyLogin
     @Override
     public void login(Map<String, String> params) {
         mView.showLoading();
-        // Same pipeline as sendCode. The result type after handleResult is LoginBean, which is
-        // what showLoginResult takes.
+        // Same pipeline as loadImgVerify. The result type after handleResult is LoginBean, which
+        // is what showLoginResult takes.
         addSubscribe(RetrofitClient.getInstance().login(params)
                 .compose(RxSchedulers.rxSchedulerHelper())
                 .compose(RxSchedulers.handleResult())
@@ -67,7 +67,7 @@ public class LoginPresenter2 extends RxPresenter<VerifyLoginContract.VerifyLogin
     }
 
     @Override
-    public void refreshImgVerify(Map<String, String> params) {
+    public void verifyLogin(Map<String, String> params) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().verifyLogin(params)
                 .compose(RxSchedulers.rxSchedulerHelper())
