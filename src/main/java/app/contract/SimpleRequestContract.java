@@ -17,6 +17,6 @@ public interface SimpleRequestContract {
         /**
          * Takes no arguments, so no value from the response reaches the view here.
          */
-        void showCodeSent();
+        void showAlarmReported();
     }
 }

@@ -17,7 +17,7 @@ public class EvaluationPresenter extends RxPresenter<SimpleRequestContract.Simpl
 
     /**
      * Whatever payload handleResult yields is ignored; success is signalled only through
-     * showCodeSent. No spinner is shown, so neither path dismisses one.
+     * showAlarmReported. No spinner is shown, so neither path dismisses one.
      */
     @Override
     public void reportAlarm(Map<String, String> map) {
@@ -28,7 +28,7 @@ public class EvaluationPresenter extends RxPresenter<SimpleRequestContract.Simpl
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Throwable {
-                        mView.showCodeSent();
+                        mView.showAlarmReported();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -149,7 +149,7 @@ public class CallPhoneActivity extends BaseLocationActivity<EvaluationPresenter>
     }
 
     @Override
-    public void showCodeSent() {
+    public void showAlarmReported() {
 
     }
 }
