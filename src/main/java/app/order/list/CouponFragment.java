@@ -53,7 +53,7 @@ public class CouponFragment extends BaseTravelFragment<TravelCouponPresenter> im
     @Override
     public void showTravelCoupons(UserCouponByTravelBean userCoupon) {
         // A null userCoupon or list counts as empty on both paths here. Unlike the other lists,
-        // nothing here toggles f0.
+        // nothing here toggles setEnableLoadMore.
         if (pager.isRefresh()) {//下拉操作
             binding.statusView.showContent();
             binding.smartRefreshLayout.finishRefresh();

@@ -68,8 +68,9 @@ public class AnnouncementActivity extends BaseActivity<AnnouncementPresenter> im
 
     /**
      * loader.isFirstPage() picks the branch. When it is true, the response replaces the list and an empty
-     * one calls statusLayout.showEmpty(). Otherwise a non-empty response is appended. f0(true) at the top
-     * undoes any f0(false) left by an earlier empty response.
+     * one calls statusLayout.showEmpty(). Otherwise a non-empty response is appended.
+     * setEnableLoadMore(true) at the top undoes any setEnableLoadMore(false) left by an earlier
+     * empty response.
      */
     @Override
     public void showAnnouncement(AnnouncementBean bean) {
