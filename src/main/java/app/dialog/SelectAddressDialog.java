@@ -234,8 +234,7 @@ public class SelectAddressDialog extends BaseDialogFragment<TravelAddressPresent
         // sheet.
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     private void initAdapter() {

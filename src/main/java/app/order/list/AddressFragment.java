@@ -81,12 +81,11 @@ public class AddressFragment extends BaseTravelFragment<AddressPresenter> implem
 
     /**
      * selectedPosition is stored before the request is sent, so the callback uses the row that was
-     * clicked. The cast assumes CommonAddressSelectBean.ListBean items.
+     * clicked.
      */
     private void onAddressItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
-        String addressId = ((CommonAddressSelectBean.ListBean) this.adapter.getData().get(position)).getId();
-        requestDeleteAddress(addressId);
+        requestDeleteAddress(this.adapter.getData().get(position).getId());
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -42,7 +41,6 @@ import com.ride.app.citypicker.CityPickerListener;
 import app.presenter.CityPresenter;
 import app.trip.event.TripEvent;
 
-import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -91,8 +89,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
     @Override
     public void initData() {
         // The city request is sent with an empty parameter map.
-        HashMap<String, String> hashMap1 = new HashMap<>();
-        mPresenter.loadCities(hashMap1);
+        mPresenter.loadCities(new HashMap<>());
 
         // Only type 1 gets the home hint and starts from points near the passed coordinates; every
         // other value is treated as a company address.
@@ -136,8 +133,8 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
             bean.updateTime = System.currentTimeMillis();
             bean.areaCode = item.getAreaCode();
             bean.poiId = item.getPoiid();
-            Completable completable = LocationHistoryDatabase.getInstance(this).getLocationHistoryDao().insert2(bean);
-            disposables.add(completable.subscribeOn(Schedulers.io())
+            disposables.add(LocationHistoryDatabase.getInstance(this).getLocationHistoryDao().insert2(bean)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> {
                                 Intent intent = new Intent();
@@ -160,8 +157,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
         latitude = getIntent().getDoubleExtra("lat", 0);
         longitude = getIntent().getDoubleExtra("lng", 0);
         // The adapter gets the start point as a map LatLng, converted through CoordinateUtils.
-        LatLng latLng = app.util.CoordinateUtils.toLatLng(new LatLonPoint(latitude, longitude));
-        adapter = new NearbyPointAdapter(null, latLng);
+        adapter = new NearbyPointAdapter(null, app.util.CoordinateUtils.toLatLng(new LatLonPoint(latitude, longitude)));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         // Every text change is handled in onTextChanged, so each keystroke can issue a request.

@@ -42,15 +42,13 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
      * so call it after the text is set.
      */
     private void applyGradient(TextView textView) {
-        LinearGradient linearGradient = new LinearGradient(0, 0, textView.getPaint().getTextSize() * textView.getText().length(), 0,
-            new int[]{-10977281, -6987265}, null, Shader.TileMode.CLAMP);
-        textView.getPaint().setShader(linearGradient);
+        textView.getPaint().setShader(new LinearGradient(0, 0, textView.getPaint().getTextSize() * textView.getText().length(), 0,
+            new int[]{-10977281, -6987265}, null, Shader.TileMode.CLAMP));
         textView.invalidate();
     }
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, BankCardListActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, BankCardListActivity.class));
     }
 
     public static BankCardAdapter getAdapter(BankCardListActivity activity) {

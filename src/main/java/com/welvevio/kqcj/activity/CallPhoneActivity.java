@@ -131,8 +131,7 @@ public class CallPhoneActivity extends BaseLocationActivity<EvaluationPresenter>
         sb.append("****************").append("\n");
 
         //解析定位结果
-        String result = sb.toString();
-        LogUtils.d("定位数据===", result);
+        LogUtils.d("定位数据===", sb.toString());
     }
 
 

@@ -378,8 +378,7 @@ public class CarAddActivity extends BaseActivity<BankCardPresenter> implements B
         // earlier text remains.
         binding.tvHintCode.setVisibility(View.VISIBLE);
         if (e instanceof ApiException) {
-            String errorMsg = ((ApiException) e).getDisplayMessage();
-            binding.tvHintCode.setText(errorMsg);
+            binding.tvHintCode.setText(((ApiException) e).getDisplayMessage());
         }
     }
 
@@ -405,8 +404,7 @@ public class CarAddActivity extends BaseActivity<BankCardPresenter> implements B
         // The hint is shown for any error. Its text is replaced only for ApiException.
         binding.tvHintCard.setVisibility(View.VISIBLE);
         if (e instanceof ApiException) {
-            String errorMsg = ((ApiException) e).getDisplayMessage();
-            binding.tvHintCard.setText(errorMsg);
+            binding.tvHintCard.setText(((ApiException) e).getDisplayMessage());
         }
     }
 

@@ -3,7 +3,6 @@ package com.welvevio.kqcj.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Editable;
@@ -74,8 +73,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
 
 
     private void finishWithResult() {
-        Intent resultIntent = new Intent();
-        setResult(RESULT_OK, resultIntent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -350,8 +348,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
             if (!StringUtils.isEmpty(imgVerifyBean.getVerifyCodeBase64())) {
                 verifyCode = imgVerifyBean.getVerifyCode();
                 byte[] imageArr = Base64.decode(imgVerifyBean.getVerifyCodeBase64(), Base64.DEFAULT);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(imageArr, 0, imageArr.length);
-                binding.layoutImgVerify.ivImgCode.setImageBitmap(bitmap);
+                binding.layoutImgVerify.ivImgCode.setImageBitmap(BitmapFactory.decodeByteArray(imageArr, 0, imageArr.length));
             }
         }
     }

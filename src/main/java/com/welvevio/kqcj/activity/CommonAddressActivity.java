@@ -85,8 +85,7 @@ public class CommonAddressActivity extends BaseActivity<AddressPresenter2> imple
         //请求常用地址
         mPresenter.loadUserAddresses();
         //实例化viewPage
-        CommonAddressPagerAdapter adapter = new CommonAddressPagerAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new CommonAddressPagerAdapter(getSupportFragmentManager()));
         binding.tabLayout.setViewPager(viewPager);
     }
 
@@ -113,7 +112,7 @@ public class CommonAddressActivity extends BaseActivity<AddressPresenter2> imple
         binding.titleLayout.titleBar.setLeftIcon( R.drawable.icon_left_back);
         binding.titleLayout.titleBar.setTitleColor( getResources().getColor(R.color.login_color8));
 
-        viewPager = (ViewPager) findViewById(R.id.view_road_line);
+        viewPager = findViewById(R.id.view_road_line);
 
         //接收传递过来的位置信息
         city = getIntent().getStringExtra("city");

@@ -96,8 +96,8 @@ public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> impl
                 })
                 .create()
                 .showAtLocation(cleanCacheView, Gravity.CENTER, 0, 0);
-        TextView tvCancel = (TextView) cleanCacheView.findViewById(R.id.tv_canle);
-        TextView tvConfirm = (TextView) cleanCacheView.findViewById(R.id.tv_update);
+        TextView tvCancel = cleanCacheView.findViewById(R.id.tv_canle);
+        TextView tvConfirm = cleanCacheView.findViewById(R.id.tv_update);
         tvCancel.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -132,8 +132,8 @@ public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> impl
                 })
                 .create()
                 .showAtLocation(logoutView, Gravity.CENTER, 0, 0);
-        TextView tvCancel = (TextView) logoutView.findViewById(R.id.tv_canle);
-        TextView tvConfirm = (TextView) logoutView.findViewById(R.id.tv_confirm);
+        TextView tvCancel = logoutView.findViewById(R.id.tv_canle);
+        TextView tvConfirm = logoutView.findViewById(R.id.tv_confirm);
         tvCancel.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -172,8 +172,8 @@ public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> impl
                 })
                 .create()
                 .showAtLocation(updateView, Gravity.CENTER, 0, 0);
-        TextView tvCancel = (TextView) updateView.findViewById(R.id.tv_canle);
-        TextView tvConfirm = (TextView) updateView.findViewById(R.id.tv_update);
+        TextView tvCancel = updateView.findViewById(R.id.tv_canle);
+        TextView tvConfirm = updateView.findViewById(R.id.tv_update);
         tvCancel.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -240,10 +240,10 @@ public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> impl
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         updateDialog.setCancelable(false);
         updateDialog.show();
-        TextView tvUpdateContent = (TextView) updateDialogView.findViewById(R.id.tv_message);
-        progressText = (TextView) updateDialogView.findViewById(R.id.tv_progress);
-        Button leftButton = (Button)updateDialogView.findViewById(R.id.bt_left);
-        rightButton = (Button)updateDialogView.findViewById(R.id.bt_right);
+        TextView tvUpdateContent = updateDialogView.findViewById(R.id.tv_message);
+        progressText = updateDialogView.findViewById(R.id.tv_progress);
+        Button leftButton = updateDialogView.findViewById(R.id.bt_left);
+        rightButton = updateDialogView.findViewById(R.id.bt_right);
         progressText.setVisibility(View.GONE);
         if(forceUpdate == 0) {
             leftButton.setVisibility(View.VISIBLE);
@@ -295,8 +295,7 @@ public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> impl
                     public String apply(DownloadProgress downloadInfo) throws Exception {
                         downloadedBytes = downloadInfo.getDownloadSize();
                         totalBytes = downloadInfo.getTotalSize();
-                        String progress = FileUtil.formatFileSize(downloadInfo.getDownloadSize())+"/"+FileUtil.formatFileSize(downloadInfo.getTotalSize());
-                        return progress;
+                        return FileUtil.formatFileSize(downloadInfo.getDownloadSize())+"/"+FileUtil.formatFileSize(downloadInfo.getTotalSize());
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -226,7 +226,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                     }
                 })
                 .isDialog(false)
-                .setDecorView((ViewGroup) PersonalDataActivity.this.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(PersonalDataActivity.this.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         // The names must be set before show(). The picker is rebuilt on every click, so the
         // default row comes from the current ageIndex.
@@ -271,7 +271,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                     }
                 })
                 .isDialog(false)
-                .setDecorView((ViewGroup) PersonalDataActivity.this.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(PersonalDataActivity.this.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         // Same order as the age picker: set the names first, then show. jobIndex decides the
         // starting row.
@@ -511,14 +511,12 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
             // on in both launchers). The preview above shows the cropped path instead. Gallery
             // selection mode is 1, so the list normally holds one item.
             File file = new File(selectList.get(0).getCompressPath());
-            MediaType MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
-            MediaType MEDIA_TYPE_MARKDOWN = MediaType.get("text/x-markdown; charset=utf-8");
-            params.put("plate", RequestBody.create("1", MEDIA_TYPE));
+            params.put("plate", RequestBody.create("1", MediaType.get("application/json; charset=utf-8")));
             // The key closes the part name's quote and appends a filename attribute, so a header
             // written as name="<key>" becomes name="file"; filename="<name>". For a file called
             // a.jpg that gives name="file"; filename="a.jpg". Don't escape or reorder these
             // quotes.
-            params.put("file" + "\"; filename=\"" + file.getName(), RequestBody.create(file, MEDIA_TYPE_MARKDOWN));
+            params.put("file" + "\"; filename=\"" + file.getName(), RequestBody.create(file, MediaType.get("text/x-markdown; charset=utf-8")));
             mPresenter.uploadImageFile(params);
         }
     }
@@ -645,7 +643,6 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
      */
     public static void start(Context context) {
         // No flags are added, so callers are expected to pass an Activity context.
-        Intent starter = new Intent(context, PersonalDataActivity.class);
-        context.startActivity(starter);
+        context.startActivity(new Intent(context, PersonalDataActivity.class));
     }
 }

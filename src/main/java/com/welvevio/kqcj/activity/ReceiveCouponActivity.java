@@ -151,8 +151,7 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
     @Override
     public void showCouponCount(int couponNum) {
         // The stub view is full width and 200 dp high, converted to pixels for this device.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(200));
-        binding.redPacketStub.showEmpty(R.layout.layout_red_packet, lp);
+        binding.redPacketStub.showEmpty(R.layout.layout_red_packet, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(200)));
         binding.bottomBg.setBackgroundResource(R.drawable.icon_receive_coupon_bottom_bg_2);
 
     }

@@ -2,7 +2,6 @@ package com.welvevio.kqcj.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Base64;
@@ -86,8 +85,7 @@ public class UpdatePhoneActivity extends BaseActivity<ImageVerifyPresenter> impl
         if (imgVerify != null && !StringUtils.isEmpty(imgVerify.getVerifyCodeBase64())) {
             verifyCode = imgVerify.getVerifyCode();
             byte[] imageArr = Base64.decode(imgVerify.getVerifyCodeBase64(), Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(imageArr, 0, imageArr.length);
-            imgCodeView.setImageBitmap(bitmap);
+            imgCodeView.setImageBitmap(BitmapFactory.decodeByteArray(imageArr, 0, imageArr.length));
         }
     }
 
