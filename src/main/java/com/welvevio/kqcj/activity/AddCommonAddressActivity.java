@@ -405,7 +405,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
      */
     private void closeWithEvent() {
         TripEvent event = new TripEvent();
-        event.setEventType(16);
+        event.setEventType(TripEvent.EVENT_CODE_16);
         EventBus.getDefault().post(event);
         finish();
     }

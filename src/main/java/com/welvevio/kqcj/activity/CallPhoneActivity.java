@@ -83,7 +83,7 @@ public class CallPhoneActivity extends BaseLocationActivity<EvaluationPresenter>
     public void onLocationChanged(AMapLocation aMapLocation) {
         StringBuffer sb = new StringBuffer();
         //errCode等于0代表定位成功，其他的为定位失败
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             sb.append("定位成功" + "\n");
             sb.append("定位类型: " + aMapLocation.getLocationType() + "\n");
             sb.append("经    度    : " + aMapLocation.getLongitude() + "\n");

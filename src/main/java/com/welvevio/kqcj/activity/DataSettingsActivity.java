@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -88,7 +89,7 @@ public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> impl
                 .setView(cleanCacheView)
                 .enableBackgroundDark(true) // 开启外部遮罩
                 .setBgDarkAlpha(0.7f) // 遮罩透明度
-                .size(ScreenUtils.getAppScreenWidth() - 100, -2)
+                .size(ScreenUtils.getAppScreenWidth() - 100, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -124,7 +125,7 @@ public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> impl
                 .setView(logoutView)
                 .enableBackgroundDark(true) // 开启外部遮罩
                 .setBgDarkAlpha(0.7f) // 遮罩透明度
-                .size(ScreenUtils.getAppScreenWidth() - 100, -2)
+                .size(ScreenUtils.getAppScreenWidth() - 100, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -164,7 +165,7 @@ public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> impl
                 .setView(updateView)
                 .enableBackgroundDark(true) // 开启外部遮罩
                 .setBgDarkAlpha(0.7f) // 遮罩透明度
-                .size(ScreenUtils.getAppScreenWidth() - 100, -2)
+                .size(ScreenUtils.getAppScreenWidth() - 100, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {

@@ -29,6 +29,7 @@ import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.ImgBean;
 import com.welvevio.kqcj.bean.UserDictionaryBean;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -434,13 +435,13 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                                     PictureSelector.create(PersonalDataActivity.this)
                                             .openGallery(PictureMimeType.ofImage())
                                             .loadImageEngine(GlideImageEngine.getInstance())
-                                            .selectionMode(1) // 多选 or 单选
+                                            .selectionMode(PictureConfig.SINGLE) // 多选 or 单选
                                             .isCamera(false)                                         // 是否显示拍照按钮
                                             .enableCrop(true)// 是否裁剪
                                             .isCompress(true)// 是否压缩
                                             .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                                             .showCropGrid(false)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     ToastUtils.showShort("读取权限被拒绝,可能无法使用该功能");
                                 }
@@ -470,7 +471,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                                             .setPictureCropStyle(cropStyle)
                                             .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                                             .showCropGrid(false)
-                                            .forResult(909);
+                                            .forResult(PictureConfig.REQUEST_CAMERA);
                                 } else {
                                     ToastUtils.showShort("拍照权限被拒绝,可能无法使用该功能");
                                 }
@@ -486,9 +487,9 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 and 909 must match the forResult codes of the gallery and camera launchers. Results
-        // for any other code, or a cancelled pick, are ignored here.
-        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        // CHOOSE_REQUEST and REQUEST_CAMERA are the forResult codes of the gallery and camera
+        // launchers. Results for any other code, or a cancelled pick, are ignored here.
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Each item replaces the avatar preview with its cropped image, so with several items
@@ -509,7 +510,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
             Map<String, RequestBody> params = new HashMap<>();
             // Only the first result is uploaded, and its compressed path is used (compression is
             // on in both launchers). The preview above shows the cropped path instead. Gallery
-            // selection mode is 1, so the list normally holds one item.
+            // selection mode is SINGLE, so the list normally holds one item.
             File file = new File(selectList.get(0).getCompressPath());
             params.put("plate", RequestBody.create("1", MediaType.get("application/json; charset=utf-8")));
             // The key closes the part name's quote and appends a filename attribute, so a header
