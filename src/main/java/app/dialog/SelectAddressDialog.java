@@ -114,7 +114,7 @@ public class SelectAddressDialog extends BaseDialogFragment<TravelAddressPresent
         map.put("page", paging.getPage());
         map.put("pageSize", "20");
         // mPresenter is only set in initView, so this must not run before initView.
-        mPresenter.loadCities(map);
+        mPresenter.loadCommonAddresses(map);
     }
 
     @Override
@@ -234,8 +234,7 @@ public class SelectAddressDialog extends BaseDialogFragment<TravelAddressPresent
         // sheet.
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     private void initAdapter() {
@@ -254,7 +253,7 @@ public class SelectAddressDialog extends BaseDialogFragment<TravelAddressPresent
         map.put("beginName", beginName);
         map.put("endCityId", endCityId);
         map.put("endName", endName);
-        mPresenter.loadCommonAddresses(map);
+        mPresenter.loadTravelByLine(map);
 
     }
 }

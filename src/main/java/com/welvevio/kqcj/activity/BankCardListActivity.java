@@ -42,15 +42,13 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
      * so call it after the text is set.
      */
     private void applyGradient(TextView textView) {
-        LinearGradient linearGradient = new LinearGradient(0, 0, textView.getPaint().getTextSize() * textView.getText().length(), 0,
-            new int[]{-10977281, -6987265}, null, Shader.TileMode.CLAMP);
-        textView.getPaint().setShader(linearGradient);
+        textView.getPaint().setShader(new LinearGradient(0, 0, textView.getPaint().getTextSize() * textView.getText().length(), 0,
+            new int[]{-10977281, -6987265}, null, Shader.TileMode.CLAMP));
         textView.invalidate();
     }
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, BankCardListActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, BankCardListActivity.class));
     }
 
     public static BankCardAdapter getAdapter(BankCardListActivity activity) {
@@ -58,11 +56,11 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
     }
 
     /**
-     * Despite its name, this opens the unbind dialog. On confirm it removes the row at
+     * Called once the card is unbound: opens the unbind notice. On confirm it removes the row at
      * selectedPosition, set by the last tv_contact tap, but only when the list is non-empty.
      */
     @Override
-    public void showEmptyBankCards() {
+    public void showUnbindNotice() {
         View dialogView = getLayoutInflater().inflate(R.layout.layout_unbind_card, null);
         AlertDialog unbindDialog = new AlertDialog.Builder(this).setView(dialogView).create();
         unbindDialog.show();
@@ -97,7 +95,7 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
             startActivity(new Intent(BankCardListActivity.this, CarAddActivity.class));
         });
         // selectedPosition is recorded before the dialog so the later removal targets this row.
-        // The first button sends the card's bankId through loadBankCards; the second and third do
+        // The first button sends the card's bankId through unbindBankCard; the second and third do
         // nothing.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             BankCardListBean bean = (BankCardListBean) adapter.getItem(position);
@@ -111,7 +109,7 @@ public class BankCardListActivity extends BaseActivity<BankCardPresenter2> imple
                         public void onFirstClick() {
                             Map<String, String> params = new HashMap<>();
                             params.put("bankId", bean.getId());
-                            mPresenter.loadBankCards(params);
+                            mPresenter.unbindBankCard(params);
                         }
 
                         @Override

@@ -3,7 +3,6 @@ package com.welvevio.kqcj.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Editable;
@@ -74,8 +73,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
 
 
     private void finishWithResult() {
-        Intent resultIntent = new Intent();
-        setResult(RESULT_OK, resultIntent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -86,7 +84,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
     }
 
     @Override
-    public void showMessage(String randNum) {
+    public void showSmsCodeSent(String randNum) {
         this.randNum = randNum;
     }
 
@@ -248,7 +246,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
         paramsMap.put("mobile", phone);
         paramsMap.put("smsCode", code);
         paramsMap.put("randNum", randNum);
-        mPresenter.loginWithPassword(paramsMap);
+        mPresenter.login(paramsMap);
     }
 
     private void changePhone() {
@@ -269,7 +267,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
         paramsMap.put("newMobile", phone);
         paramsMap.put("smsCode", code);
         paramsMap.put("randNum", randNum);
-        mPresenter.sendSmsCode(paramsMap);
+        mPresenter.changePhone(paramsMap);
     }
 
     private void sendVerifyCode() {
@@ -296,7 +294,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
         }
         paramsMap.put("type", type + "");
         paramsMap.put("mobile", phone);//手机号码
-        mPresenter.loginWithCode(paramsMap);
+        mPresenter.sendSmsCode(paramsMap);
     }
 
     @Override
@@ -335,7 +333,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
     }
 
     @Override
-    public void showLoginSuccess() {//已更换手机号
+    public void showPhoneChanged() {//已更换手机号
         UserPrefs.setPhone(phone);
         AppManager.getInstance().finishActivity(UpdatePhoneActivity.class);
         Intent intent = new Intent(this, UpdatePhoneSuccessActivity.class);
@@ -350,8 +348,7 @@ public class CodeActivity extends BaseActivity<LoginPresenter> implements LoginC
             if (!StringUtils.isEmpty(imgVerifyBean.getVerifyCodeBase64())) {
                 verifyCode = imgVerifyBean.getVerifyCode();
                 byte[] imageArr = Base64.decode(imgVerifyBean.getVerifyCodeBase64(), Base64.DEFAULT);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(imageArr, 0, imageArr.length);
-                binding.layoutImgVerify.ivImgCode.setImageBitmap(bitmap);
+                binding.layoutImgVerify.ivImgCode.setImageBitmap(BitmapFactory.decodeByteArray(imageArr, 0, imageArr.length));
             }
         }
     }

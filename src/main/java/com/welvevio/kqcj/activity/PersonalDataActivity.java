@@ -29,6 +29,7 @@ import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.ImgBean;
 import com.welvevio.kqcj.bean.UserDictionaryBean;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -175,7 +176,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
     }
 
     @Override
-    public void onUploadStart() {
+    public void showSexUpdated() {
         notifyUserInfoChanged();
         ToastUtils.showShort("修改成功");
         // sex is set by the sex popup just before the update is sent. 1 shows 男, and any other
@@ -201,7 +202,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                 // Only the changed field is sent, as the dictionary id in string form, e.g. id 3
                 // becomes "3".
                 map.put("ageDic", ageList.get(options1).getId() + "");
-                mPresenter.getUserDictionary(map);
+                mPresenter.updateProfile(map);
             }
         })
                 .setTitleText("年龄选择")
@@ -226,7 +227,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                     }
                 })
                 .isDialog(false)
-                .setDecorView((ViewGroup) PersonalDataActivity.this.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(PersonalDataActivity.this.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         // The names must be set before show(). The picker is rebuilt on every click, so the
         // default row comes from the current ageIndex.
@@ -246,7 +247,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                 binding.tvJob.setText(jobList.get(options1).getF_name());
                 Map<String, String> map = new HashMap<>();
                 map.put("jobDic", jobList.get(options1).getId() + "");
-                mPresenter.getUserDictionary(map);
+                mPresenter.updateProfile(map);
             }
         })
                 .setTitleText("职业选择")
@@ -271,7 +272,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                     }
                 })
                 .isDialog(false)
-                .setDecorView((ViewGroup) PersonalDataActivity.this.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(PersonalDataActivity.this.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         // Same order as the age picker: set the names first, then show. jobIndex decides the
         // starting row.
@@ -315,7 +316,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
             @Override
             public void onClick(View v) {
                 // Surrounding spaces are trimmed, and a blank result keeps the popup open.
-                // nickName is kept in a field because onUploadEnd writes it to the name row.
+                // nickName is kept in a field because showNameUpdated writes it to the name row.
                 nickName = nameEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(nickName)) {
                     ToastUtils.showShort("请填写昵称");
@@ -328,7 +329,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                 map.put("nickName", nickName);
                 // The map carries only nickName. Here the second argument is 2; updateSex passes
                 // 3.
-                mPresenter.uploadImage(map, 2);
+                mPresenter.updateProfileField(map, 2);
             }
         });
     }
@@ -384,7 +385,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
         Map<String, String> map = new HashMap<>();
         // The value goes out as a string, e.g. "1" or "2".
         map.put("sex", sex + "");
-        mPresenter.uploadImage(map, 3);
+        mPresenter.updateProfileField(map, 3);
     }
 
     /**
@@ -434,13 +435,13 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                                     PictureSelector.create(PersonalDataActivity.this)
                                             .openGallery(PictureMimeType.ofImage())
                                             .loadImageEngine(GlideImageEngine.getInstance())
-                                            .selectionMode(1) // 多选 or 单选
+                                            .selectionMode(PictureConfig.SINGLE) // 多选 or 单选
                                             .isCamera(false)                                         // 是否显示拍照按钮
                                             .enableCrop(true)// 是否裁剪
                                             .isCompress(true)// 是否压缩
                                             .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                                             .showCropGrid(false)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     ToastUtils.showShort("读取权限被拒绝,可能无法使用该功能");
                                 }
@@ -470,7 +471,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
                                             .setPictureCropStyle(cropStyle)
                                             .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                                             .showCropGrid(false)
-                                            .forResult(909);
+                                            .forResult(PictureConfig.REQUEST_CAMERA);
                                 } else {
                                     ToastUtils.showShort("拍照权限被拒绝,可能无法使用该功能");
                                 }
@@ -486,9 +487,9 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 and 909 must match the forResult codes of the gallery and camera launchers. Results
-        // for any other code, or a cancelled pick, are ignored here.
-        if (resultCode == RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        // CHOOSE_REQUEST and REQUEST_CAMERA are the forResult codes of the gallery and camera
+        // launchers. Results for any other code, or a cancelled pick, are ignored here.
+        if (resultCode == RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Each item replaces the avatar preview with its cropped image, so with several items
@@ -509,16 +510,14 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
             Map<String, RequestBody> params = new HashMap<>();
             // Only the first result is uploaded, and its compressed path is used (compression is
             // on in both launchers). The preview above shows the cropped path instead. Gallery
-            // selection mode is 1, so the list normally holds one item.
+            // selection mode is SINGLE, so the list normally holds one item.
             File file = new File(selectList.get(0).getCompressPath());
-            MediaType MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
-            MediaType MEDIA_TYPE_MARKDOWN = MediaType.get("text/x-markdown; charset=utf-8");
-            params.put("plate", RequestBody.create("1", MEDIA_TYPE));
+            params.put("plate", RequestBody.create("1", MediaType.get("application/json; charset=utf-8")));
             // The key closes the part name's quote and appends a filename attribute, so a header
             // written as name="<key>" becomes name="file"; filename="<name>". For a file called
             // a.jpg that gives name="file"; filename="a.jpg". Don't escape or reorder these
             // quotes.
-            params.put("file" + "\"; filename=\"" + file.getName(), RequestBody.create(file, MEDIA_TYPE_MARKDOWN));
+            params.put("file" + "\"; filename=\"" + file.getName(), RequestBody.create(file, MediaType.get("text/x-markdown; charset=utf-8")));
             mPresenter.uploadImageFile(params);
         }
     }
@@ -530,14 +529,14 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
         EventBus.getDefault().post(tripEvent);
     }
     @Override
-    public void onUploadEnd() {
+    public void showNameUpdated() {
         // nickName still holds the last value submitted from the name popup.
         notifyUserInfoChanged();
         ToastUtils.showShort("修改成功");
         binding.tvName.setText(nickName);
     }
     @Override
-    public void showUploadSuccess() {
+    public void showProfileUpdated() {
         ToastUtils.showShort("修改成功!");
         notifyUserInfoChanged();
     }
@@ -545,7 +544,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
     public void showUploadedImage(ImgBean imgBean) {
     }
     @Override
-    public void showUploadError() {
+    public void showHeadImageUpdated() {
         notifyUserInfoChanged();
         ToastUtils.showShort("修改成功");
     }
@@ -645,7 +644,6 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
      */
     public static void start(Context context) {
         // No flags are added, so callers are expected to pass an Activity context.
-        Intent starter = new Intent(context, PersonalDataActivity.class);
-        context.startActivity(starter);
+        context.startActivity(new Intent(context, PersonalDataActivity.class));
     }
 }

@@ -107,7 +107,7 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
                 //领取
                 Map<String, String> map = new HashMap<>();
                 map.put("packageId", bean.getId());
-                mPresenter.getCouponPackages(map);
+                mPresenter.collectCoupons(map);
             }
         });
     }
@@ -138,21 +138,20 @@ public class ReceiveCouponActivity extends BaseActivity<CouponPresenter> impleme
     }
 
     @Override
-    public void showCollectCoupons(List<CollectCouponBean> couponPackages) {
+    public void showCollectCoupons(List<CollectCouponBean> collectedCoupons) {
         // A null or empty result shows no popup and leaves the screen open.
-        if (couponPackages == null || couponPackages.size() <= 0) {//无券可领
+        if (collectedCoupons == null || collectedCoupons.size() <= 0) {//无券可领
             return;
         }
         // The popup is built and shown first, then its adapter gets the list.
         showReceivePopup();
-        collectAdapter.setList(couponPackages);
+        collectAdapter.setList(collectedCoupons);
     }
 
     @Override
     public void showCouponCount(int couponNum) {
         // The stub view is full width and 200 dp high, converted to pixels for this device.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(200));
-        binding.redPacketStub.showEmpty(R.layout.layout_red_packet, lp);
+        binding.redPacketStub.showEmpty(R.layout.layout_red_packet, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(200)));
         binding.bottomBg.setBackgroundResource(R.drawable.icon_receive_coupon_bottom_bg_2);
 
     }
