@@ -11,19 +11,19 @@ import java.util.Map;
  */
 public interface IntercityOrderInfoContract {
     interface IntercityOrderInfoPresenter extends BasePresenter<IntercityOrderInfoView> {
-        void loadIntercityOrderStatus(Map<String, String> params);
+        void cancelIntercityOrder(Map<String, String> params);
         
-        void submitIntercityOrder(Map<String, String> params);
+        void loadIntercityOrderInfo(Map<String, String> params);
     }
     
     /**
-     * Submitted and cancelled outcomes have separate no-argument callbacks; order data arrives
+     * A failed load and a cancelled order have separate no-argument callbacks; order data arrives
      * only through showOrderInfo.
      */
     interface IntercityOrderInfoView extends BaseView {
         void showOrderInfo(OrderIntercityInfoBean orderInfo);
         
-        void showOrderSubmitted();
+        void finishRefresh();
         
         void showOrderCancelled();
     }

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class IntercityOrderActionPresenter extends RxPresenter<IntercityOrderInfoContract.IntercityOrderInfoView> implements IntercityOrderInfoContract.IntercityOrderInfoPresenter{
     @Override
-    public void submitIntercityOrder(Map<String, String> map) {
+    public void loadIntercityOrderInfo(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().getOrderIntercityInfo(map)
                 .compose(RxSchedulers.applySchedulers())
@@ -33,14 +33,14 @@ public class IntercityOrderActionPresenter extends RxPresenter<IntercityOrderInf
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mView.dismissLoading();
-                        mView.showOrderSubmitted();
+                        mView.finishRefresh();
                         mView.showError(throwable);
                     }
                 }));
     }
 
     @Override
-    public void loadIntercityOrderStatus(Map<String, String> map) {
+    public void cancelIntercityOrder(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().cancelIntercityOrder(map)
                 .compose(RxSchedulers.applySchedulers())

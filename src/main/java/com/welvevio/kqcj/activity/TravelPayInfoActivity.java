@@ -51,7 +51,7 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
         // orderId comes from the "orderId" extra set in start(); a launch without it sends null.
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        mPresenter.submitIntercityOrder(params);
+        mPresenter.loadIntercityOrderInfo(params);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
     private void sendCancelRequest() {
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        mPresenter.loadIntercityOrderStatus(params);
+        mPresenter.cancelIntercityOrder(params);
     }
 
 
@@ -173,7 +173,7 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
     }
 
     @Override
-    public void showOrderSubmitted() {
+    public void finishRefresh() {
         binding.refreshLayout.finishRefresh();
     }
 
