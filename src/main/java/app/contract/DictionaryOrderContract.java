@@ -16,15 +16,16 @@ import java.util.Map;
 public interface DictionaryOrderContract {
     interface DictionaryOrderPresenter extends BasePresenter<DictionaryOrderView> {
         /**
-         * Takes no map while the other three calls do, so dictionary requests carry no arguments.
+         * Takes no map while the other three calls do, so the emergency-list request carries no
+         * arguments.
          */
-        void loadDictionaries();
+        void loadEmergencyList();
         
         void loadIntercityOrderInfo(Map<String, String> params);
         
-        void submitIntercityOrder(Map<String, String> params);
+        void evaluateOrder(Map<String, String> params);
         
-        void loadEmergencyList(Map<String, String> params);
+        void loadDictionaries(Map<String, String> params);
     }
     
     interface DictionaryOrderView extends BaseView {
@@ -37,6 +38,6 @@ public interface DictionaryOrderContract {
          */
         void showEmergencyList(ArrayList<UserEmergencyListBean> emergencyList);
         
-        void showEmptyState();
+        void showOrderEvaluated();
     }
 }

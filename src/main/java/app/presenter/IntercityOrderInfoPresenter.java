@@ -38,7 +38,7 @@ public class IntercityOrderInfoPresenter extends RxPresenter<DictionaryOrderCont
     }
 
     @Override
-    public void loadDictionaries() {
+    public void loadEmergencyList() {
         addSubscribe(RetrofitClient.getInstance().getUserEmergencyList()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -56,7 +56,7 @@ public class IntercityOrderInfoPresenter extends RxPresenter<DictionaryOrderCont
     }
 
     @Override
-    public void loadEmergencyList(Map<String, String> map) {
+    public void loadDictionaries(Map<String, String> map) {
         addSubscribe(RetrofitClient.getInstance().getDictionaryList(map)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -74,7 +74,7 @@ public class IntercityOrderInfoPresenter extends RxPresenter<DictionaryOrderCont
     }
 
     @Override
-    public void submitIntercityOrder(Map<String, String> map) {
+    public void evaluateOrder(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().submitIntercityOrder(map)
                 .compose(RxSchedulers.applySchedulers())
@@ -84,8 +84,8 @@ public class IntercityOrderInfoPresenter extends RxPresenter<DictionaryOrderCont
                     public void accept(Object o) throws Throwable {
                         mView.dismissLoading();
                         // The response body is ignored; success only switches the view through
-                        // showEmptyState.
-                        mView.showEmptyState();
+                        // showOrderEvaluated.
+                        mView.showOrderEvaluated();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

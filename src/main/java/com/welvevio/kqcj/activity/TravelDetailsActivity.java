@@ -271,7 +271,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
                 map.put("orderId", orderId);
                 map.put("starLevel", starLevel + "");
                 map.put("evaluationContent", stringBuffer.toString());
-                mPresenter.submitIntercityOrder(map);
+                mPresenter.evaluateOrder(map);
             }
         });
         // This button is shown only in statuses 1 and 2, which are the statuses that create
@@ -295,7 +295,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
         binding.content.llShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.loadDictionaries();
+                mPresenter.loadEmergencyList();
             }
         });
         binding.content.tvRefundRule.setOnClickListener(this::showRefundRule);
@@ -369,12 +369,13 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     }
 
     /**
-     * Despite its name, this asks the presenter for the emergency list with parentId 19.
+     * Asks the presenter for the dictionary entries under parentId 19, which become the rating
+     * tags in showDictionaries.
      */
     private void loadDictionaries() {
         Map<String, String> map = new HashMap<>();
         map.put("parentId", "19");
-        mPresenter.loadEmergencyList(map);
+        mPresenter.loadDictionaries(map);
     }
 
     /** 初始化地图 */
@@ -700,7 +701,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
      * saved state replaces it.
      */
     @Override
-    public void showEmptyState() {
+    public void showOrderEvaluated() {
         binding.content.ratingLayout.tvSubmit.setVisibility(View.GONE);
         binding.content.ratingLayout.tvHotline.setVisibility(View.VISIBLE);
         binding.content.ratingLayout.tvRatingDesc.setVisibility(View.VISIBLE);
@@ -723,7 +724,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     }
 
     /**
-     * Called by both the polling loop and showEmptyState.
+     * Called by both the polling loop and showOrderEvaluated.
      */
     private void loadOrderDetail() {
         Map<String, String> map = new HashMap<>();
