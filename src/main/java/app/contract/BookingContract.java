@@ -21,25 +21,25 @@ public interface BookingContract {
         /**
          * Takes no map, unlike the other loads, so it passes no request values as arguments.
          */
-        void loadBookingData();
+        void loadTravelRemarks();
         
-        void loadUserCoupons(Map<String, String> params);
+        void calculateOrderAmount(Map<String, String> params);
         
-        void loadCalculationAmount(Map<String, String> params);
+        void loadDriverTravelDates(Map<String, String> params);
         
-        void loadTravelDates(Map<String, String> params);
+        void loadTravelCoupons(Map<String, String> params);
         
-        void loadTravelRemarks(Map<String, String> params);
+        void deleteCommonAddress(Map<String, String> params);
         
-        void loadCommonAddress(Map<String, String> params);
+        void loadTravelDate(Map<String, String> params);
         
         void submitOrder(Map<String, String> params);
         
-        void calculateAmount(Map<String, String> params);
+        void saveCommonAddress(Map<String, String> params);
     }
     
     interface BookingView extends BaseView {
-        void showBookingData();
+        void showCommonAddressSaveFailed();
         
         /**
          * The parameter is a single UserCouponByTravelBean even though it is named coupons.
@@ -52,13 +52,13 @@ public interface BookingContract {
          * The two date callbacks use different types: ListTravelDateByDriverBean here and
          * TravelDateBean in showTravelDate.
          */
-        void showTravelDates(ListTravelDateByDriverBean travelDates);
+        void showDriverTravelDates(ListTravelDateByDriverBean travelDates);
         
         void showTravelRemarks(List<TravelRemarkBean> remarks);
 
-        void showEmptyState();
+        void showTravelCouponsFailed();
 
-        void showLoadError();
+        void showOrderSubmitFailed();
 
         void showCommonAddress(CommonAddressSelectBean address);
         
@@ -66,11 +66,11 @@ public interface BookingContract {
         
         void showTravelDate(TravelDateBean travelDate);
         
-        void showLoading2();
+        void showCommonAddressDeleted();
         
         /**
          * Takes no arguments, so no error detail reaches the view through it.
          */
-        void showError5();
+        void showOrderAmountFailed();
     }
 }

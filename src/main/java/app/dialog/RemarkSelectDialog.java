@@ -81,7 +81,7 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     }
 
     @Override
-    public void showBookingData() {
+    public void showCommonAddressSaveFailed() {
 
     }
 
@@ -97,7 +97,7 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     }
 
     @Override
-    public void showTravelDates(ListTravelDateByDriverBean listTravelDateByDriverBean) {
+    public void showDriverTravelDates(ListTravelDateByDriverBean listTravelDateByDriverBean) {
 
     }
 
@@ -122,14 +122,14 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     }
 
     @Override
-    public void showError5() {
+    public void showOrderAmountFailed() {
 
     }
 
     @Override
     public void initData() {
         // The presenter is created in initView, so this relies on initView running first.
-        mPresenter.loadBookingData();
+        mPresenter.loadTravelRemarks();
     }
 
     @Override
@@ -235,17 +235,17 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     }
 
     @Override
-    public void showLoading2() {
+    public void showCommonAddressDeleted() {
 
     }
 
     @Override
-    public void showLoadError() {
+    public void showOrderSubmitFailed() {
 
     }
 
     @Override
-    public void showEmptyState() {
+    public void showTravelCouponsFailed() {
 
     }
 

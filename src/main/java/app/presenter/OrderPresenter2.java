@@ -19,16 +19,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Booking presenter. Request names and view callbacks do not match one to one. loadUserCoupons
- * delivers a CalculationOrderAmountBean to showOrderAmount, and loadTravelDates delivers a
- * UserCouponByTravelBean to showUserCoupon. Check both sides before changing either.
+ * Booking presenter for TravelInfoFillActivity and RemarkSelectDialog.
  */
 public class OrderPresenter2 extends RxPresenter<BookingContract.BookingView> implements BookingContract.BookingPresenter{
 
 
     @Override
-    public void loadBookingData() {
-        // loadBookingData, loadCalculationAmount and loadCommonAddress neither show nor dismiss
+    public void loadTravelRemarks() {
+        // loadTravelRemarks, loadDriverTravelDates and loadTravelDate neither show nor dismiss
         // loading. Any spinner around them is the caller's to manage.
         addSubscribe(RetrofitClient.getInstance().loadBookingData()
                 .compose(RxSchedulers.<List<TravelRemarkBean>>io_main())
@@ -50,37 +48,37 @@ public class OrderPresenter2 extends RxPresenter<BookingContract.BookingView> im
 
 
     @Override
-    public void loadTravelRemarks(Map<String, String> p) {
+    public void deleteCommonAddress(Map<String, String> p) {
         mView.showLoading();
         // This calls the loadAddressList endpoint with the given params. The String result is not
-        // read by onSuccessMessage.
+        // read by onCommonAddressDeleted.
         addSubscribe(RetrofitClient.getInstance().loadAddressList(p)
                 .compose(RxSchedulers.<String>io_main())
                 .compose(RxSchedulers.<String>handleResult())
-                .subscribe(s -> onSuccessMessage(s), throwable -> onErrorMessage(throwable)));
+                .subscribe(s -> onCommonAddressDeleted(s), throwable -> onCommonAddressDeleteError(throwable)));
     }
 
     @Override
-    public void calculateAmount(Map<String, String> p) {
+    public void saveCommonAddress(Map<String, String> p) {
         mView.showLoading();
         // The CommonAddressSelectBean result goes to showCommonAddress. Failure also triggers
-        // showBookingData before the error is shown.
+        // showCommonAddressSaveFailed before the error is shown.
         addSubscribe(RetrofitClient.getInstance().calculateAmount(p)
                 .compose(RxSchedulers.<CommonAddressSelectBean>io_main())
                 .compose(RxSchedulers.<CommonAddressSelectBean>handleResult())
                 .subscribe(
-                        commonAddress -> onAddressSelected(commonAddress),
-                        throwable -> onAddressError(throwable)));
+                        commonAddress -> onCommonAddressSaved(commonAddress),
+                        throwable -> onCommonAddressSaveError(throwable)));
     }
     @Override
-    public void loadCalculationAmount(Map<String, String> params) {
+    public void loadDriverTravelDates(Map<String, String> params) {
         addSubscribe(RetrofitClient.getInstance().loadCalculationAmount(params)
                 .compose(RxSchedulers.<ListTravelDateByDriverBean>io_main())
                 .compose(RxSchedulers.<ListTravelDateByDriverBean>handleResult())
                 .subscribe(new Consumer<ListTravelDateByDriverBean>() {
                     @Override
                     public void accept(ListTravelDateByDriverBean listTravelDateByDriverBean) throws Throwable {
-                        mView.showTravelDates(listTravelDateByDriverBean);
+                        mView.showDriverTravelDates(listTravelDateByDriverBean);
 
                     }
                 }, new Consumer<Throwable>() {
@@ -91,7 +89,7 @@ public class OrderPresenter2 extends RxPresenter<BookingContract.BookingView> im
                 }));
     }
     @Override
-    public void loadUserCoupons(Map<String, String> params) {
+    public void calculateOrderAmount(Map<String, String> params) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().loadUserCoupons(params)
                 .compose(RxSchedulers.<CalculationOrderAmountBean>io_main())
@@ -105,17 +103,17 @@ public class OrderPresenter2 extends RxPresenter<BookingContract.BookingView> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-                        // Failure order is dismissLoading, then showError5, then showError with
-                        // the throwable.
+                        // Failure order is dismissLoading, then showOrderAmountFailed, then
+                        // showError with the throwable.
                         mView.dismissLoading();
-                        mView.showError5();
+                        mView.showOrderAmountFailed();
                         mView.showError(throwable);
 
                     }
                 }));
     }
     @Override
-    public void loadCommonAddress(Map<String, String> params) {
+    public void loadTravelDate(Map<String, String> params) {
         addSubscribe(RetrofitClient.getInstance().loadCommonAddress(params)
                 .compose(RxSchedulers.<TravelDateBean>io_main())
                 .compose(RxSchedulers.<TravelDateBean>handleResult())
@@ -133,7 +131,7 @@ public class OrderPresenter2 extends RxPresenter<BookingContract.BookingView> im
 
     }
     @Override
-    public void loadTravelDates(Map<String, String> params) {
+    public void loadTravelCoupons(Map<String, String> params) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().loadTravelDates(params)
                 .compose(RxSchedulers.<UserCouponByTravelBean>io_main())
@@ -147,10 +145,10 @@ public class OrderPresenter2 extends RxPresenter<BookingContract.BookingView> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-                        // A failed load shows the empty state before the error, so the view is
-                        // left in its empty state.
+                        // A failed load calls showTravelCouponsFailed before the error is
+                        // shown.
                         mView.dismissLoading();
-                        mView.showEmptyState();
+                        mView.showTravelCouponsFailed();
                         mView.showError(throwable);
 
                     }
@@ -173,10 +171,10 @@ public class OrderPresenter2 extends RxPresenter<BookingContract.BookingView> im
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-                        // After a failed submit the view gets showLoadError and then showError.
-                        // Both run on every failure.
+                        // After a failed submit the view gets showOrderSubmitFailed and then
+                        // showError. Both run on every failure.
                         mView.dismissLoading();
-                        mView.showLoadError();
+                        mView.showOrderSubmitFailed();
                         mView.showError(throwable);
                     }
                 }));
@@ -184,29 +182,30 @@ public class OrderPresenter2 extends RxPresenter<BookingContract.BookingView> im
 
 
     /**
-     * showLoading2 runs and then dismissLoading, in that order. The string s is not used.
+     * showCommonAddressDeleted runs and then dismissLoading, in that order. The string s is not
+     * used.
      */
-    private void onSuccessMessage(String s) throws Throwable {
-        mView.showLoading2();
+    private void onCommonAddressDeleted(String s) throws Throwable {
+        mView.showCommonAddressDeleted();
         mView.dismissLoading();
     }
 
-    private void onErrorMessage(Throwable throwable) throws Throwable {
+    private void onCommonAddressDeleteError(Throwable throwable) throws Throwable {
         mView.dismissLoading();
         mView.showError(throwable);
     }
-    private void onAddressSelected(CommonAddressSelectBean addressSelect) throws Throwable {
+    private void onCommonAddressSaved(CommonAddressSelectBean addressSelect) throws Throwable {
         mView.dismissLoading();
         mView.showCommonAddress(addressSelect);
     }
 
     /**
-     * Shared by calculateAmount only. It dismisses loading, restores the booking data view, then
-     * reports the error.
+     * Used by saveCommonAddress only. It dismisses loading, reports the failed save through
+     * showCommonAddressSaveFailed, then reports the error.
      */
-    private void onAddressError(Throwable throwable) throws Throwable {
+    private void onCommonAddressSaveError(Throwable throwable) throws Throwable {
         mView.dismissLoading();
-        mView.showBookingData();
+        mView.showCommonAddressSaveFailed();
         mView.showError(throwable);
     }
 

@@ -155,7 +155,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     private List<ListTravelDateByDriverBean.PlanShiftListBean> driverPlanShift = new ArrayList<>();
     private List<ListTravelDateByDriverBean.PlanShiftListBean> driverPlanShiftCopy = new ArrayList<>();
     /**
-     * Single list of every driver shift's plan time; see showTravelDates.
+     * Single list of every driver shift's plan time; see showDriverTravelDates.
      */
     private List<List<String>> hourDriverDom = new ArrayList<>();
     private double currentLat;
@@ -216,7 +216,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     private void getcommonAddress() {
         Map<String, String> map = new HashMap<>();
         map.put("id", parents_commonAddressId);
-        mPresenter.loadTravelRemarks(map);
+        mPresenter.deleteCommonAddress(map);
     }
 
     /**
@@ -283,7 +283,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         if (driverId != null) {
             params.put("driverId", driverId); // 扫码 的司机的 id
         }
-        mPresenter.loadCalculationAmount(params);
+        mPresenter.loadDriverTravelDates(params);
     }
 
     /**
@@ -411,8 +411,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     /**
-     * Sends the coupon query with the current trip parameters. Its reply goes to showUserCoupon,
-     * which then runs updateSubmitState again.
+     * Sends the price query with the current trip parameters. Its reply goes to showOrderAmount.
      */
     private void postCalculationOrderAmount() {
         Map params = new HashMap<>();
@@ -435,7 +434,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         }
         Log.e(TAG, "postCalculationOrderAmount: mTravelDateBean.getIsBack() " + goDate);
 
-        mPresenter.loadUserCoupons(params);
+        mPresenter.calculateOrderAmount(params);
     }
 
     /**
@@ -454,7 +453,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         params.put("beginName", beginName); // 开始的名称
         params.put("endCityId", endCityId);
         params.put("endName", endName); // 结束的名称
-        mPresenter.loadCommonAddress(params);
+        mPresenter.loadTravelDate(params);
     }
 
     /**
@@ -488,7 +487,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             params.put("endGeofenceId", endGeofenceId); // 下车点ID
         }
 
-        mPresenter.loadTravelDates(params);
+        mPresenter.loadTravelCoupons(params);
     }
 
     /**
@@ -511,7 +510,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         params.put("beginCityId", beginCityId);
         params.put("endCityId", endCityId);
 
-        mPresenter.calculateAmount(params);
+        mPresenter.saveCommonAddress(params);
     }
 
     /**
@@ -584,8 +583,8 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         }
 
         // The calculate button stays disabled until a response handler re-enables it
-        // (showOrderAmount, showOrderResult, showError5 or showLoadError), so a second tap cannot
-        // start a second price request.
+        // (showOrderAmount, showOrderResult, showOrderAmountFailed or showOrderSubmitFailed), so a
+        // second tap cannot start a second price request.
         binding.tvCalculate.setEnabled(false);
         postCalculationOrderAmount();
     }
@@ -1572,7 +1571,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     @Override
-    public void showBookingData() {
+    public void showCommonAddressSaveFailed() {
         Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -1580,7 +1579,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * Error path for pricing; it re-enables the calculate button so the user can retry.
      */
     @Override
-    public void showError5() {
+    public void showOrderAmountFailed() {
         binding.tvCalculate.setEnabled(true);
         binding.tvCalculate.setVisibility(View.VISIBLE);
         binding.llPrice.setVisibility(View.GONE);
@@ -1592,7 +1591,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * element.
      */
     @Override
-    public void showTravelDates(ListTravelDateByDriverBean listTravelDateByDriverBean) {  // 扫码拼车的时候进入这个界面获取
+    public void showDriverTravelDates(ListTravelDateByDriverBean listTravelDateByDriverBean) {  // 扫码拼车的时候进入这个界面获取
         driverDate = listTravelDateByDriverBean;
         if (driverDate != null && driverDate.getPlanShiftList() != null && driverDate.getPlanShiftList().size() > 0) {
             driverPlanShift.add(driverDate.getPlanShiftList().get(0));
@@ -2128,17 +2127,17 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     /**
-     * Same recovery as showError5 for a failed load.
+     * Same recovery as showOrderAmountFailed, for a failed order submit.
      */
     @Override
-    public void showLoadError() {
+    public void showOrderSubmitFailed() {
         binding.tvCalculate.setEnabled(true);
         binding.tvCalculate.setVisibility(View.VISIBLE);
         binding.llPrice.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoading2() {
+    public void showCommonAddressDeleted() {
         binding.llAddCommon.setVisibility(View.VISIBLE);
         binding.llCommonAdded.setVisibility(View.GONE);
     }
@@ -2443,7 +2442,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     @Override
-    public void showEmptyState() {
+    public void showTravelCouponsFailed() {
 
     }
 
