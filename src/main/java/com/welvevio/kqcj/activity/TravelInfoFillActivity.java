@@ -213,7 +213,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * Sends the id saved by showCommonAddress; it is triggered by the remove-common-address
      * button.
      */
-    private void getcommonAddress() {
+    private void deleteCommonAddress() {
         Map<String, String> map = new HashMap<>();
         map.put("id", parents_commonAddressId);
         mPresenter.deleteCommonAddress(map);
@@ -264,7 +264,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * Shift lookup for driver-scanned carpool. lineId, beginCityId and beginName are required.
      * orderCode and driverId come from the scan and are added only when present.
      */
-    private void queryTravelDate3() {
+    private void queryDriverTravelDates() {
         if (StringUtils.isEmpty(lineId) || StringUtils.isEmpty(beginCityId) || StringUtils.isEmpty(beginName)) {
             ToastUtils.showShort("参数有误！");
             return;
@@ -441,7 +441,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * Shift lookup for ordinary carpool. All five route fields are required, or a toast is shown
      * and nothing is sent.
      */
-    private void queryLineParams1() {
+    private void queryTravelDate() {
         if (StringUtils.isEmpty(lineId) || StringUtils.isEmpty(beginCityId) || StringUtils.isEmpty(beginName) || StringUtils.isEmpty(endCityId) || StringUtils.isEmpty(endName)) {
             ToastUtils.showShort("参数有误！");
             return;
@@ -457,10 +457,10 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     /**
-     * Re-queries travel dates after any input that affects availability (time, party size, car
-     * type, pick-up or drop-off point). The branch follows the selected ticket type.
+     * Re-queries the coupons usable for the trip after any input that affects them (time, party
+     * size, car type, pick-up or drop-off point). The branch follows the selected ticket type.
      */
-    private void queryTravelDate2() {
+    private void queryTravelCoupons() {
         Map<String, String> params = new HashMap<>();
         params.put("lineId", lineId);
         params.put("ticketType", ticketType);
@@ -494,7 +494,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * Sends the current route, both points and both geofence ids; it is triggered by the
      * add-common-address button.
      */
-    private void calculateOrderParams() {
+    private void saveCommonAddress() {
         Map params = new HashMap<>();
         params.put("beginName", beginName);
         params.put("beginLocation", beginLocation);
@@ -759,7 +759,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 PassengerPhone = phone.getText().toString().trim();
                 binding.tvPhone.setText(PassengerPhone);
                 // For lines with car type 3 no option is shown, so "next" only saves the phone and
-                // closes; no travel-date query is sent.
+                // closes; no coupon query is sent.
                 if (carTypeTravelDome != 3) {
                     if (!carll5.isSelected() && !carll7.isSelected()) {
                         ToastUtils.showShort("请您选择车型");
@@ -772,9 +772,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                             binding.tvCarType.setText("七座");
                             carType = 2;
                         }
-                        // The travel-date query runs only after a car type is confirmed, with
-                        // carType 1 for five seats and 2 for seven.
-                        queryTravelDate2();
+                        // The coupon query runs only after a car type is confirmed, with carType
+                        // 1 for five seats and 2 for seven.
+                        queryTravelCoupons();
                     }
                 }
                 dialog1.dismiss();
@@ -862,7 +862,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                             public void onClick(View v) {
                                 shiftPicker.returnData();
                                 shiftPicker.dismiss();
-                                queryTravelDate2();
+                                queryTravelCoupons();
                             }
                         });
                     }
@@ -978,8 +978,8 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                             public void onClick(View v) {
                                 // When fromType is 2 and the party is larger than the chosen
                                 // shift's remaining seats, the choice is wiped (date, time, shift
-                                // id and label) and the picker stays open, so no travel-date query
-                                // is sent.
+                                // id and label) and the picker stays open, so no coupon query is
+                                // sent.
                                 driverShiftPicker.returnData();
 
                                 // 扫码拼车时，所选人数不能超过班次剩余座位
@@ -992,7 +992,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                                     return;
                                 }
                                 driverShiftPicker.dismiss();
-                                queryTravelDate2();
+                                queryTravelCoupons();
                             }
                         });
                     }
@@ -1140,7 +1140,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 // The name is read even when the name row is hidden, so a name entered earlier is
                 // still sent with the order.
                 passengerName = communicationNameEdit.getText().toString();
-                queryTravelDate2();
+                queryTravelCoupons();
                 // The tip popup appears automatically only the first time; after that carPopup is
                 // non-null and this path skips it.
                 if (carPopup == null) {
@@ -1319,7 +1319,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                         public void onClick(View v) {
                             timePicker.returnData();
                             timePicker.dismiss();
-                            queryTravelDate2();
+                            queryTravelCoupons();
                         }
                     });
                 }
@@ -1522,7 +1522,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                     public void onClick(View v) {
                         dayTimePicker.returnData();
                         dayTimePicker.dismiss();
-                        queryTravelDate2();
+                        queryTravelCoupons();
                     }
                 });
             }
@@ -1808,9 +1808,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         // fromType 1 is ordinary carpool and fromType 2 is a driver-scanned carpool. Each loads
         // its shift data through a different request, and any other value loads nothing.
         if (fromType == 1) {
-            queryLineParams1();
+            queryTravelDate();
         } else if (fromType == 2) {
-            queryTravelDate3();
+            queryDriverTravelDates();
         }
 
         if (address != null) {
@@ -1892,13 +1892,13 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                         if (allPlanShiftDates.size() > 0) {
                             showShiftPicker();
                         } else {
-                            queryLineParams1();
+                            queryTravelDate();
                         }
                     } else if (fromType == 2) {
                         if (driverPlanShift.size() > 0) {
                             showDriverShiftPicker();
                         } else {
-                            queryTravelDate3();
+                            queryDriverTravelDates();
                         }
                     }
                 } else {
@@ -2093,14 +2093,14 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         binding.tvAddCommon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calculateOrderParams();
+                saveCommonAddress();
             }
         });
 
         binding.tvRemoveCommon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getcommonAddress();
+                deleteCommonAddress();
             }
         });
     }
@@ -2199,9 +2199,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                     binding.tvBeginLocation.setText(beginLocation);
                 }
 
-                // A new pick-up point can change availability and surcharge, so travel dates are
-                // queried again.
-                queryTravelDate2();
+                // A new pick-up point can change the surcharge and the usable coupons, so the
+                // coupons are queried again.
+                queryTravelCoupons();
             } else if (requestCode == 102) { // 下车位置
                 endLat = data.getDoubleExtra("selectLatitude", 0.00);
                 endLng = data.getDoubleExtra("selectLongitude", 0.00);
@@ -2220,7 +2220,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
 
                     binding.tvEndLocation.setText(endLocation);
                 }
-                queryTravelDate2();
+                queryTravelCoupons();
             } else if (requestCode == 103) { // 优惠券选择
                 // A manually picked coupon replaces the automatic one, and updateSubmitState then
                 // re-runs pricing with it.
