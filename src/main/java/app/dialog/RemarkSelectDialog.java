@@ -260,7 +260,7 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     }
 
     public interface RemarkCallback{
-        void onRemarksSelected(String message);
+        void onRemarksSelected(String remarks);
     }
 
     public TravelRemarkAdapter getAdapter() {

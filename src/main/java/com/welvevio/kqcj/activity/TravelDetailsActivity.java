@@ -153,7 +153,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     private int starLevel = 0;
     private TagAdapter evaluationTagAdapter;
     private LevelFillAdapter feedbackAdapter;
-    private Disposable countdownSubscription;
+    private Disposable statusPollingSubscription;
     private boolean peekHeightSet = false;
     private MovingPointOverlay movingOverlay;
     private LatLonPoint fromPoint, toPoint;
@@ -444,7 +444,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     private void startStatusPolling() {
         // First tick at 0 s, so the order loads at once, then every 10 s. AutoDispose ends the
         // stream at ON_DESTROY even if dispose() is never reached.
-        countdownSubscription = Observable.interval(0L, 10L, TimeUnit.SECONDS)
+        statusPollingSubscription = Observable.interval(0L, 10L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -556,10 +556,10 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
         String title = marker.getTitle();
         TextView titleText = (TextView) view.findViewById(R.id.title);
         if (title != null) {
-            SpannableString titleUnderline = new SpannableString(title);
-            titleUnderline.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_color2)), 0, titleUnderline.length(), 0);
+            SpannableString titleSpan = new SpannableString(title);
+            titleSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_color2)), 0, titleSpan.length(), 0);
             titleText.setTextSize(10);
-            titleText.setText(titleUnderline);
+            titleText.setText(titleSpan);
 
         } else {
             titleText.setText("");
@@ -567,10 +567,10 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
         String snippet = marker.getSnippet();
         TextView snippetText = (TextView) view.findViewById(R.id.snippet);
         if (snippet != null) {
-            SpannableString snippetUnderline = new SpannableString(snippet);
-            snippetUnderline.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_color2)), 0, snippetUnderline.length(), 0);
+            SpannableString snippetSpan = new SpannableString(snippet);
+            snippetSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_color2)), 0, snippetSpan.length(), 0);
             snippetText.setTextSize(12);
-            snippetText.setText(snippetUnderline);
+            snippetText.setText(snippetSpan);
         } else {
             snippetText.setText("");
         }
@@ -1027,8 +1027,8 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             // A finished order stops the refresh loop; its markers and route are drawn only on
             // this pass.
             if (orderStatus == 5) { //已完成
-                if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
-                    countdownSubscription.dispose();
+                if (statusPollingSubscription != null && !statusPollingSubscription.isDisposed()) {
+                    statusPollingSubscription.dispose();
                 }
             }
             // carMarker is created inside setStatusViews just above, so the first refresh with a
@@ -1341,8 +1341,8 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             mlocationClient.onDestroy();
         }
         // Disposes the polling early; AutoDispose would otherwise end it at ON_DESTROY.
-        if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
-            countdownSubscription.dispose();
+        if (statusPollingSubscription != null && !statusPollingSubscription.isDisposed()) {
+            statusPollingSubscription.dispose();
         }
         if (movingOverlay != null) {
             movingOverlay.stopMove();

@@ -1451,20 +1451,20 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         for (int l = 0; l < travelInfoFillBaoTimeBeanList.size(); l++) {
             TravelInfoFillBaoTimeBean travelInfoFillBaoTimeBean = travelInfoFillBaoTimeBeanList.get(l);
             options1Items.add(travelInfoFillBaoTimeBean.getDay());
-            List<String> licence = new ArrayList<>();
-            ArrayList<List<String>> mergerede = new ArrayList<>();
+            List<String> hourItems = new ArrayList<>();
+            ArrayList<List<String>> minuteItems = new ArrayList<>();
             for (int m = 0; m < travelInfoFillBaoTimeBean.getDateList().size(); m++) {
                 TravelInfoFillBaoTimeBean.TravelInfoFillBaoTimeHourBean hour = travelInfoFillBaoTimeBean.getDateList().get(m);
-                licence.add(hour.getHour()); // 二级列表
+                hourItems.add(hour.getHour()); // 二级列表
                 ArrayList<String> secondDom = new ArrayList<>();
                 for (int o = 0; o < hour.getSecond().size(); o++) {
                     secondDom.add(hour.getSecond().get(o)); // 三级
                 }
-                mergerede.add(secondDom);
+                minuteItems.add(secondDom);
             }
 
-            options3Items.add(mergerede); // 三级联动
-            options2Items.add(licence); // 二级联动
+            options3Items.add(minuteItems); // 三级联动
+            options2Items.add(hourItems); // 二级联动
         }
 
         // A new picker is built on every call, so the earliest slot is always measured from the
@@ -1708,19 +1708,19 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                         TravelByLineBean.UpRecBean upRecBean = upRec.get(i);
                         String f_rec_locations = upRecBean.getF_rec_locations();
                         String[] split = f_rec_locations.split(",");
-                        double SinglePriceStart = Double.valueOf(split[1]);
-                        double SinglePriceEnd = Double.valueOf(split[0]);
+                        double recLat = Double.valueOf(split[1]);
+                        double recLng = Double.valueOf(split[0]);
                         String f_rec_name = upRecBean.getF_rec_name();
                         String f_geofence_id = upRecBean.getF_geofence_id();
                         TravelInfoFillDistanceBean travelInfoFillDistanceBean = new TravelInfoFillDistanceBean();
-                        travelInfoFillDistanceBean.setLat(SinglePriceStart);
-                        travelInfoFillDistanceBean.setLng(SinglePriceEnd);
+                        travelInfoFillDistanceBean.setLat(recLat);
+                        travelInfoFillDistanceBean.setLng(recLng);
                         travelInfoFillDistanceBean.setF_rec_name(f_rec_name);
                         travelInfoFillDistanceBean.setF_geofence_id(f_geofence_id);
                         // AMapUtils.calculateLineDistance returns the straight-line distance in
                         // metres. It is wrapped in BigDecimal so DistanceComparator can order the
                         // entries with compareTo.
-                        travelInfoFillDistanceBean.setDistance(new BigDecimal(AMapUtils.calculateLineDistance(new LatLng(currentLat, currentLng), new LatLng(SinglePriceStart, SinglePriceEnd))));
+                        travelInfoFillDistanceBean.setDistance(new BigDecimal(AMapUtils.calculateLineDistance(new LatLng(currentLat, currentLng), new LatLng(recLat, recLng))));
                         distanceBeans.add(travelInfoFillDistanceBean);
                     }
                 }

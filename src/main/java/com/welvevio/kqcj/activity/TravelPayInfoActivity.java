@@ -60,7 +60,7 @@ public class TravelPayInfoActivity extends BaseActivity<IntercityOrderActionPres
     }
 
     @Override
-    public void showError(Throwable errorMsg) {
+    public void showError(Throwable error) {
 
     }
 
