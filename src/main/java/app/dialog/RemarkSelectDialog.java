@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -217,11 +216,9 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;
 
-        DisplayMetrics dm = getResources().getDisplayMetrics();
-
         // Spans the full screen width. The transparent background lets the layout's own shape
         // show.
-        lp.width = dm.widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
 
         window.setAttributes(lp);
 

@@ -45,8 +45,7 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
     private boolean loadMoreFailed;
 
     public static IntercityOrderFragment newInstance() {
-        IntercityOrderFragment fragments = new IntercityOrderFragment();
-        return fragments;
+        return new IntercityOrderFragment();
     }
 
     @Override

@@ -223,8 +223,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
         binding.content.serviceLayout.llService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneDialog customDiolog = new PhoneDialog();
-                customDiolog.showPhoneDialog(TravelDetailsActivity.this);
+                new PhoneDialog().showPhoneDialog(TravelDetailsActivity.this);
             }
         });
         /** 问题反馈 */
@@ -359,8 +358,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
 
     private void showRefundRule(View view) {
         order.getOrderIntercityRefundRule();
-        RefundRuleDialog dialogFragment = RefundRuleDialog.newInstance(order.getOrderIntercityRefundRule());
-        dialogFragment.show(getSupportFragmentManager(), "dialogFragment");
+        RefundRuleDialog.newInstance(order.getOrderIntercityRefundRule()).show(getSupportFragmentManager(), "dialogFragment");
     }
 
     @Override
@@ -554,7 +552,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             tv_status.setBackground(getResources().getDrawable(R.drawable.shape_round_yellow));
         }
         String title = marker.getTitle();
-        TextView titleText = (TextView) view.findViewById(R.id.title);
+        TextView titleText = view.findViewById(R.id.title);
         if (title != null) {
             SpannableString titleSpan = new SpannableString(title);
             titleSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_color2)), 0, titleSpan.length(), 0);
@@ -565,7 +563,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             titleText.setText("");
         }
         String snippet = marker.getSnippet();
-        TextView snippetText = (TextView) view.findViewById(R.id.snippet);
+        TextView snippetText = view.findViewById(R.id.snippet);
         if (snippet != null) {
             SpannableString snippetSpan = new SpannableString(snippet);
             snippetSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_color2)), 0, snippetSpan.length(), 0);
@@ -687,8 +685,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
 
     @Override
     public void onRightClickListener(View view) {
-        PhoneDialog customDiolog = new PhoneDialog();
-        customDiolog.showPhoneDialog(this);
+        new PhoneDialog().showPhoneDialog(this);
     }
 
     @Override
@@ -865,10 +862,9 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
                 binding.content.ivCarType.setBackgroundResource(R.drawable.icon_car_3);
                 binding.content.tvPassengerPeople.setVisibility(View.GONE);
             }
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date tempDate = null;
             try {
-                tempDate = simpleDateFormat.parse(ticketBean.getF_go_date());
+                tempDate = new SimpleDateFormat("yyyy-MM-dd").parse(ticketBean.getF_go_date());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1596,12 +1592,12 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
         p.width = ScreenUtils.getAppScreenWidth(); //宽度设置为全屏
 
         alertDialog.getWindow().setAttributes(p);     //设置生效
-        LinearLayout ll_close = (LinearLayout) contentView.findViewById(R.id.ll_close);
-        LinearLayout ll_lamp = (LinearLayout) contentView.findViewById(R.id.ll_lamp);
-        LinearLayout ll_travel_share = (LinearLayout) contentView.findViewById(R.id.ll_travel_share);
-        TextView tv_add = (TextView) contentView.findViewById(R.id.ll_add);
-        TextView tv_link_name = (TextView) contentView.findViewById(R.id.tv_link_name);
-        TextView tv_link_phone = (TextView) contentView.findViewById(R.id.tv_link_phone);
+        LinearLayout ll_close = contentView.findViewById(R.id.ll_close);
+        LinearLayout ll_lamp = contentView.findViewById(R.id.ll_lamp);
+        LinearLayout ll_travel_share = contentView.findViewById(R.id.ll_travel_share);
+        TextView tv_add = contentView.findViewById(R.id.ll_add);
+        TextView tv_link_name = contentView.findViewById(R.id.tv_link_name);
+        TextView tv_link_phone = contentView.findViewById(R.id.tv_link_phone);
         // Falls back to the mobile number when the first contact has no name.
         if (emergencyListBeans != null && emergencyListBeans.size() > 0) {
             if (StringUtils.isEmpty(emergencyListBeans.get(0).getF_name())) {

@@ -889,7 +889,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                                 }
                             }
                         })
-                        .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                        .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                         .build();
                 shiftPicker.setPicker(allPlanShiftDates, hourDom);
                 shiftPicker.show();
@@ -1015,7 +1015,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                                 LogUtils.d("拼车时间选择参数===", "goDate==" + goDate + ",planTime==" + goTime + "=====depName====" + driverDate.getPlanShiftList().get(0).getDepName());
                             }
                         })
-                        .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                        .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                         .build();
                 driverShiftPicker.setPicker(driverPlanShift, hourDriverDom);
                 driverShiftPicker.show();
@@ -1329,7 +1329,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                     .setRangDate(selectedDate, startDate)
                     .setTextXOffset(0, 0, 0, 40, 0, -40)
                     .setOutSideCancelable(false)
-                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                     .build();
             timePicker.show();
         }
@@ -1537,7 +1537,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     }
                 })
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         dayTimePicker.setPicker(travelInfoFillBaoTimeBeanList, options2Items, options3Items);
         dayTimePicker.show();
@@ -1675,8 +1675,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             // rightOrWrongGeofenic relies on index 0 of both lists naming the same fence.
             for (int i = 0; i < upGeofenceList.size(); i++) {
                 TravelByLineBean.UpGeofenceListBean upGeofenceListBean = upGeofenceList.get(i);
-                String f_locations = upGeofenceListBean.getF_locations();
-                String[] split = f_locations.split(";");
+                String[] split = upGeofenceListBean.getF_locations().split(";");
                 List<LatLng> latLngList = new ArrayList<>();
                 for (String s : split) {
                     String[] split1 = s.split(",");
@@ -1706,17 +1705,14 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 if (upRec != null && upRec.size() > 0) {
                     for (int i = 0; i < upRec.size(); i++) {
                         TravelByLineBean.UpRecBean upRecBean = upRec.get(i);
-                        String f_rec_locations = upRecBean.getF_rec_locations();
-                        String[] split = f_rec_locations.split(",");
+                        String[] split = upRecBean.getF_rec_locations().split(",");
                         double recLat = Double.valueOf(split[1]);
                         double recLng = Double.valueOf(split[0]);
-                        String f_rec_name = upRecBean.getF_rec_name();
-                        String f_geofence_id = upRecBean.getF_geofence_id();
                         TravelInfoFillDistanceBean travelInfoFillDistanceBean = new TravelInfoFillDistanceBean();
                         travelInfoFillDistanceBean.setLat(recLat);
                         travelInfoFillDistanceBean.setLng(recLng);
-                        travelInfoFillDistanceBean.setF_rec_name(f_rec_name);
-                        travelInfoFillDistanceBean.setF_geofence_id(f_geofence_id);
+                        travelInfoFillDistanceBean.setF_rec_name(upRecBean.getF_rec_name());
+                        travelInfoFillDistanceBean.setF_geofence_id(upRecBean.getF_geofence_id());
                         // AMapUtils.calculateLineDistance returns the straight-line distance in
                         // metres. It is wrapped in BigDecimal so DistanceComparator can order the
                         // entries with compareTo.
@@ -1728,8 +1724,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 // The nearest recommended point supplies the coordinates, the name and the
                 // geofence id together, so the four values always come from the same entry.
                 if (distanceBeans.size() > 0) {
-                    DistanceComparator distanceComparator = new DistanceComparator();
-                    Collections.sort(distanceBeans, distanceComparator);
+                    Collections.sort(distanceBeans, new DistanceComparator());
                     beginLat = distanceBeans.get(0).getLat();
                     beginLng = distanceBeans.get(0).getLng();
                     beginLocation = distanceBeans.get(0).getF_rec_name();
@@ -1770,8 +1765,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         List<TravelByLineBean.DownRecBean> downRec = travelLine.getDownRec();
         if (downRec != null && downRec.size() > 0) {
             TravelByLineBean.DownRecBean downRecBean = downRec.get(0);
-            String f_rec_locations = downRecBean.getF_rec_locations();
-            String[] split = f_rec_locations.split(",");
+            String[] split = downRecBean.getF_rec_locations().split(",");
             endLat = Double.valueOf(split[1]);
             endLng = Double.valueOf(split[0]);
             endLocation = downRecBean.getF_rec_name();
@@ -1938,8 +1932,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TravelInfoFillActivity.this, LocationSelectActivity.class);
-                TravelByLineBean travelByLineBean = travelLine;
-                intent.putExtra("TravelByLineBean", travelByLineBean);
+                intent.putExtra("TravelByLineBean", travelLine);
                 intent.putExtra("type", 1);
                 intent.putExtra("beginLat", beginLat);
                 intent.putExtra("beginLng", beginLng);
@@ -1951,8 +1944,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TravelInfoFillActivity.this, LocationSelectActivity.class);
-                TravelByLineBean travelByLineBean = travelLine;
-                intent.putExtra("TravelByLineBean", travelByLineBean);
+                intent.putExtra("TravelByLineBean", travelLine);
                 intent.putExtra("type", 2);
                 intent.putExtra("endLat", endLat);
                 intent.putExtra("endLng", endLng);
@@ -2396,9 +2388,8 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         binding.tvCalculate.setEnabled(true);
 
         binding.tvGeofenceDesc.setText(calculationOrderAmountBean.getGeofenceAmountStr());
-        String s = ticketType.equals("1") ? "拼车费用 " : "包车费用 ";
         SpanUtils.with(binding.tvPrice)
-                .append(s).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
+                .append(ticketType.equals("1") ? "拼车费用 " : "包车费用 ").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
                 .append(FormatUtils.formatAmount(calculationOrderAmountBean.getRealAmount())).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(30, true)
                 .append(" 元").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
                 .create();
