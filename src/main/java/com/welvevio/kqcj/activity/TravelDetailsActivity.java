@@ -302,7 +302,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
         binding.content.ivLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aMap.setMyLocationStyle(myLocationStyle.myLocationType(1));
+                aMap.setMyLocationStyle(myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE));
             }
         });
         binding.content.countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -406,7 +406,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             // Transparent stroke and fill with zero width leave only the custom icon, with no
             // accuracy circle.
             myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
-            myLocationStyle.myLocationType(6);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
             myLocationStyle.strokeWidth(0);
             myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
             aMap.setMyLocationStyle(myLocationStyle);
@@ -1274,9 +1274,9 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (mListener != null && aMapLocation != null) {
-            // An error code of 0 marks a successful fix. Only such fixes update currentLatLng,
-            // which the waiting and pickup camera fits include.
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            // An error code of LOCATION_SUCCESS marks a successful fix. Only such fixes update
+            // currentLatLng, which the waiting and pickup camera fits include.
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 LogUtils.d("aMapLocation====", aMapLocation.getLatitude() + "====" + aMapLocation.getLongitude() + "==address==" + aMapLocation.getAddress());
                 currentAddress = aMapLocation.getAddress();
                 currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());

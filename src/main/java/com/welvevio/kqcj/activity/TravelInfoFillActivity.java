@@ -1548,7 +1548,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * onRequestPermissionsResult with request code 410.
      */
     public void requestContactPermission() {  //申请获取通讯录的权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检测是否有通讯录权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 410);
@@ -1622,12 +1622,12 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     /**
-     * -1 is Activity.RESULT_OK, so the caller always receives OK however this screen closes.
+     * The caller always receives RESULT_OK however this screen closes.
      */
     @Override
     public void finish() {
         Intent intent = new Intent();
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 
@@ -2306,7 +2306,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     public void onBackPressed() {
         Intent intent = new Intent();
         // Same RESULT_OK as finish(), for the back-key path.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 
