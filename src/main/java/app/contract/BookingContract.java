@@ -41,10 +41,7 @@ public interface BookingContract {
     interface BookingView extends BaseView {
         void showCommonAddressSaveFailed();
         
-        /**
-         * The parameter is a single UserCouponByTravelBean even though it is named coupons.
-         */
-        void showUserCoupon(UserCouponByTravelBean coupons);
+        void showUserCoupon(UserCouponByTravelBean userCouponByTravel);
         
         void showOrderAmount(CalculationOrderAmountBean amount);
         
