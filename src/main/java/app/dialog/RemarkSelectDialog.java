@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -81,7 +80,7 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     }
 
     @Override
-    public void showBookingData() {
+    public void showCommonAddressSaveFailed() {
 
     }
 
@@ -97,7 +96,7 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     }
 
     @Override
-    public void showTravelDates(ListTravelDateByDriverBean listTravelDateByDriverBean) {
+    public void showDriverTravelDates(ListTravelDateByDriverBean listTravelDateByDriverBean) {
 
     }
 
@@ -122,14 +121,14 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     }
 
     @Override
-    public void showError5() {
+    public void showOrderAmountFailed() {
 
     }
 
     @Override
     public void initData() {
         // The presenter is created in initView, so this relies on initView running first.
-        mPresenter.loadBookingData();
+        mPresenter.loadTravelRemarks();
     }
 
     @Override
@@ -217,11 +216,9 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;
 
-        DisplayMetrics dm = getResources().getDisplayMetrics();
-
         // Spans the full screen width. The transparent background lets the layout's own shape
         // show.
-        lp.width = dm.widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
 
         window.setAttributes(lp);
 
@@ -235,17 +232,17 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     }
 
     @Override
-    public void showLoading2() {
+    public void showCommonAddressDeleted() {
 
     }
 
     @Override
-    public void showLoadError() {
+    public void showOrderSubmitFailed() {
 
     }
 
     @Override
-    public void showEmptyState() {
+    public void showTravelCouponsFailed() {
 
     }
 
@@ -260,7 +257,7 @@ public class RemarkSelectDialog extends BaseDialogFragment<OrderPresenter2> impl
     }
 
     public interface RemarkCallback{
-        void onRemarksSelected(String message);
+        void onRemarksSelected(String remarks);
     }
 
     public TravelRemarkAdapter getAdapter() {

@@ -153,7 +153,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     private int starLevel = 0;
     private TagAdapter evaluationTagAdapter;
     private LevelFillAdapter feedbackAdapter;
-    private Disposable countdownSubscription;
+    private Disposable statusPollingSubscription;
     private boolean peekHeightSet = false;
     private MovingPointOverlay movingOverlay;
     private LatLonPoint fromPoint, toPoint;
@@ -223,8 +223,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
         binding.content.serviceLayout.llService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneDialog customDiolog = new PhoneDialog();
-                customDiolog.showPhoneDialog(TravelDetailsActivity.this);
+                new PhoneDialog().showPhoneDialog(TravelDetailsActivity.this);
             }
         });
         /** 问题反馈 */
@@ -271,7 +270,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
                 map.put("orderId", orderId);
                 map.put("starLevel", starLevel + "");
                 map.put("evaluationContent", stringBuffer.toString());
-                mPresenter.submitIntercityOrder(map);
+                mPresenter.evaluateOrder(map);
             }
         });
         // This button is shown only in statuses 1 and 2, which are the statuses that create
@@ -295,7 +294,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
         binding.content.llShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.loadDictionaries();
+                mPresenter.loadEmergencyList();
             }
         });
         binding.content.tvRefundRule.setOnClickListener(this::showRefundRule);
@@ -303,7 +302,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
         binding.content.ivLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aMap.setMyLocationStyle(myLocationStyle.myLocationType(1));
+                aMap.setMyLocationStyle(myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE));
             }
         });
         binding.content.countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -359,8 +358,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
 
     private void showRefundRule(View view) {
         order.getOrderIntercityRefundRule();
-        RefundRuleDialog dialogFragment = RefundRuleDialog.newInstance(order.getOrderIntercityRefundRule());
-        dialogFragment.show(getSupportFragmentManager(), "dialogFragment");
+        RefundRuleDialog.newInstance(order.getOrderIntercityRefundRule()).show(getSupportFragmentManager(), "dialogFragment");
     }
 
     @Override
@@ -369,12 +367,13 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     }
 
     /**
-     * Despite its name, this asks the presenter for the emergency list with parentId 19.
+     * Asks the presenter for the dictionary entries under parentId 19, which become the rating
+     * tags in showDictionaries.
      */
     private void loadDictionaries() {
         Map<String, String> map = new HashMap<>();
         map.put("parentId", "19");
-        mPresenter.loadEmergencyList(map);
+        mPresenter.loadDictionaries(map);
     }
 
     /** 初始化地图 */
@@ -407,7 +406,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             // Transparent stroke and fill with zero width leave only the custom icon, with no
             // accuracy circle.
             myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
-            myLocationStyle.myLocationType(6);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
             myLocationStyle.strokeWidth(0);
             myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
             aMap.setMyLocationStyle(myLocationStyle);
@@ -443,7 +442,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     private void startStatusPolling() {
         // First tick at 0 s, so the order loads at once, then every 10 s. AutoDispose ends the
         // stream at ON_DESTROY even if dispose() is never reached.
-        countdownSubscription = Observable.interval(0L, 10L, TimeUnit.SECONDS)
+        statusPollingSubscription = Observable.interval(0L, 10L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -553,23 +552,23 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             tv_status.setBackground(getResources().getDrawable(R.drawable.shape_round_yellow));
         }
         String title = marker.getTitle();
-        TextView titleText = (TextView) view.findViewById(R.id.title);
+        TextView titleText = view.findViewById(R.id.title);
         if (title != null) {
-            SpannableString titleUnderline = new SpannableString(title);
-            titleUnderline.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_color2)), 0, titleUnderline.length(), 0);
+            SpannableString titleSpan = new SpannableString(title);
+            titleSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_color2)), 0, titleSpan.length(), 0);
             titleText.setTextSize(10);
-            titleText.setText(titleUnderline);
+            titleText.setText(titleSpan);
 
         } else {
             titleText.setText("");
         }
         String snippet = marker.getSnippet();
-        TextView snippetText = (TextView) view.findViewById(R.id.snippet);
+        TextView snippetText = view.findViewById(R.id.snippet);
         if (snippet != null) {
-            SpannableString snippetUnderline = new SpannableString(snippet);
-            snippetUnderline.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_color2)), 0, snippetUnderline.length(), 0);
+            SpannableString snippetSpan = new SpannableString(snippet);
+            snippetSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.login_color2)), 0, snippetSpan.length(), 0);
             snippetText.setTextSize(12);
-            snippetText.setText(snippetUnderline);
+            snippetText.setText(snippetSpan);
         } else {
             snippetText.setText("");
         }
@@ -686,8 +685,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
 
     @Override
     public void onRightClickListener(View view) {
-        PhoneDialog customDiolog = new PhoneDialog();
-        customDiolog.showPhoneDialog(this);
+        new PhoneDialog().showPhoneDialog(this);
     }
 
     @Override
@@ -700,7 +698,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
      * saved state replaces it.
      */
     @Override
-    public void showEmptyState() {
+    public void showOrderEvaluated() {
         binding.content.ratingLayout.tvSubmit.setVisibility(View.GONE);
         binding.content.ratingLayout.tvHotline.setVisibility(View.VISIBLE);
         binding.content.ratingLayout.tvRatingDesc.setVisibility(View.VISIBLE);
@@ -723,7 +721,7 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     }
 
     /**
-     * Called by both the polling loop and showEmptyState.
+     * Called by both the polling loop and showOrderEvaluated.
      */
     private void loadOrderDetail() {
         Map<String, String> map = new HashMap<>();
@@ -864,10 +862,9 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
                 binding.content.ivCarType.setBackgroundResource(R.drawable.icon_car_3);
                 binding.content.tvPassengerPeople.setVisibility(View.GONE);
             }
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date tempDate = null;
             try {
-                tempDate = simpleDateFormat.parse(ticketBean.getF_go_date());
+                tempDate = new SimpleDateFormat("yyyy-MM-dd").parse(ticketBean.getF_go_date());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1026,8 +1023,8 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             // A finished order stops the refresh loop; its markers and route are drawn only on
             // this pass.
             if (orderStatus == 5) { //已完成
-                if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
-                    countdownSubscription.dispose();
+                if (statusPollingSubscription != null && !statusPollingSubscription.isDisposed()) {
+                    statusPollingSubscription.dispose();
                 }
             }
             // carMarker is created inside setStatusViews just above, so the first refresh with a
@@ -1277,9 +1274,9 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (mListener != null && aMapLocation != null) {
-            // An error code of 0 marks a successful fix. Only such fixes update currentLatLng,
-            // which the waiting and pickup camera fits include.
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            // An error code of LOCATION_SUCCESS marks a successful fix. Only such fixes update
+            // currentLatLng, which the waiting and pickup camera fits include.
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 LogUtils.d("aMapLocation====", aMapLocation.getLatitude() + "====" + aMapLocation.getLongitude() + "==address==" + aMapLocation.getAddress());
                 currentAddress = aMapLocation.getAddress();
                 currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
@@ -1340,8 +1337,8 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
             mlocationClient.onDestroy();
         }
         // Disposes the polling early; AutoDispose would otherwise end it at ON_DESTROY.
-        if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
-            countdownSubscription.dispose();
+        if (statusPollingSubscription != null && !statusPollingSubscription.isDisposed()) {
+            statusPollingSubscription.dispose();
         }
         if (movingOverlay != null) {
             movingOverlay.stopMove();
@@ -1595,12 +1592,12 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
         p.width = ScreenUtils.getAppScreenWidth(); //宽度设置为全屏
 
         alertDialog.getWindow().setAttributes(p);     //设置生效
-        LinearLayout ll_close = (LinearLayout) contentView.findViewById(R.id.ll_close);
-        LinearLayout ll_lamp = (LinearLayout) contentView.findViewById(R.id.ll_lamp);
-        LinearLayout ll_travel_share = (LinearLayout) contentView.findViewById(R.id.ll_travel_share);
-        TextView tv_add = (TextView) contentView.findViewById(R.id.ll_add);
-        TextView tv_link_name = (TextView) contentView.findViewById(R.id.tv_link_name);
-        TextView tv_link_phone = (TextView) contentView.findViewById(R.id.tv_link_phone);
+        LinearLayout ll_close = contentView.findViewById(R.id.ll_close);
+        LinearLayout ll_lamp = contentView.findViewById(R.id.ll_lamp);
+        LinearLayout ll_travel_share = contentView.findViewById(R.id.ll_travel_share);
+        TextView tv_add = contentView.findViewById(R.id.ll_add);
+        TextView tv_link_name = contentView.findViewById(R.id.tv_link_name);
+        TextView tv_link_phone = contentView.findViewById(R.id.tv_link_phone);
         // Falls back to the mobile number when the first contact has no name.
         if (emergencyListBeans != null && emergencyListBeans.size() > 0) {
             if (StringUtils.isEmpty(emergencyListBeans.get(0).getF_name())) {

@@ -155,7 +155,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     private List<ListTravelDateByDriverBean.PlanShiftListBean> driverPlanShift = new ArrayList<>();
     private List<ListTravelDateByDriverBean.PlanShiftListBean> driverPlanShiftCopy = new ArrayList<>();
     /**
-     * Single list of every driver shift's plan time; see showTravelDates.
+     * Single list of every driver shift's plan time; see showDriverTravelDates.
      */
     private List<List<String>> hourDriverDom = new ArrayList<>();
     private double currentLat;
@@ -213,10 +213,10 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * Sends the id saved by showCommonAddress; it is triggered by the remove-common-address
      * button.
      */
-    private void getcommonAddress() {
+    private void deleteCommonAddress() {
         Map<String, String> map = new HashMap<>();
         map.put("id", parents_commonAddressId);
-        mPresenter.loadTravelRemarks(map);
+        mPresenter.deleteCommonAddress(map);
     }
 
     /**
@@ -264,7 +264,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * Shift lookup for driver-scanned carpool. lineId, beginCityId and beginName are required.
      * orderCode and driverId come from the scan and are added only when present.
      */
-    private void queryTravelDate3() {
+    private void queryDriverTravelDates() {
         if (StringUtils.isEmpty(lineId) || StringUtils.isEmpty(beginCityId) || StringUtils.isEmpty(beginName)) {
             ToastUtils.showShort("参数有误！");
             return;
@@ -283,7 +283,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         if (driverId != null) {
             params.put("driverId", driverId); // 扫码 的司机的 id
         }
-        mPresenter.loadCalculationAmount(params);
+        mPresenter.loadDriverTravelDates(params);
     }
 
     /**
@@ -411,8 +411,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     /**
-     * Sends the coupon query with the current trip parameters. Its reply goes to showUserCoupon,
-     * which then runs updateSubmitState again.
+     * Sends the price query with the current trip parameters. Its reply goes to showOrderAmount.
      */
     private void postCalculationOrderAmount() {
         Map params = new HashMap<>();
@@ -435,14 +434,14 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         }
         Log.e(TAG, "postCalculationOrderAmount: mTravelDateBean.getIsBack() " + goDate);
 
-        mPresenter.loadUserCoupons(params);
+        mPresenter.calculateOrderAmount(params);
     }
 
     /**
      * Shift lookup for ordinary carpool. All five route fields are required, or a toast is shown
      * and nothing is sent.
      */
-    private void queryLineParams1() {
+    private void queryTravelDate() {
         if (StringUtils.isEmpty(lineId) || StringUtils.isEmpty(beginCityId) || StringUtils.isEmpty(beginName) || StringUtils.isEmpty(endCityId) || StringUtils.isEmpty(endName)) {
             ToastUtils.showShort("参数有误！");
             return;
@@ -454,14 +453,14 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         params.put("beginName", beginName); // 开始的名称
         params.put("endCityId", endCityId);
         params.put("endName", endName); // 结束的名称
-        mPresenter.loadCommonAddress(params);
+        mPresenter.loadTravelDate(params);
     }
 
     /**
-     * Re-queries travel dates after any input that affects availability (time, party size, car
-     * type, pick-up or drop-off point). The branch follows the selected ticket type.
+     * Re-queries the coupons usable for the trip after any input that affects them (time, party
+     * size, car type, pick-up or drop-off point). The branch follows the selected ticket type.
      */
-    private void queryTravelDate2() {
+    private void queryTravelCoupons() {
         Map<String, String> params = new HashMap<>();
         params.put("lineId", lineId);
         params.put("ticketType", ticketType);
@@ -488,14 +487,14 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             params.put("endGeofenceId", endGeofenceId); // 下车点ID
         }
 
-        mPresenter.loadTravelDates(params);
+        mPresenter.loadTravelCoupons(params);
     }
 
     /**
      * Sends the current route, both points and both geofence ids; it is triggered by the
      * add-common-address button.
      */
-    private void calculateOrderParams() {
+    private void saveCommonAddress() {
         Map params = new HashMap<>();
         params.put("beginName", beginName);
         params.put("beginLocation", beginLocation);
@@ -511,7 +510,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         params.put("beginCityId", beginCityId);
         params.put("endCityId", endCityId);
 
-        mPresenter.calculateAmount(params);
+        mPresenter.saveCommonAddress(params);
     }
 
     /**
@@ -584,8 +583,8 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         }
 
         // The calculate button stays disabled until a response handler re-enables it
-        // (showOrderAmount, showOrderResult, showError5 or showLoadError), so a second tap cannot
-        // start a second price request.
+        // (showOrderAmount, showOrderResult, showOrderAmountFailed or showOrderSubmitFailed), so a
+        // second tap cannot start a second price request.
         binding.tvCalculate.setEnabled(false);
         postCalculationOrderAmount();
     }
@@ -760,7 +759,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 PassengerPhone = phone.getText().toString().trim();
                 binding.tvPhone.setText(PassengerPhone);
                 // For lines with car type 3 no option is shown, so "next" only saves the phone and
-                // closes; no travel-date query is sent.
+                // closes; no coupon query is sent.
                 if (carTypeTravelDome != 3) {
                     if (!carll5.isSelected() && !carll7.isSelected()) {
                         ToastUtils.showShort("请您选择车型");
@@ -773,9 +772,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                             binding.tvCarType.setText("七座");
                             carType = 2;
                         }
-                        // The travel-date query runs only after a car type is confirmed, with
-                        // carType 1 for five seats and 2 for seven.
-                        queryTravelDate2();
+                        // The coupon query runs only after a car type is confirmed, with carType
+                        // 1 for five seats and 2 for seven.
+                        queryTravelCoupons();
                     }
                 }
                 dialog1.dismiss();
@@ -863,7 +862,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                             public void onClick(View v) {
                                 shiftPicker.returnData();
                                 shiftPicker.dismiss();
-                                queryTravelDate2();
+                                queryTravelCoupons();
                             }
                         });
                     }
@@ -890,7 +889,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                                 }
                             }
                         })
-                        .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                        .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                         .build();
                 shiftPicker.setPicker(allPlanShiftDates, hourDom);
                 shiftPicker.show();
@@ -979,8 +978,8 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                             public void onClick(View v) {
                                 // When fromType is 2 and the party is larger than the chosen
                                 // shift's remaining seats, the choice is wiped (date, time, shift
-                                // id and label) and the picker stays open, so no travel-date query
-                                // is sent.
+                                // id and label) and the picker stays open, so no coupon query is
+                                // sent.
                                 driverShiftPicker.returnData();
 
                                 // 扫码拼车时，所选人数不能超过班次剩余座位
@@ -993,7 +992,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                                     return;
                                 }
                                 driverShiftPicker.dismiss();
-                                queryTravelDate2();
+                                queryTravelCoupons();
                             }
                         });
                     }
@@ -1016,7 +1015,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                                 LogUtils.d("拼车时间选择参数===", "goDate==" + goDate + ",planTime==" + goTime + "=====depName====" + driverDate.getPlanShiftList().get(0).getDepName());
                             }
                         })
-                        .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                        .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                         .build();
                 driverShiftPicker.setPicker(driverPlanShift, hourDriverDom);
                 driverShiftPicker.show();
@@ -1141,7 +1140,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 // The name is read even when the name row is hidden, so a name entered earlier is
                 // still sent with the order.
                 passengerName = communicationNameEdit.getText().toString();
-                queryTravelDate2();
+                queryTravelCoupons();
                 // The tip popup appears automatically only the first time; after that carPopup is
                 // non-null and this path skips it.
                 if (carPopup == null) {
@@ -1320,7 +1319,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                         public void onClick(View v) {
                             timePicker.returnData();
                             timePicker.dismiss();
-                            queryTravelDate2();
+                            queryTravelCoupons();
                         }
                     });
                 }
@@ -1330,7 +1329,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                     .setRangDate(selectedDate, startDate)
                     .setTextXOffset(0, 0, 0, 40, 0, -40)
                     .setOutSideCancelable(false)
-                    .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                    .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                     .build();
             timePicker.show();
         }
@@ -1452,20 +1451,20 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         for (int l = 0; l < travelInfoFillBaoTimeBeanList.size(); l++) {
             TravelInfoFillBaoTimeBean travelInfoFillBaoTimeBean = travelInfoFillBaoTimeBeanList.get(l);
             options1Items.add(travelInfoFillBaoTimeBean.getDay());
-            List<String> licence = new ArrayList<>();
-            ArrayList<List<String>> mergerede = new ArrayList<>();
+            List<String> hourItems = new ArrayList<>();
+            ArrayList<List<String>> minuteItems = new ArrayList<>();
             for (int m = 0; m < travelInfoFillBaoTimeBean.getDateList().size(); m++) {
                 TravelInfoFillBaoTimeBean.TravelInfoFillBaoTimeHourBean hour = travelInfoFillBaoTimeBean.getDateList().get(m);
-                licence.add(hour.getHour()); // 二级列表
+                hourItems.add(hour.getHour()); // 二级列表
                 ArrayList<String> secondDom = new ArrayList<>();
                 for (int o = 0; o < hour.getSecond().size(); o++) {
                     secondDom.add(hour.getSecond().get(o)); // 三级
                 }
-                mergerede.add(secondDom);
+                minuteItems.add(secondDom);
             }
 
-            options3Items.add(mergerede); // 三级联动
-            options2Items.add(licence); // 二级联动
+            options3Items.add(minuteItems); // 三级联动
+            options2Items.add(hourItems); // 二级联动
         }
 
         // A new picker is built on every call, so the earliest slot is always measured from the
@@ -1523,7 +1522,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                     public void onClick(View v) {
                         dayTimePicker.returnData();
                         dayTimePicker.dismiss();
-                        queryTravelDate2();
+                        queryTravelCoupons();
                     }
                 });
             }
@@ -1538,7 +1537,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     }
                 })
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         dayTimePicker.setPicker(travelInfoFillBaoTimeBeanList, options2Items, options3Items);
         dayTimePicker.show();
@@ -1549,7 +1548,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * onRequestPermissionsResult with request code 410.
      */
     public void requestContactPermission() {  //申请获取通讯录的权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检测是否有通讯录权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 410);
@@ -1572,7 +1571,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     @Override
-    public void showBookingData() {
+    public void showCommonAddressSaveFailed() {
         Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -1580,7 +1579,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * Error path for pricing; it re-enables the calculate button so the user can retry.
      */
     @Override
-    public void showError5() {
+    public void showOrderAmountFailed() {
         binding.tvCalculate.setEnabled(true);
         binding.tvCalculate.setVisibility(View.VISIBLE);
         binding.llPrice.setVisibility(View.GONE);
@@ -1592,7 +1591,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
      * element.
      */
     @Override
-    public void showTravelDates(ListTravelDateByDriverBean listTravelDateByDriverBean) {  // 扫码拼车的时候进入这个界面获取
+    public void showDriverTravelDates(ListTravelDateByDriverBean listTravelDateByDriverBean) {  // 扫码拼车的时候进入这个界面获取
         driverDate = listTravelDateByDriverBean;
         if (driverDate != null && driverDate.getPlanShiftList() != null && driverDate.getPlanShiftList().size() > 0) {
             driverPlanShift.add(driverDate.getPlanShiftList().get(0));
@@ -1623,12 +1622,12 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     /**
-     * -1 is Activity.RESULT_OK, so the caller always receives OK however this screen closes.
+     * The caller always receives RESULT_OK however this screen closes.
      */
     @Override
     public void finish() {
         Intent intent = new Intent();
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.finish();
     }
 
@@ -1676,8 +1675,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             // rightOrWrongGeofenic relies on index 0 of both lists naming the same fence.
             for (int i = 0; i < upGeofenceList.size(); i++) {
                 TravelByLineBean.UpGeofenceListBean upGeofenceListBean = upGeofenceList.get(i);
-                String f_locations = upGeofenceListBean.getF_locations();
-                String[] split = f_locations.split(";");
+                String[] split = upGeofenceListBean.getF_locations().split(";");
                 List<LatLng> latLngList = new ArrayList<>();
                 for (String s : split) {
                     String[] split1 = s.split(",");
@@ -1707,21 +1705,18 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 if (upRec != null && upRec.size() > 0) {
                     for (int i = 0; i < upRec.size(); i++) {
                         TravelByLineBean.UpRecBean upRecBean = upRec.get(i);
-                        String f_rec_locations = upRecBean.getF_rec_locations();
-                        String[] split = f_rec_locations.split(",");
-                        double SinglePriceStart = Double.valueOf(split[1]);
-                        double SinglePriceEnd = Double.valueOf(split[0]);
-                        String f_rec_name = upRecBean.getF_rec_name();
-                        String f_geofence_id = upRecBean.getF_geofence_id();
+                        String[] split = upRecBean.getF_rec_locations().split(",");
+                        double recLat = Double.valueOf(split[1]);
+                        double recLng = Double.valueOf(split[0]);
                         TravelInfoFillDistanceBean travelInfoFillDistanceBean = new TravelInfoFillDistanceBean();
-                        travelInfoFillDistanceBean.setLat(SinglePriceStart);
-                        travelInfoFillDistanceBean.setLng(SinglePriceEnd);
-                        travelInfoFillDistanceBean.setF_rec_name(f_rec_name);
-                        travelInfoFillDistanceBean.setF_geofence_id(f_geofence_id);
+                        travelInfoFillDistanceBean.setLat(recLat);
+                        travelInfoFillDistanceBean.setLng(recLng);
+                        travelInfoFillDistanceBean.setF_rec_name(upRecBean.getF_rec_name());
+                        travelInfoFillDistanceBean.setF_geofence_id(upRecBean.getF_geofence_id());
                         // AMapUtils.calculateLineDistance returns the straight-line distance in
                         // metres. It is wrapped in BigDecimal so DistanceComparator can order the
                         // entries with compareTo.
-                        travelInfoFillDistanceBean.setDistance(new BigDecimal(AMapUtils.calculateLineDistance(new LatLng(currentLat, currentLng), new LatLng(SinglePriceStart, SinglePriceEnd))));
+                        travelInfoFillDistanceBean.setDistance(new BigDecimal(AMapUtils.calculateLineDistance(new LatLng(currentLat, currentLng), new LatLng(recLat, recLng))));
                         distanceBeans.add(travelInfoFillDistanceBean);
                     }
                 }
@@ -1729,8 +1724,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 // The nearest recommended point supplies the coordinates, the name and the
                 // geofence id together, so the four values always come from the same entry.
                 if (distanceBeans.size() > 0) {
-                    DistanceComparator distanceComparator = new DistanceComparator();
-                    Collections.sort(distanceBeans, distanceComparator);
+                    Collections.sort(distanceBeans, new DistanceComparator());
                     beginLat = distanceBeans.get(0).getLat();
                     beginLng = distanceBeans.get(0).getLng();
                     beginLocation = distanceBeans.get(0).getF_rec_name();
@@ -1771,8 +1765,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         List<TravelByLineBean.DownRecBean> downRec = travelLine.getDownRec();
         if (downRec != null && downRec.size() > 0) {
             TravelByLineBean.DownRecBean downRecBean = downRec.get(0);
-            String f_rec_locations = downRecBean.getF_rec_locations();
-            String[] split = f_rec_locations.split(",");
+            String[] split = downRecBean.getF_rec_locations().split(",");
             endLat = Double.valueOf(split[1]);
             endLng = Double.valueOf(split[0]);
             endLocation = downRecBean.getF_rec_name();
@@ -1809,9 +1802,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         // fromType 1 is ordinary carpool and fromType 2 is a driver-scanned carpool. Each loads
         // its shift data through a different request, and any other value loads nothing.
         if (fromType == 1) {
-            queryLineParams1();
+            queryTravelDate();
         } else if (fromType == 2) {
-            queryTravelDate3();
+            queryDriverTravelDates();
         }
 
         if (address != null) {
@@ -1893,13 +1886,13 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                         if (allPlanShiftDates.size() > 0) {
                             showShiftPicker();
                         } else {
-                            queryLineParams1();
+                            queryTravelDate();
                         }
                     } else if (fromType == 2) {
                         if (driverPlanShift.size() > 0) {
                             showDriverShiftPicker();
                         } else {
-                            queryTravelDate3();
+                            queryDriverTravelDates();
                         }
                     }
                 } else {
@@ -1939,8 +1932,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TravelInfoFillActivity.this, LocationSelectActivity.class);
-                TravelByLineBean travelByLineBean = travelLine;
-                intent.putExtra("TravelByLineBean", travelByLineBean);
+                intent.putExtra("TravelByLineBean", travelLine);
                 intent.putExtra("type", 1);
                 intent.putExtra("beginLat", beginLat);
                 intent.putExtra("beginLng", beginLng);
@@ -1952,8 +1944,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TravelInfoFillActivity.this, LocationSelectActivity.class);
-                TravelByLineBean travelByLineBean = travelLine;
-                intent.putExtra("TravelByLineBean", travelByLineBean);
+                intent.putExtra("TravelByLineBean", travelLine);
                 intent.putExtra("type", 2);
                 intent.putExtra("endLat", endLat);
                 intent.putExtra("endLng", endLng);
@@ -2094,14 +2085,14 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         binding.tvAddCommon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calculateOrderParams();
+                saveCommonAddress();
             }
         });
 
         binding.tvRemoveCommon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getcommonAddress();
+                deleteCommonAddress();
             }
         });
     }
@@ -2128,17 +2119,17 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     /**
-     * Same recovery as showError5 for a failed load.
+     * Same recovery as showOrderAmountFailed, for a failed order submit.
      */
     @Override
-    public void showLoadError() {
+    public void showOrderSubmitFailed() {
         binding.tvCalculate.setEnabled(true);
         binding.tvCalculate.setVisibility(View.VISIBLE);
         binding.llPrice.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoading2() {
+    public void showCommonAddressDeleted() {
         binding.llAddCommon.setVisibility(View.VISIBLE);
         binding.llCommonAdded.setVisibility(View.GONE);
     }
@@ -2200,9 +2191,9 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                     binding.tvBeginLocation.setText(beginLocation);
                 }
 
-                // A new pick-up point can change availability and surcharge, so travel dates are
-                // queried again.
-                queryTravelDate2();
+                // A new pick-up point can change the surcharge and the usable coupons, so the
+                // coupons are queried again.
+                queryTravelCoupons();
             } else if (requestCode == 102) { // 下车位置
                 endLat = data.getDoubleExtra("selectLatitude", 0.00);
                 endLng = data.getDoubleExtra("selectLongitude", 0.00);
@@ -2221,7 +2212,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
 
                     binding.tvEndLocation.setText(endLocation);
                 }
-                queryTravelDate2();
+                queryTravelCoupons();
             } else if (requestCode == 103) { // 优惠券选择
                 // A manually picked coupon replaces the automatic one, and updateSubmitState then
                 // re-runs pricing with it.
@@ -2315,7 +2306,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     public void onBackPressed() {
         Intent intent = new Intent();
         // Same RESULT_OK as finish(), for the back-key path.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 
@@ -2397,9 +2388,8 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
         binding.tvCalculate.setEnabled(true);
 
         binding.tvGeofenceDesc.setText(calculationOrderAmountBean.getGeofenceAmountStr());
-        String s = ticketType.equals("1") ? "拼车费用 " : "包车费用 ";
         SpanUtils.with(binding.tvPrice)
-                .append(s).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
+                .append(ticketType.equals("1") ? "拼车费用 " : "包车费用 ").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
                 .append(FormatUtils.formatAmount(calculationOrderAmountBean.getRealAmount())).setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(30, true)
                 .append(" 元").setForegroundColor(getResources().getColor(R.color.login_color2)).setFontSize(16, true)
                 .create();
@@ -2443,7 +2433,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
     }
 
     @Override
-    public void showEmptyState() {
+    public void showTravelCouponsFailed() {
 
     }
 
