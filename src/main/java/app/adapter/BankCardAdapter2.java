@@ -1,7 +1,5 @@
 package app.adapter;
 
-import android.widget.ImageView;
-
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +24,7 @@ public class BankCardAdapter2 extends BaseQuickAdapter<BankCardListBean, BaseVie
         // Only the last four characters of the account number are shown, in brackets. For example,
         // an account ending in 4321 gives "(4321)".
         holder.setText(R.id.tv_bank_card, "(" + item.getF_account_no().substring(item.getF_account_no().length() - 4, item.getF_account_no().length()) + ")");
-        ImageLoader.getInstance().loadImage(getContext(), item.getBankLogo(), (ImageView) holder.getView(R.id.iv_bank_img));
+        ImageLoader.getInstance().loadImage(getContext(), item.getBankLogo(), holder.getView(R.id.iv_bank_img));
         // Type "1" is labelled as a debit card and any other non-empty value as a credit card. An
         // empty type leaves the label unchanged.
         if (!StringUtils.isEmpty(item.getF_account_type())) {

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import android.widget.TextView;
-
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,7 +26,7 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
         if(item.getF_coupon_type()==1){
             holder.setText(R.id.tv_coupon_type,"满减券");
 
-            SpanUtils.with((TextView) holder.getView(R.id.tv_amount))
+            SpanUtils.with(holder.getView(R.id.tv_amount))
                     .append("¥ ")
                     .setForegroundColor(getContext().getResources().getColor(R.color.login_color15))
                     .setFontSize(6, true)
@@ -39,7 +37,7 @@ public class HomeCouponAdapter extends BaseQuickAdapter<HomeCouponBean, BaseView
         }else {
             holder.setText(R.id.tv_coupon_type,"折扣券");
 
-            SpanUtils.with((TextView) holder.getView(R.id.tv_amount))
+            SpanUtils.with(holder.getView(R.id.tv_amount))
                     .append(FormatUtils.formatAmount(item.getDiscountStr()))
                     .setForegroundColor(getContext().getResources().getColor(R.color.login_color15))
                     .setFontSize(9, true)

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import android.widget.TextView;
-
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,7 +64,7 @@ public class OrderIntercityAdapter extends BaseQuickAdapter<OrderIntercityBean.L
                 .setText(R.id.tv_end_location, item.getF_end_location());
 
         // 金额
-        SpanUtils.with((TextView) holder.getView(R.id.tv_price))
+        SpanUtils.with(holder.getView(R.id.tv_price))
                 .append("¥")
                 .setFontSize(14, true)
                 .append(FormatUtils.formatAmount(item.getF_real_amount()))

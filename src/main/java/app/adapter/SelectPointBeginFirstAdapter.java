@@ -30,7 +30,7 @@ public class SelectPointBeginFirstAdapter extends BaseQuickAdapter<SelectPointEn
     public void convert(@NonNull BaseViewHolder holder, SelectPointEndBean item) {
         holder.setText(R.id.tv_section, item.getLetter());
         // Each lettered section row holds its own nested list, built from item.getList().
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));

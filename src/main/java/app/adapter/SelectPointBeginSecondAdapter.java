@@ -35,9 +35,9 @@ public class SelectPointBeginSecondAdapter extends BaseQuickAdapter<SelectPointE
     @Override
     public void convert(@NonNull BaseViewHolder holder, SelectPointEndBean.ListBean item) {
         holder.setText(R.id.tv_section_second, item.getCityName());
-        ImageView iv_arrow = (ImageView) holder.getView(R.id.iv_arrow);
-        LinearLayout ll_arrow = (LinearLayout) holder.getView(R.id.ll_arrow);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+        ImageView iv_arrow = holder.getView(R.id.iv_arrow);
+        LinearLayout ll_arrow = holder.getView(R.id.ll_arrow);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Every bind resets the row to expanded, so a collapsed flag stored in item does not
         // survive a rebind.

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import android.widget.TextView;
-
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -73,7 +71,7 @@ public class TravelTaxiAdapter extends BaseQuickAdapter<TravelTaxiBean.ListBean,
         // The amount string is appended as received, with no formatting, followed by "元". An empty
         // amount leaves the price view's previous text.
         if (!StringUtils.isEmpty(item.getF_real_amount())){
-            SpanUtils.with((TextView) holder.getView(R.id.tv_price))
+            SpanUtils.with(holder.getView(R.id.tv_price))
                     .append(item.getF_real_amount())
                     .setFontSize(16, true)
                     .append("元")

@@ -44,14 +44,14 @@ public class AnnouncementDialog extends BaseNiceDialog {
     }
     @Override
     public void bindView(ViewFinder finder, BaseNiceDialog dialog) {
-        LinearLayout bgView = (LinearLayout)finder.findView(R.id.ll_announcement_bg);
-        final TextView confirmView = (TextView)finder.findView(R.id.tv_notice_confirm);
+        LinearLayout bgView = finder.findView(R.id.ll_announcement_bg);
+        final TextView confirmView = finder.findView(R.id.tv_notice_confirm);
         finder.setText(R.id.tv_notice_title,announcement.getAnnouncementName());
         finder.setText(R.id.tv_notice_type,announcement.getAnnouncementTypeName());
         // The begin date is shown exactly as the bean gives it.
         finder.setText(R.id.tv_notice_time,announcement.getBeginDate());
 
-        final WebView webView = (WebView)finder.findView(R.id.webView);
+        final WebView webView = finder.findView(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);//设置是否支持JS
 

@@ -41,7 +41,7 @@ public class PrivacyPolicyDialog extends BaseNiceDialog {
 
     @Override
     public void bindView(ViewFinder finder, BaseNiceDialog dialog) {
-        TextView policyView = (TextView) finder.findView(R.id.tv_login_xieyi);
+        TextView policyView = finder.findView(R.id.tv_login_xieyi);
 
         // SpanUtils applies each setter to the segment appended just before it, so each click span
         // follows its own title.

@@ -502,7 +502,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
     }
 
     public void render(Marker marker, View view) {
-        TextView title = ((TextView) view.findViewById(R.id.tv_snippet));
+        TextView title = view.findViewById(R.id.tv_snippet);
         // The label depends only on type, not on which marker is shown.
         if (type == 1) {
             title.setText("推荐上车点");

@@ -1,7 +1,5 @@
 package f.n.a.adapter;
 
-import android.widget.TextView;
-
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +29,7 @@ public class TravelCouponAdapter extends BaseQuickAdapter<UserCouponByTravelBean
         // 优惠券类型：1-满减券，其他-折扣券
         if (item.getF_coupon_type() == 1) {
             holder.setText(R.id.tv_coupon_type, "满减券");
-            SpanUtils.with((TextView) holder.getView(R.id.tv_amount))
+            SpanUtils.with(holder.getView(R.id.tv_amount))
                     .append("¥ ")
                     .setFontSize(12, true)
                     .append(FormatUtils.formatAmount(item.getF_coupon_amount()))
@@ -39,7 +37,7 @@ public class TravelCouponAdapter extends BaseQuickAdapter<UserCouponByTravelBean
                     .create();
         } else {
             holder.setText(R.id.tv_coupon_type, "折扣券");
-            SpanUtils.with((TextView) holder.getView(R.id.tv_amount))
+            SpanUtils.with(holder.getView(R.id.tv_amount))
                     .append(FormatUtils.formatAmount(item.getDiscountStr()))
                     .setFontSize(24, true)
                     .append("折")

@@ -171,7 +171,7 @@ public class RouteOverlay {
 			this.visible = paramBoolean;
 			if ((this.markers != null) && (this.markers.size() > 0)) {
 				for (int i = 0; i < this.markers.size(); i++)
-					((Marker)this.markers.get(i)).setVisible(paramBoolean);
+					this.markers.get(i).setVisible(paramBoolean);
 			}
 		} catch (Throwable localThrowable) {
 			localThrowable.printStackTrace();
