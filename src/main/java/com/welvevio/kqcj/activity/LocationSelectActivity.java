@@ -35,6 +35,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.PolygonOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -524,9 +525,8 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-        // 1000 is the success code of the AMap search services. Any other code is shown to the
-        // user as a raw number.
-        if (rCode == 1000) {
+        // Any code other than success is shown to the user as a raw number.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 city = regeocodeResult.getRegeocodeAddress().getCity();
@@ -559,7 +559,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
     //输入结果列表
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        if (rCode == 1000) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             List<BoardPointBean> poiItemList = new ArrayList<>();
             // A null tip list leaves the previous results on screen.
             if (tipList != null) {

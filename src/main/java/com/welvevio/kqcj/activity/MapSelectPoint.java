@@ -21,6 +21,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -165,7 +166,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
             @Override
             public void onClick(View v) {
 //地图定位当前位置
-                map.setMyLocationStyle(locationStyle.myLocationType(1));
+                map.setMyLocationStyle(locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE));
             }
         });
 
@@ -229,7 +230,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
             // 自定义系统定位蓝点
             map.setLocationSource(this);
             locationStyle = new MyLocationStyle();
-            locationStyle.myLocationType(1);
+            locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
             // 自定义定位蓝点图标
             locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(
                     R.drawable.icon_location_my_address));
@@ -463,13 +464,12 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
     }
 
     /**
-     * 1000 is the search service's success code. Any other code sets adCode to null and shows a
-     * toast.
+     * Any code other than CODE_AMAP_SUCCESS sets adCode to null and shows a toast.
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         //获取经纬度对应的位置信息
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 List<BoardPointBean> meetingPointList = new ArrayList<>();
