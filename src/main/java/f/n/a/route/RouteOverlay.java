@@ -73,28 +73,28 @@ public class RouteOverlay {
 	 * Null options are ignored. Only a polyline the map actually returned is tracked, so that
 	 * clear() can remove it.
 	 */
-	public void addPolyline(PolylineOptions paramPolylineOptions) {
-		if (paramPolylineOptions == null)
+	public void addPolyline(PolylineOptions options) {
+		if (options == null)
 			return;
-		Polyline localPolyline = this.map.addPolyline(paramPolylineOptions);
-		if (localPolyline != null)
-			this.polylines.add(localPolyline);
+		Polyline polyline = this.map.addPolyline(options);
+		if (polyline != null)
+			this.polylines.add(polyline);
 	}
 	/**
 	 * Needs map, startPoint and endPoint set. These two markers live in their own fields, not in
-	 * markers, so setVisible2 does not reach them.
+	 * markers, so setVisible does not reach them.
 	 */
 	public void addStartEndMarkers() {
 		this.startMarker = this.map.addMarker(new MarkerOptions().position(this.startPoint).title("起点"));
 		this.endMarker = this.map.addMarker(new MarkerOptions().position(this.endPoint).title("终点"));
 	}
 
-	public void addMarker(MarkerOptions paramMarkerOptions) {
-		if (paramMarkerOptions == null)
+	public void addMarker(MarkerOptions options) {
+		if (options == null)
 			return;
-		Marker localMarker = this.map.addMarker(paramMarkerOptions);
-		if (localMarker != null) {
-			this.markers.add(localMarker);
+		Marker marker = this.map.addMarker(options);
+		if (marker != null) {
+			this.markers.add(marker);
 		}
 	}
 
@@ -126,10 +126,10 @@ public class RouteOverlay {
 	 * be non-null.
 	 */
 	public LatLngBounds getBounds() {
-		LatLngBounds.Builder localBuilder = LatLngBounds.builder();
-		localBuilder.include(new LatLng(this.startPoint.latitude, this.startPoint.longitude));
-		localBuilder.include(new LatLng(this.endPoint.latitude, this.endPoint.longitude));
-		return localBuilder.build();
+		LatLngBounds.Builder builder = LatLngBounds.builder();
+		builder.include(new LatLng(this.startPoint.latitude, this.startPoint.longitude));
+		builder.include(new LatLng(this.endPoint.latitude, this.endPoint.longitude));
+		return builder.build();
 	}
 
 	public BitmapDescriptor getStartIcon() {
@@ -166,15 +166,15 @@ public class RouteOverlay {
 	 * Only entries in markers follow the flag. startMarker, endMarker and the polylines keep their
 	 * current visibility. Any exception is printed and swallowed.
 	 */
-	public void setVisible2(boolean paramBoolean) {
+	public void setVisible(boolean visible) {
 		try {
-			this.visible = paramBoolean;
+			this.visible = visible;
 			if ((this.markers != null) && (this.markers.size() > 0)) {
 				for (int i = 0; i < this.markers.size(); i++)
-					this.markers.get(i).setVisible(paramBoolean);
+					this.markers.get(i).setVisible(visible);
 			}
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -186,11 +186,10 @@ public class RouteOverlay {
 	public void moveCameraToBounds() {
 		if ((this.startPoint != null) && (this.map != null)) {
 			try {
-				LatLngBounds localLatLngBounds = getBounds();
-				this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(localLatLngBounds, 100));
+				this.map.animateCamera(CameraUpdateFactory.newLatLngBounds(getBounds(), 100));
 				return;
-			} catch (Throwable localThrowable) {
-				localThrowable.printStackTrace();
+			} catch (Throwable e) {
+				e.printStackTrace();
 			}
 		}
 	}
