@@ -368,12 +368,12 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(TripEvent event) {
-        int switchIndex = event.getEventType();
-        if (switchIndex == TripEvent.EVENT_CODE_14) {
+        int eventType = event.getEventType();
+        if (eventType == TripEvent.EVENT_CODE_14) {
             // 该事件不处理
-        } else if (switchIndex == TripEvent.EVENT_CODE_16) {
+        } else if (eventType == TripEvent.EVENT_CODE_16) {
             binding.addressView.setText("");
-        } else if (switchIndex == TripEvent.EVENT_CODE_9) {
+        } else if (eventType == TripEvent.EVENT_CODE_9) {
             startLatitude = Double.valueOf(event.getCutCity().getLat());
             startLongitude = Double.valueOf(event.getCutCity().getLng());
             LogUtils.d("TaxiMapFragment====", "startLatitude====" + startLatitude + "=====startLongitude==" + startLongitude);
@@ -387,7 +387,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                     searchAddress(new LatLonPoint(startLatitude, startLongitude));
                 }
             });
-        } else if (switchIndex == TripEvent.EVENT_CODE_20) {
+        } else if (eventType == TripEvent.EVENT_CODE_20) {
 //接 送类型
             pickupMode = event.getIndex();
             binding.mapView.post(new Runnable() {
@@ -400,7 +400,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                     }
                 }
             });
-        } else if (switchIndex == TripEvent.EVENT_CODE_18) {
+        } else if (eventType == TripEvent.EVENT_CODE_18) {
             selectedLocation = event.getLocation();
             if (selectedLocation != null) {
                 //移动镜头到该位置
@@ -423,44 +423,44 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
     /**
      * Static accessors over private fields. The setters return the value they assign.
      */
-    public static double getStartLongitude(MapSelectPoint old) {
-        return old.startLongitude;
+    public static double getStartLongitude(MapSelectPoint screen) {
+        return screen.startLongitude;
     }
 
-    public static double getStartLatitude(MapSelectPoint old) {
-        return old.startLatitude;
+    public static double getStartLatitude(MapSelectPoint screen) {
+        return screen.startLatitude;
     }
 
-    public static double setStartLongitude(MapSelectPoint old, double newbie) {
-        return old.startLongitude = newbie;
+    public static double setStartLongitude(MapSelectPoint screen, double value) {
+        return screen.startLongitude = value;
     }
 
-    public static LatLonPoint setCenterPoint(MapSelectPoint old, LatLonPoint newbie) {
-        return old.centerPoint = newbie;
+    public static LatLonPoint setCenterPoint(MapSelectPoint screen, LatLonPoint value) {
+        return screen.centerPoint = value;
     }
 
-    public static MapSelectPointBinding getBinding(MapSelectPoint old) {
-        return old.binding;
+    public static MapSelectPointBinding getBinding(MapSelectPoint screen) {
+        return screen.binding;
     }
 
-    public static BoardPointBean getBoardPoint(MapSelectPoint old) {
-        return old.boardPoint;
+    public static BoardPointBean getBoardPoint(MapSelectPoint screen) {
+        return screen.boardPoint;
     }
 
-    public static MyLocationStyle getLocationStyle(MapSelectPoint old) {
-        return old.locationStyle;
+    public static MyLocationStyle getLocationStyle(MapSelectPoint screen) {
+        return screen.locationStyle;
     }
 
-    public static double setStartLatitude(MapSelectPoint old, double newbie) {
-        return old.startLatitude = newbie;
+    public static double setStartLatitude(MapSelectPoint screen, double value) {
+        return screen.startLatitude = value;
     }
 
-    public static AMap getMap(MapSelectPoint old) {
-        return old.map;
+    public static AMap getMap(MapSelectPoint screen) {
+        return screen.map;
     }
 
-    public static int getPickupMode(MapSelectPoint old) {
-        return old.pickupMode;
+    public static int getPickupMode(MapSelectPoint screen) {
+        return screen.pickupMode;
     }
 
     /**
@@ -561,7 +561,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
