@@ -169,8 +169,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 List<TravelByLineBean.UpGeofenceListBean> upGeofenceList = travelByLineBean.getUpGeofenceList();
                 for (int i = 0; i < upGeofenceList.size(); i++) {
                     TravelByLineBean.UpGeofenceListBean upGeofenceListBean = upGeofenceList.get(i);
-                    String f_locations = upGeofenceListBean.getF_locations();
-                    String[] split = f_locations.split(";");
+                    String[] split = upGeofenceListBean.getF_locations().split(";");
                     // 初始化多边形坐标点列表
                     List<LatLng> polygonPoint = new ArrayList<>();
                     for (String s : split) {
@@ -187,8 +186,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 List<TravelByLineBean.UpRecBean> upRec = travelByLineBean.getUpRec();
                 for (int i = 0; i < upRec.size(); i++) {
                     TravelByLineBean.UpRecBean upRecBean = upRec.get(i);
-                    String f_rec_locations = upRecBean.getF_rec_locations();
-                    String[] locations = f_rec_locations.split(",");
+                    String[] locations = upRecBean.getF_rec_locations().split(",");
                     MarkerOptions markerOptions = new MarkerOptions();
                     // Marker positions use the same "longitude,latitude" order as the fences.
                     markerOptions.position(new LatLng(Double.valueOf(locations[1]), Double.valueOf(locations[0]))).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_up_rec)).anchor(0, 0);
@@ -200,8 +198,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 List<TravelByLineBean.DownGeofenceListBean> downGeofenceList = travelByLineBean.getDownGeofenceList();
                 for (int i = 0; i < downGeofenceList.size(); i++) {
                     TravelByLineBean.DownGeofenceListBean downGeofenceListBean = downGeofenceList.get(i);
-                    String f_locations = downGeofenceListBean.getF_locations();
-                    String[] split = f_locations.split(";");
+                    String[] split = downGeofenceListBean.getF_locations().split(";");
                     // 初始化多边形坐标点列表
                     List<LatLng> polygonPoint = new ArrayList<>();
                     for (String s : split) {
@@ -215,8 +212,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 List<TravelByLineBean.DownRecBean> downRec = travelByLineBean.getDownRec();
                 for (int i = 0; i < downRec.size(); i++) {
                     TravelByLineBean.DownRecBean downRecBean = downRec.get(i);
-                    String f_rec_locations = downRecBean.getF_rec_locations();
-                    String[] locations = f_rec_locations.split(",");
+                    String[] locations = downRecBean.getF_rec_locations().split(",");
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(new LatLng(Double.valueOf(locations[1]), Double.valueOf(locations[0]))).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_up_rec)).anchor(0, 0);
                     markerOptionsList.add(markerOptions);
@@ -337,8 +333,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
                 // Recommendation items use the same "longitude,latitude" order. The coordinates
                 // set here are replaced by the camera target once the animation ends.
                 TravelByLineBean.UpRecBean upRecBean = (TravelByLineBean.UpRecBean) adapter.getData().get(position);
-                String f_rec_locations = upRecBean.getF_rec_locations();
-                String[] split = f_rec_locations.split(",");
+                String[] split = upRecBean.getF_rec_locations().split(",");
                 selectLatitude = Double.valueOf(split[1]);
                 selectLongitude = Double.valueOf(split[0]);
                 moveToLocation(new LatLng(Double.valueOf(split[1]), Double.valueOf(split[0])));
@@ -351,8 +346,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 TravelByLineBean.DownRecBean downRecBean = (TravelByLineBean.DownRecBean) adapter.getData().get(position);
-                String f_rec_locations = downRecBean.getF_rec_locations();
-                String[] split = f_rec_locations.split(",");
+                String[] split = downRecBean.getF_rec_locations().split(",");
                 selectLatitude = Double.valueOf(split[1]);
                 selectLongitude = Double.valueOf(split[0]);
                 moveToLocation(new LatLng(Double.valueOf(split[1]), Double.valueOf(split[0])));
@@ -633,12 +627,10 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
             } else {
                 List<TravelByLineBean.UpRecBean> upRec = travelByLineBean != null ? travelByLineBean.getUpRec() : null;
                 if (null != upRec && upRec.size() > 0) {
-                    String f_rec_locations = upRec.get(0).getF_rec_locations();
-                    String[] split = f_rec_locations.split(",");
+                    String[] split = upRec.get(0).getF_rec_locations().split(",");
                     selectLatitude = Double.valueOf(split[1]);
                     selectLongitude = Double.valueOf(split[0]);
                     regeocodeAt(new LatLonPoint(selectLatitude, selectLongitude));
-                    MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(selectLatitude, selectLongitude));
                 }
             }
         } else {
@@ -648,8 +640,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
             } else {
                 List<TravelByLineBean.DownRecBean> downRec = travelByLineBean != null ? travelByLineBean.getDownRec() : null;
                 if (null != downRec && downRec.size() > 0) {
-                    String f_rec_locations = downRec.get(0).getF_rec_locations();
-                    String[] split = f_rec_locations.split(",");
+                    String[] split = downRec.get(0).getF_rec_locations().split(",");
                     selectLatitude = Double.valueOf(split[1]);
                     selectLongitude = Double.valueOf(split[0]);
                     regeocodeAt(new LatLonPoint(selectLatitude, selectLongitude));
@@ -675,9 +666,9 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
         // Places the pin relative to the map's centre. For example, a 1080×1600 map with a 90×120
         // pin gives a left margin of 540-30=510 and a bottom margin of 800-60=740. The sizes are
         // read here because the views have been laid out by the time the map has loaded.
-        int w = binding.mapView.getWidth() / 2 - binding.centerPin.getWidth() / 3;
-        int h = binding.mapView.getHeight() / 2 - binding.centerPin.getHeight() / 2;
-        layoutParams.setMargins(w, 0, 0, h);
+        int leftMargin = binding.mapView.getWidth() / 2 - binding.centerPin.getWidth() / 3;
+        int bottomMargin = binding.mapView.getHeight() / 2 - binding.centerPin.getHeight() / 2;
+        layoutParams.setMargins(leftMargin, 0, 0, bottomMargin);
         binding.centerPin.setLayoutParams(layoutParams);
     }
 
