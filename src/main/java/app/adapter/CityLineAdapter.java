@@ -44,24 +44,22 @@ public class CityLineAdapter extends BaseQuickAdapter<CityInsideLineBean, BaseVi
         // The real price is used only when it is above zero. Zero or a negative value falls back
         // to the base price, so real 0 with base 25 shows 25.
         if (item.getF_real_ticket_price()>0){
-            double f_real_ticket_price = item.getF_real_ticket_price();
             // Two spans in the same colour: a small ¥ and a larger amount; formatAmount already
             // gives the two decimals.
             SpanUtils.with(holder.getView(R.id.tv_price))
                     .append("¥")
                     .setForegroundColor(this.getContext().getResources().getColor(R.color.city_money_text))
                     .setFontSize(11, true)
-                    .append(FormatUtils.formatAmount(f_real_ticket_price))
+                    .append(FormatUtils.formatAmount(item.getF_real_ticket_price()))
                     .setForegroundColor(this.getContext().getResources().getColor(R.color.city_money_text))
                     .setFontSize(16, true)
                     .create();
         }else{
-            double f_base_ticket_price = item.getF_base_ticket_price();
             SpanUtils.with(holder.getView(R.id.tv_price))
                     .append("¥")
                     .setForegroundColor(this.getContext().getResources().getColor(R.color.city_money_text))
                     .setFontSize(11, true)
-                    .append(FormatUtils.formatAmount(f_base_ticket_price))
+                    .append(FormatUtils.formatAmount(item.getF_base_ticket_price()))
                     .setForegroundColor(this.getContext().getResources().getColor(R.color.city_money_text))
                     .setFontSize(16, true)
                     .create();

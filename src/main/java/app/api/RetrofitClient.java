@@ -91,13 +91,12 @@ public class RetrofitClient {
     
     private OkHttpClient createHttpClient() {
         // Read, connect and write each wait up to 50 minutes before failing.
-        OkHttpClient httpClient = new OkHttpClient()
+        return new OkHttpClient()
                 .newBuilder()
                 .addInterceptor(new HeaderInterceptor())
                 .readTimeout(50, TimeUnit.MINUTES)
                 .connectTimeout(50, TimeUnit.MINUTES)
                 .writeTimeout(50, TimeUnit.MINUTES).build();
-        return httpClient;
     }
     
     /**
@@ -105,13 +104,12 @@ public class RetrofitClient {
      * system property app.api.baseUrl replaces the default (e.g. a local stand-in backend).
      */
     private Retrofit createRetrofit(OkHttpClient httpClient) {
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(System.getProperty("app.api.baseUrl", "https://newapi.example/"))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
     
     /**
@@ -120,7 +118,6 @@ public class RetrofitClient {
     public ApiService createService() {
         OkHttpClient httpClient = createHttpClient();
         Retrofit retrofit = createRetrofit(httpClient);
-        ApiService apiService = retrofit.create(ApiService.class);
-        return apiService;
+        return retrofit.create(ApiService.class);
     }
 }
