@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * <p>描述：app启动加载页<p>
  */
 public class SplashActivity extends BaseActivity {
-    private static final String TAG5 = SplashActivity.class.getName();//类名
+    private static final String TAG = SplashActivity.class.getName();//类名
     /**
      * On API level 29 and above, when targetSdkVersion is also above 28, initView replaces this
      * list. The replacement adds background location and drops REQUEST_INSTALL_PACKAGES.
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     // 处理异常
-                    LogUtils.d(TAG5, throwable.getMessage());
+                    LogUtils.d(TAG, throwable.getMessage());
                 });
     }
 
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void showError(Throwable errorMsg) {
+    public void showError(Throwable e) {
 
     }
 

@@ -113,7 +113,7 @@ public class TracelItineraryActivity extends BaseActivity{
     }
 
     @Override
-    public void showError(Throwable errorMsg) {
+    public void showError(Throwable e) {
 
     }
 }
