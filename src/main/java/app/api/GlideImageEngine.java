@@ -87,10 +87,10 @@ public class GlideImageEngine implements ImageEngine {
                        // directly; the corner radius of 8 is in pixels, not dp.
                        @Override
                        protected void setResource(Bitmap resource) {
-                            RoundedBitmapDrawable circularBitmapDrawable =
+                            RoundedBitmapDrawable roundedBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                            circularBitmapDrawable.setCornerRadius(8);
-                            imageView.setImageDrawable(circularBitmapDrawable);
+                            roundedBitmapDrawable.setCornerRadius(8);
+                            imageView.setImageDrawable(roundedBitmapDrawable);
                        }
                   });
      }
@@ -198,35 +198,35 @@ public class GlideImageEngine implements ImageEngine {
      }
      
      /**
-      * Same view switching as the listener variant, but with no loading callbacks. mLongImageView
+      * Same view switching as the listener variant, but with no loading callbacks. longImageView
       * must be non-null for any loaded bitmap.
       */
      @Override
      public void loadImage(@NonNull Context context, @NonNull String url,
-                           @NonNull ImageView mImageView, SubsamplingScaleImageView mLongImageView) {
+                           @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
           Glide.with(context)
                   .asBitmap()
                   .load(url)
-                  .into(new ImageViewTarget<Bitmap>(mImageView) {
+                  .into(new ImageViewTarget<Bitmap>(imageView) {
                        @Override
                        protected void setResource(@Nullable Bitmap resource) {
                             if (resource != null) {
                                  boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
-                                 mLongImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
-                                 mImageView.setVisibility(eqLongImg ? View.GONE : View.VISIBLE);
+                                 longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
+                                 imageView.setVisibility(eqLongImg ? View.GONE : View.VISIBLE);
                                  if (eqLongImg) {
                                       // 加载长图
-                                      mLongImageView.setQuickScaleEnabled(true);
-                                      mLongImageView.setZoomEnabled(true);
-                                      mLongImageView.setPanEnabled(true);
-                                      mLongImageView.setDoubleTapZoomDuration(100);
-                                      mLongImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-                                      mLongImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
-                                      mLongImageView.setImage(ImageSource.bitmap(resource),
+                                      longImageView.setQuickScaleEnabled(true);
+                                      longImageView.setZoomEnabled(true);
+                                      longImageView.setPanEnabled(true);
+                                      longImageView.setDoubleTapZoomDuration(100);
+                                      longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                                      longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                                      longImageView.setImage(ImageSource.bitmap(resource),
                                               new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                                  } else {
                                       // 普通图片
-                                      mImageView.setImageBitmap(resource);
+                                      imageView.setImageBitmap(resource);
                                  }
                             }
                        }

@@ -20,8 +20,8 @@ import com.welvevio.kqcj.bean.DriverAnnouncementBean;
 public class AnnouncementDialog extends BaseNiceDialog {
 
     private DriverAnnouncementBean announcement;
-    public AnnouncementDialog(DriverAnnouncementBean b){
-        announcement = b;
+    public AnnouncementDialog(DriverAnnouncementBean announcement){
+        this.announcement = announcement;
     }
 
     @Override

@@ -103,10 +103,10 @@ public class CustomPopup {
         return null;
     }
 
-    public void setOnClickListener2(int view,View.OnClickListener listener){
-        View view1 = findViewById(view);
-        // An id missing from the content view makes view1 null, and this call then throws.
-        view1.setOnClickListener(listener);
+    public void setOnClickListener2(int viewId,View.OnClickListener listener){
+        View view = findViewById(viewId);
+        // An id missing from the content view makes view null, and this call then throws.
+        view.setOnClickListener(listener);
     }
 
     public static class Builder{
@@ -119,16 +119,16 @@ public class CustomPopup {
 
         private int height;
 
-        public static int getLayoutId(Builder mBuilder){
-            return mBuilder.layoutId;
+        public static int getLayoutId(Builder builder){
+            return builder.layoutId;
         }
 
-        public static int getWidth(Builder mBuilder){
-            return mBuilder.width;
+        public static int getWidth(Builder builder){
+            return builder.width;
         }
 
-        public static int getHeight(Builder mBuilder){
-            return mBuilder.height;
+        public static int getHeight(Builder builder){
+            return builder.height;
         }
 
         /**
