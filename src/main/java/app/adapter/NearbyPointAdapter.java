@@ -36,9 +36,9 @@ public class NearbyPointAdapter extends BaseQuickAdapter<BoardPointBean, BaseVie
         } else {
             holder.setImageResource(R.id.iv_type, R.drawable.icon_travel_search_location_1);
         }
-        LatLng pt2 = new LatLng(item.getLatitude(), item.getLongitude());
+        LatLng point = new LatLng(item.getLatitude(), item.getLongitude());
         // Straight-line metres from origin, cut to an int before formatting, so 152.8 m becomes
         // 152.
-        holder.setText(R.id.tv_distance, FormatUtils.formatMeters((int) AMapUtils.calculateLineDistance(origin, pt2)));
+        holder.setText(R.id.tv_distance, FormatUtils.formatMeters((int) AMapUtils.calculateLineDistance(origin, point)));
     }
 }

@@ -212,10 +212,10 @@ public class CustomAlertDialog extends Dialog {
                         });
                     case 2:
                         final Button btn_right = layout.findViewById(R.id.bt_right);
-                        final View line1 = layout.findViewById(R.id.line_mid);
+                        final View midLine = layout.findViewById(R.id.line_mid);
 
                         btn_right.setVisibility(View.VISIBLE);
-                        line1.setVisibility(View.VISIBLE);
+                        midLine.setVisibility(View.VISIBLE);
                         // -1 means keep the layout colour. Opaque white (0xFFFFFFFF == -1)
                         // therefore cannot be set this way.
                         if (secondButtonTextColor != -1) {
