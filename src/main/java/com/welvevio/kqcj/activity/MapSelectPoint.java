@@ -21,6 +21,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -165,7 +166,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
             @Override
             public void onClick(View v) {
 //地图定位当前位置
-                map.setMyLocationStyle(locationStyle.myLocationType(1));
+                map.setMyLocationStyle(locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE));
             }
         });
 
@@ -229,7 +230,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
             // 自定义系统定位蓝点
             map.setLocationSource(this);
             locationStyle = new MyLocationStyle();
-            locationStyle.myLocationType(1);
+            locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
             // 自定义定位蓝点图标
             locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(
                     R.drawable.icon_location_my_address));
@@ -367,12 +368,12 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(TripEvent event) {
-        int switchIndex = event.getEventType();
-        if (switchIndex == TripEvent.EVENT_CODE_14) {
+        int eventType = event.getEventType();
+        if (eventType == TripEvent.EVENT_CODE_14) {
             // 该事件不处理
-        } else if (switchIndex == TripEvent.EVENT_CODE_16) {
+        } else if (eventType == TripEvent.EVENT_CODE_16) {
             binding.addressView.setText("");
-        } else if (switchIndex == TripEvent.EVENT_CODE_9) {
+        } else if (eventType == TripEvent.EVENT_CODE_9) {
             startLatitude = Double.valueOf(event.getCutCity().getLat());
             startLongitude = Double.valueOf(event.getCutCity().getLng());
             LogUtils.d("TaxiMapFragment====", "startLatitude====" + startLatitude + "=====startLongitude==" + startLongitude);
@@ -386,7 +387,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                     searchAddress(new LatLonPoint(startLatitude, startLongitude));
                 }
             });
-        } else if (switchIndex == TripEvent.EVENT_CODE_20) {
+        } else if (eventType == TripEvent.EVENT_CODE_20) {
 //接 送类型
             pickupMode = event.getIndex();
             binding.mapView.post(new Runnable() {
@@ -399,7 +400,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                     }
                 }
             });
-        } else if (switchIndex == TripEvent.EVENT_CODE_18) {
+        } else if (eventType == TripEvent.EVENT_CODE_18) {
             selectedLocation = event.getLocation();
             if (selectedLocation != null) {
                 //移动镜头到该位置
@@ -422,54 +423,53 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
     /**
      * Static accessors over private fields. The setters return the value they assign.
      */
-    public static double getStartLongitude(MapSelectPoint old) {
-        return old.startLongitude;
+    public static double getStartLongitude(MapSelectPoint screen) {
+        return screen.startLongitude;
     }
 
-    public static double getStartLatitude(MapSelectPoint old) {
-        return old.startLatitude;
+    public static double getStartLatitude(MapSelectPoint screen) {
+        return screen.startLatitude;
     }
 
-    public static double setStartLongitude(MapSelectPoint old, double newbie) {
-        return old.startLongitude = newbie;
+    public static double setStartLongitude(MapSelectPoint screen, double value) {
+        return screen.startLongitude = value;
     }
 
-    public static LatLonPoint setCenterPoint(MapSelectPoint old, LatLonPoint newbie) {
-        return old.centerPoint = newbie;
+    public static LatLonPoint setCenterPoint(MapSelectPoint screen, LatLonPoint value) {
+        return screen.centerPoint = value;
     }
 
-    public static MapSelectPointBinding getBinding(MapSelectPoint old) {
-        return old.binding;
+    public static MapSelectPointBinding getBinding(MapSelectPoint screen) {
+        return screen.binding;
     }
 
-    public static BoardPointBean getBoardPoint(MapSelectPoint old) {
-        return old.boardPoint;
+    public static BoardPointBean getBoardPoint(MapSelectPoint screen) {
+        return screen.boardPoint;
     }
 
-    public static MyLocationStyle getLocationStyle(MapSelectPoint old) {
-        return old.locationStyle;
+    public static MyLocationStyle getLocationStyle(MapSelectPoint screen) {
+        return screen.locationStyle;
     }
 
-    public static double setStartLatitude(MapSelectPoint old, double newbie) {
-        return old.startLatitude = newbie;
+    public static double setStartLatitude(MapSelectPoint screen, double value) {
+        return screen.startLatitude = value;
     }
 
-    public static AMap getMap(MapSelectPoint old) {
-        return old.map;
+    public static AMap getMap(MapSelectPoint screen) {
+        return screen.map;
     }
 
-    public static int getPickupMode(MapSelectPoint old) {
-        return old.pickupMode;
+    public static int getPickupMode(MapSelectPoint screen) {
+        return screen.pickupMode;
     }
 
     /**
-     * 1000 is the search service's success code. Any other code sets adCode to null and shows a
-     * toast.
+     * Any code other than CODE_AMAP_SUCCESS sets adCode to null and shows a toast.
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         //获取经纬度对应的位置信息
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 List<BoardPointBean> meetingPointList = new ArrayList<>();
@@ -561,7 +561,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
