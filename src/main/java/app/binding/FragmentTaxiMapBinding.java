@@ -17,134 +17,138 @@ import com.welvevio.kqcj.R;
 
 /**
  * Views of fragment_taxi_map, the taxi tab: the map with its centre pin, the now and booked tabs,
- * the start, time and destination rows, and the bar of an order in progress. The fields keep the
- * one-letter names TaxiMapFragment reads; each id says what the view is.
+ * the start, time and destination rows, and the bar of an order in progress. Each field is named
+ * after the id of its view.
  */
 public final class FragmentTaxiMapBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final View b;
+  public final View vNowOrderGap;
 
   @NonNull
-  public final LinearLayout c;
+  public final LinearLayout llNowOrder;
 
   @NonNull
-  public final LinearLayout d;
+  public final LinearLayout llCallPanel;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView ivMyLocation;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView ivCenterPin;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout llGoTime;
 
   @NonNull
-  public final View h;
+  public final View vGoTimeLine;
 
   @NonNull
-  public final View i;
+  public final View vTabNowIndicator;
 
   @NonNull
-  public final LinearLayout k;
+  public final LinearLayout llTabBook;
 
   @NonNull
-  public final View l;
+  public final View vTabBookIndicator;
 
   @NonNull
-  public final LinearLayout o;
+  public final LinearLayout llPinInfo;
 
   @NonNull
-  public final LinearLayout p;
+  public final LinearLayout llTabNow;
 
   @NonNull
-  public final TextView q;
+  public final TextView tvSecurity;
 
   @NonNull
-  public final LinearLayout r;
+  public final LinearLayout llStartLocation;
 
   @NonNull
-  public final LinearLayout t;
+  public final LinearLayout llEndLocation;
 
   @NonNull
-  public final MapView u;
+  public final MapView mapView;
 
   @NonNull
-  public final TextView x;
+  public final TextView tvNowOrderEnd;
 
   @NonNull
-  public final TextView y;
+  public final TextView tvEndLocation;
 
   @NonNull
-  public final TextView z;
+  public final TextView tvTabBook;
 
   @NonNull
-  public final TextView A;
+  public final TextView tvGoTime;
 
   @NonNull
-  public final TextView B;
+  public final TextView tvNowOrderGoPay;
 
   @NonNull
-  public final TextView C;
+  public final TextView tvPinInfo;
 
   @NonNull
-  public final TextView D;
+  public final TextView tvTabNow;
 
   @NonNull
-  public final TextView E;
+  public final TextView tvNowOrderStart;
 
   @NonNull
-  public final TextView F;
+  public final TextView tvNowOrderPayHint;
 
   @NonNull
-  public final TextView H;
+  public final TextView tvStartLocation;
 
   @NonNull
-  public final TextView I;
+  public final TextView tvNowOrderTitle;
 
   @NonNull
-  public final View J;
+  public final View vNowOrderPayLine;
 
-  private FragmentTaxiMapBinding(@NonNull FrameLayout rootView, @NonNull View b,
-      @NonNull LinearLayout c, @NonNull LinearLayout d, @NonNull ImageView e, @NonNull ImageView f,
-      @NonNull LinearLayout g, @NonNull View h, @NonNull View i, @NonNull LinearLayout k,
-      @NonNull View l, @NonNull LinearLayout o, @NonNull LinearLayout p, @NonNull TextView q,
-      @NonNull LinearLayout r, @NonNull LinearLayout t, @NonNull MapView u, @NonNull TextView x,
-      @NonNull TextView y, @NonNull TextView z, @NonNull TextView A, @NonNull TextView B,
-      @NonNull TextView C, @NonNull TextView D, @NonNull TextView E, @NonNull TextView F,
-      @NonNull TextView H, @NonNull TextView I, @NonNull View J) {
+  private FragmentTaxiMapBinding(@NonNull FrameLayout rootView, @NonNull View vNowOrderGap,
+      @NonNull LinearLayout llNowOrder, @NonNull LinearLayout llCallPanel,
+      @NonNull ImageView ivMyLocation, @NonNull ImageView ivCenterPin,
+      @NonNull LinearLayout llGoTime, @NonNull View vGoTimeLine, @NonNull View vTabNowIndicator,
+      @NonNull LinearLayout llTabBook, @NonNull View vTabBookIndicator,
+      @NonNull LinearLayout llPinInfo, @NonNull LinearLayout llTabNow, @NonNull TextView tvSecurity,
+      @NonNull LinearLayout llStartLocation, @NonNull LinearLayout llEndLocation,
+      @NonNull MapView mapView, @NonNull TextView tvNowOrderEnd, @NonNull TextView tvEndLocation,
+      @NonNull TextView tvTabBook, @NonNull TextView tvGoTime, @NonNull TextView tvNowOrderGoPay,
+      @NonNull TextView tvPinInfo, @NonNull TextView tvTabNow, @NonNull TextView tvNowOrderStart,
+      @NonNull TextView tvNowOrderPayHint, @NonNull TextView tvStartLocation,
+      @NonNull TextView tvNowOrderTitle, @NonNull View vNowOrderPayLine) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.k = k;
-    this.l = l;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.t = t;
-    this.u = u;
-    this.x = x;
-    this.y = y;
-    this.z = z;
-    this.A = A;
-    this.B = B;
-    this.C = C;
-    this.D = D;
-    this.E = E;
-    this.F = F;
-    this.H = H;
-    this.I = I;
-    this.J = J;
+    this.vNowOrderGap = vNowOrderGap;
+    this.llNowOrder = llNowOrder;
+    this.llCallPanel = llCallPanel;
+    this.ivMyLocation = ivMyLocation;
+    this.ivCenterPin = ivCenterPin;
+    this.llGoTime = llGoTime;
+    this.vGoTimeLine = vGoTimeLine;
+    this.vTabNowIndicator = vTabNowIndicator;
+    this.llTabBook = llTabBook;
+    this.vTabBookIndicator = vTabBookIndicator;
+    this.llPinInfo = llPinInfo;
+    this.llTabNow = llTabNow;
+    this.tvSecurity = tvSecurity;
+    this.llStartLocation = llStartLocation;
+    this.llEndLocation = llEndLocation;
+    this.mapView = mapView;
+    this.tvNowOrderEnd = tvNowOrderEnd;
+    this.tvEndLocation = tvEndLocation;
+    this.tvTabBook = tvTabBook;
+    this.tvGoTime = tvGoTime;
+    this.tvNowOrderGoPay = tvNowOrderGoPay;
+    this.tvPinInfo = tvPinInfo;
+    this.tvTabNow = tvTabNow;
+    this.tvNowOrderStart = tvNowOrderStart;
+    this.tvNowOrderPayHint = tvNowOrderPayHint;
+    this.tvStartLocation = tvStartLocation;
+    this.tvNowOrderTitle = tvNowOrderTitle;
+    this.vNowOrderPayLine = vNowOrderPayLine;
   }
 
   @Override
@@ -176,176 +180,180 @@ public final class FragmentTaxiMapBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.v_now_order_gap;
-      View b = rootView.findViewById(id);
-      if (b == null) {
+      View vNowOrderGap = rootView.findViewById(id);
+      if (vNowOrderGap == null) {
         break missingId;
       }
 
       id = R.id.ll_now_order;
-      LinearLayout c = rootView.findViewById(id);
-      if (c == null) {
+      LinearLayout llNowOrder = rootView.findViewById(id);
+      if (llNowOrder == null) {
         break missingId;
       }
 
       id = R.id.ll_call_panel;
-      LinearLayout d = rootView.findViewById(id);
-      if (d == null) {
+      LinearLayout llCallPanel = rootView.findViewById(id);
+      if (llCallPanel == null) {
         break missingId;
       }
 
       id = R.id.iv_my_location;
-      ImageView e = rootView.findViewById(id);
-      if (e == null) {
+      ImageView ivMyLocation = rootView.findViewById(id);
+      if (ivMyLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_center_pin;
-      ImageView f = rootView.findViewById(id);
-      if (f == null) {
+      ImageView ivCenterPin = rootView.findViewById(id);
+      if (ivCenterPin == null) {
         break missingId;
       }
 
       id = R.id.ll_go_time;
-      LinearLayout g = rootView.findViewById(id);
-      if (g == null) {
+      LinearLayout llGoTime = rootView.findViewById(id);
+      if (llGoTime == null) {
         break missingId;
       }
 
       id = R.id.v_go_time_line;
-      View h = rootView.findViewById(id);
-      if (h == null) {
+      View vGoTimeLine = rootView.findViewById(id);
+      if (vGoTimeLine == null) {
         break missingId;
       }
 
       id = R.id.v_tab_now_indicator;
-      View i = rootView.findViewById(id);
-      if (i == null) {
+      View vTabNowIndicator = rootView.findViewById(id);
+      if (vTabNowIndicator == null) {
         break missingId;
       }
 
       id = R.id.ll_tab_book;
-      LinearLayout k = rootView.findViewById(id);
-      if (k == null) {
+      LinearLayout llTabBook = rootView.findViewById(id);
+      if (llTabBook == null) {
         break missingId;
       }
 
       id = R.id.v_tab_book_indicator;
-      View l = rootView.findViewById(id);
-      if (l == null) {
+      View vTabBookIndicator = rootView.findViewById(id);
+      if (vTabBookIndicator == null) {
         break missingId;
       }
 
       id = R.id.ll_pin_info;
-      LinearLayout o = rootView.findViewById(id);
-      if (o == null) {
+      LinearLayout llPinInfo = rootView.findViewById(id);
+      if (llPinInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_tab_now;
-      LinearLayout p = rootView.findViewById(id);
-      if (p == null) {
+      LinearLayout llTabNow = rootView.findViewById(id);
+      if (llTabNow == null) {
         break missingId;
       }
 
       id = R.id.tv_security;
-      TextView q = rootView.findViewById(id);
-      if (q == null) {
+      TextView tvSecurity = rootView.findViewById(id);
+      if (tvSecurity == null) {
         break missingId;
       }
 
       id = R.id.ll_start_location;
-      LinearLayout r = rootView.findViewById(id);
-      if (r == null) {
+      LinearLayout llStartLocation = rootView.findViewById(id);
+      if (llStartLocation == null) {
         break missingId;
       }
 
       id = R.id.ll_end_location;
-      LinearLayout t = rootView.findViewById(id);
-      if (t == null) {
+      LinearLayout llEndLocation = rootView.findViewById(id);
+      if (llEndLocation == null) {
         break missingId;
       }
 
       id = R.id.map_view;
-      MapView u = rootView.findViewById(id);
-      if (u == null) {
+      MapView mapView = rootView.findViewById(id);
+      if (mapView == null) {
         break missingId;
       }
 
       id = R.id.tv_now_order_end;
-      TextView x = rootView.findViewById(id);
-      if (x == null) {
+      TextView tvNowOrderEnd = rootView.findViewById(id);
+      if (tvNowOrderEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_end_location;
-      TextView y = rootView.findViewById(id);
-      if (y == null) {
+      TextView tvEndLocation = rootView.findViewById(id);
+      if (tvEndLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_book;
-      TextView z = rootView.findViewById(id);
-      if (z == null) {
+      TextView tvTabBook = rootView.findViewById(id);
+      if (tvTabBook == null) {
         break missingId;
       }
 
       id = R.id.tv_go_time;
-      TextView A = rootView.findViewById(id);
-      if (A == null) {
+      TextView tvGoTime = rootView.findViewById(id);
+      if (tvGoTime == null) {
         break missingId;
       }
 
       id = R.id.tv_now_order_go_pay;
-      TextView B = rootView.findViewById(id);
-      if (B == null) {
+      TextView tvNowOrderGoPay = rootView.findViewById(id);
+      if (tvNowOrderGoPay == null) {
         break missingId;
       }
 
       id = R.id.tv_pin_info;
-      TextView C = rootView.findViewById(id);
-      if (C == null) {
+      TextView tvPinInfo = rootView.findViewById(id);
+      if (tvPinInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_now;
-      TextView D = rootView.findViewById(id);
-      if (D == null) {
+      TextView tvTabNow = rootView.findViewById(id);
+      if (tvTabNow == null) {
         break missingId;
       }
 
       id = R.id.tv_now_order_start;
-      TextView E = rootView.findViewById(id);
-      if (E == null) {
+      TextView tvNowOrderStart = rootView.findViewById(id);
+      if (tvNowOrderStart == null) {
         break missingId;
       }
 
       id = R.id.tv_now_order_pay_hint;
-      TextView F = rootView.findViewById(id);
-      if (F == null) {
+      TextView tvNowOrderPayHint = rootView.findViewById(id);
+      if (tvNowOrderPayHint == null) {
         break missingId;
       }
 
       id = R.id.tv_start_location;
-      TextView H = rootView.findViewById(id);
-      if (H == null) {
+      TextView tvStartLocation = rootView.findViewById(id);
+      if (tvStartLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_now_order_title;
-      TextView I = rootView.findViewById(id);
-      if (I == null) {
+      TextView tvNowOrderTitle = rootView.findViewById(id);
+      if (tvNowOrderTitle == null) {
         break missingId;
       }
 
       id = R.id.v_now_order_pay_line;
-      View J = rootView.findViewById(id);
-      if (J == null) {
+      View vNowOrderPayLine = rootView.findViewById(id);
+      if (vNowOrderPayLine == null) {
         break missingId;
       }
 
       // The layout root must be a FrameLayout, or this cast throws.
-      return new FragmentTaxiMapBinding((FrameLayout) rootView, b, c, d, e, f, g, h, i, k, l, o, p,
-          q, r, t, u, x, y, z, A, B, C, D, E, F, H, I, J);
+      return new FragmentTaxiMapBinding((FrameLayout) rootView, vNowOrderGap, llNowOrder,
+          llCallPanel, ivMyLocation, ivCenterPin, llGoTime, vGoTimeLine, vTabNowIndicator,
+          llTabBook, vTabBookIndicator, llPinInfo, llTabNow, tvSecurity, llStartLocation,
+          llEndLocation, mapView, tvNowOrderEnd, tvEndLocation, tvTabBook, tvGoTime,
+          tvNowOrderGoPay, tvPinInfo, tvTabNow, tvNowOrderStart, tvNowOrderPayHint, tvStartLocation,
+          tvNowOrderTitle, vNowOrderPayLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

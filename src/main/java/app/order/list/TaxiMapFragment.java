@@ -146,7 +146,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         if (aMap != null) {
             return;
         }
-        aMap = binding.u.getMap();
+        aMap = binding.mapView.getMap();
         geocodeSearch = new GeocodeSearch(mContext);
         geocodeSearch.setOnGeocodeSearchListener(this);
         aMap.setOnMapLoadedListener(this);
@@ -177,7 +177,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        binding.u.onResume();
+        binding.mapView.onResume();
         // 检查是否有订单
         mPresenter.cancelNowOrder();
     }
@@ -195,31 +195,31 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     }
 
     private void showFirstTab() {
-        binding.p.setSelected(true);
-        binding.k.setSelected(false);
-        binding.i.setVisibility(View.VISIBLE);
-        binding.g.setVisibility(View.GONE);
-        binding.l.setVisibility(View.GONE);
-        binding.h.setVisibility(View.GONE);
-        binding.D.setTextSize(14);
-        binding.z.setTextSize(14);
+        binding.llTabNow.setSelected(true);
+        binding.llTabBook.setSelected(false);
+        binding.vTabNowIndicator.setVisibility(View.VISIBLE);
+        binding.llGoTime.setVisibility(View.GONE);
+        binding.vTabBookIndicator.setVisibility(View.GONE);
+        binding.vGoTimeLine.setVisibility(View.GONE);
+        binding.tvTabNow.setTextSize(14);
+        binding.tvTabBook.setTextSize(14);
     }
 
     private void showSecondTab() {
-        binding.p.setSelected(false);
-        binding.k.setSelected(true);
-        binding.i.setVisibility(View.GONE);
-        binding.g.setVisibility(View.VISIBLE);
-        binding.l.setVisibility(View.VISIBLE);
-        binding.h.setVisibility(View.VISIBLE);
-        binding.D.setTextSize(14);
-        binding.z.setTextSize(14);
+        binding.llTabNow.setSelected(false);
+        binding.llTabBook.setSelected(true);
+        binding.vTabNowIndicator.setVisibility(View.GONE);
+        binding.llGoTime.setVisibility(View.VISIBLE);
+        binding.vTabBookIndicator.setVisibility(View.VISIBLE);
+        binding.vGoTimeLine.setVisibility(View.VISIBLE);
+        binding.tvTabNow.setTextSize(14);
+        binding.tvTabBook.setTextSize(14);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.u.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -500,10 +500,10 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
                 LogUtils.d("TaxiMapFragmentdayDate===", orderTime);
 
-                binding.A.setText(TimeUtils.date2String(dayDate, "MM月dd日") + "(" + task_text + ") " + TimeUtils.date2String(dayDate, "HH:mm"));
+                binding.tvGoTime.setText(TimeUtils.date2String(dayDate, "MM月dd日") + "(" + task_text + ") " + TimeUtils.date2String(dayDate, "HH:mm"));
 
                 // goDate is rewritten as a normalized "yyyy-MM-dd" string. goTime becomes
-                // non-empty, which lets the binding.t click skip the picker next time.
+                // non-empty, which lets the binding.llEndLocation click skip the picker next time.
                 goDate = TimeUtils.date2String(goDatetime, "yyyy-MM-dd");
 
                 goTime = TimeUtils.date2String(dayDate, "HH:mm");
@@ -560,7 +560,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
     @Override
     public void initListener() {
-        binding.r.setOnClickListener(new View.OnClickListener() {
+        binding.llStartLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -588,18 +588,18 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
             }
         });
-        binding.t.setOnClickListener(new View.OnClickListener() {
+        binding.llEndLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With binding.g visible (the second tab) and no time chosen yet, the click opens
-                // the time picker first. Only once goTime is set does it go on to the location and
-                // login checks.
-                if (StringUtils.isEmpty(goTime) && binding.g.getVisibility() == View.VISIBLE) {
+                // With binding.llGoTime visible (the second tab) and no time chosen yet, the click
+                // opens the time picker first. Only once goTime is set does it go on to the location
+                // and login checks.
+                if (StringUtils.isEmpty(goTime) && binding.llGoTime.getVisibility() == View.VISIBLE) {
                     showTimePicker();
                 } else {
-                    // binding.H holds the resolved start name and is cleared during a camera move
-                    // or after a failed fix.
-                    if (StringUtils.isEmpty(city) || StringUtils.isEmpty(binding.H.getText().toString())) {
+                    // binding.tvStartLocation holds the resolved start name and is cleared during a
+                    // camera move or after a failed fix.
+                    if (StringUtils.isEmpty(city) || StringUtils.isEmpty(binding.tvStartLocation.getText().toString())) {
                         ToastUtils.showShort("没有获取到相关的位置信息，请检查定位是否打开");
                         return;
                     }
@@ -617,22 +617,23 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             }
         });
         // orderCategory and the tab views are always changed together; 1 pairs with showFirstTab.
-        binding.p.setOnClickListener(new View.OnClickListener() {
+        binding.llTabNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 orderCategory = 1;
                 showFirstTab();
             }
         });
-        // 2 pairs with showSecondTab, which reveals binding.g that the binding.t click checks.
-        binding.k.setOnClickListener(new View.OnClickListener() {
+        // 2 pairs with showSecondTab, which reveals binding.llGoTime that the
+        // binding.llEndLocation click checks.
+        binding.llTabBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 orderCategory = 2;
                 showSecondTab();
             }
         });
-        binding.A.setOnClickListener(new View.OnClickListener() {
+        binding.tvGoTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -651,13 +652,13 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
-                binding.r.setClickable(false);
-                binding.t.setClickable(false);
-                binding.H.setText("");
+                binding.llStartLocation.setClickable(false);
+                binding.llEndLocation.setClickable(false);
+                binding.tvStartLocation.setText("");
                 startLatitude = 0;
                 startLongitude = 0;
                 startPoint = null;
-                ImageLoader.getInstance().load(mContext,R.drawable.icon_location_black_2,binding.f);
+                ImageLoader.getInstance().load(mContext,R.drawable.icon_location_black_2,binding.ivCenterPin);
             }
 
             @Override
@@ -665,15 +666,15 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 //获取当前拖动停止之后的经纬度
                 LogUtils.d("cameraPosition====", cameraPosition.target.latitude + "=====" + cameraPosition.target.longitude);
 
-                binding.r.setClickable(true);
-                binding.t.setClickable(true);
+                binding.llStartLocation.setClickable(true);
+                binding.llEndLocation.setClickable(true);
                 // The coordinates are set at once, but city, adCode and startName change only when
                 // the asynchronous result reaches onRegeocodeSearched.
                 searchAddressAt(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude));
                 startLatitude = cameraPosition.target.latitude;
                 startLongitude = cameraPosition.target.longitude;
                 startPoint = new LatLonPoint(startLatitude, startLongitude);
-                Glide.with(mContext).load(R.drawable.icon_location_black_3).into(new DrawableImageViewTarget(binding.f) {
+                Glide.with(mContext).load(R.drawable.icon_location_black_3).into(new DrawableImageViewTarget(binding.ivCenterPin) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         super.onResourceReady(resource, transition);
@@ -688,7 +689,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         });
 
 
-        binding.e.setOnClickListener(new View.OnClickListener() {
+        binding.ivMyLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Re-applies the same location type that initMap set.
@@ -697,7 +698,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
             }
         });
-        binding.q.setOnClickListener(new View.OnClickListener() {
+        binding.tvSecurity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (StringUtils.isEmpty(UserPrefs.getToken())) {
@@ -708,7 +709,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 }
             }
         });
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.llNowOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CallCarDetailsActivity.class);
@@ -749,7 +750,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 startLatitude = boardPointBean.getLatitude();
                 startLongitude = boardPointBean.getLongitude();
                 startName = boardPointBean.getName();
-                binding.H.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startName)));
+                binding.tvStartLocation.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startName)));
                 startPoint = new LatLonPoint(startLatitude, startLongitude);
                 aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(startLatitude, startLongitude), 14, 0, 0)));
                 areaCode = boardPointBean.getAreaCode();
@@ -759,7 +760,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 endLatitude = boardPointBean.getLatitude();
                 endLongitude = boardPointBean.getLongitude();
                 endName = boardPointBean.getName();
-                binding.y.setText(endName);
+                binding.tvEndLocation.setText(endName);
                 endPoint = new LatLonPoint(endLatitude, endLongitude);
                 endPoiId = boardPointBean.getPoiid();
                 LogUtils.d("");
@@ -802,7 +803,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 startLatitude = boardPointBean.getLatitude();
                 startLongitude = boardPointBean.getLongitude();
                 startName = boardPointBean.getName();
-                binding.H.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startName)));
+                binding.tvStartLocation.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startName)));
                 startPoint = new LatLonPoint(startLatitude, startLongitude);
                 aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(startLatitude, startLongitude), 14, 0, 0)));
                 areaCode = boardPointBean.getAreaCode();
@@ -812,7 +813,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 endLatitude = boardPointBean.getLatitude();
                 endLongitude = boardPointBean.getLongitude();
                 endName = boardPointBean.getName();
-                binding.y.setText(endName);
+                binding.tvEndLocation.setText(endName);
                 endPoint = new LatLonPoint(endLatitude, endLongitude);
                 endPoiId = boardPointBean.getPoiid();
                 LogUtils.d("");
@@ -843,7 +844,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentTaxiMapBinding.inflate(inflater, container, false);
-        binding.u.onCreate(savedInstanceState);
+        binding.mapView.onCreate(savedInstanceState);
         return binding.getRoot();
     }
 
@@ -918,16 +919,16 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                     // formatted address is shown and startPoiId is "".
                     if (result.getRegeocodeAddress().getPois() != null && result.getRegeocodeAddress().getPois().size() > 0) {
                         String startLocation = result.getRegeocodeAddress().getPois().get(0).getTitle();
-                        binding.H.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startLocation)));
+                        binding.tvStartLocation.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startLocation)));
                         startName = startLocation;
                         startPoiId = result.getRegeocodeAddress().getPois().get(0).getPoiId();
                     } else {
                         String startLocation = result.getRegeocodeAddress().getFormatAddress();
-                        binding.H.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startLocation)));
+                        binding.tvStartLocation.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startLocation)));
                         startName = startLocation;
                         startPoiId = "";
                     }
-                    binding.o.setVisibility(View.VISIBLE);
+                    binding.llPinInfo.setVisibility(View.VISIBLE);
                     TripEvent event = new TripEvent();
                     event.setEventType(TripEvent.EVENT_CODE_19);
                     event.setCityName(adCode);
@@ -937,9 +938,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                     // serviceStatus stays at -1 until an EVENT_CODE_20 arrives, so until then
                     // startName is shown.
                     if (serviceStatus == 0) {
-                        binding.C.setText("当前城市暂未开通专车服务");
+                        binding.tvPinInfo.setText("当前城市暂未开通专车服务");
                     } else {
-                        binding.C.setText(startName);
+                        binding.tvPinInfo.setText(startName);
                     }
 
                 }
@@ -1019,7 +1020,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
             } else {
                 // A fix with a nonzero error code clears the start text.
-                binding.H.setText("");
+                binding.tvStartLocation.setText("");
             }
         }
     }
@@ -1043,8 +1044,8 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding.u != null) {
-            binding.u.onDestroy();
+        if (binding.mapView != null) {
+            binding.mapView.onDestroy();
         }
         deactivate();
         if (locationClient != null) {
@@ -1055,16 +1056,16 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     }
 
     /**
-     * Main-thread sticky subscriber. EVENT_CODE_11 is ignored. 16 clears binding.y, which
-     * otherwise shows endName. 9 recenters at zoom 17 and geocodes the new point. 20 stores the
-     * service status. 18 recenters on a fresh location.
+     * Main-thread sticky subscriber. EVENT_CODE_11 is ignored. 16 clears binding.tvEndLocation,
+     * which otherwise shows endName. 9 recenters at zoom 17 and geocodes the new point. 20 stores
+     * the service status. 18 recenters on a fresh location.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(TripEvent event) {
         int eventType = event.getEventType();
         if (eventType != TripEvent.EVENT_CODE_11) {
             if (eventType == TripEvent.EVENT_CODE_16) {
-                binding.y.setText("");
+                binding.tvEndLocation.setText("");
             } else if (eventType == TripEvent.EVENT_CODE_9) {
                 //更新地图中心点
                 startLatitude = Double.valueOf(event.getCutCity().getLat());
@@ -1073,7 +1074,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
                 // The camera move and geocode run after the current message, using the coordinates
                 // as they are at that time.
-                binding.u.post(new Runnable() {
+                binding.mapView.post(new Runnable() {
                     @Override
                     public void run() {
                         aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(startLatitude, startLongitude), 17, 0, 0)));
@@ -1084,13 +1085,13 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 serviceStatus = event.getIndex();
 
 
-                binding.u.post(new Runnable() {
+                binding.mapView.post(new Runnable() {
                     @Override
                     public void run() {
                         if (serviceStatus == 0) {
-                            binding.C.setText("当前城市暂未开通专车服务");
+                            binding.tvPinInfo.setText("当前城市暂未开通专车服务");
                         } else {
-                            binding.C.setText(startName);
+                            binding.tvPinInfo.setText(startName);
                         }
                     }
                 });
@@ -1134,9 +1135,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     }
 
     /**
-     * orderId is kept for the binding.c click. The status must be non-null, since switching on a
-     * null String throws NullPointerException. "2" to "5" share one layout, "6" uses another and
-     * adds the payment dialog, and any other value takes the default branch.
+     * orderId is kept for the binding.llNowOrder click. The status must be non-null, since
+     * switching on a null String throws NullPointerException. "2" to "5" share one layout, "6"
+     * uses another and adds the payment dialog, and any other value takes the default branch.
      */
     @Override
     public void showOrderDetail(NowOrderBean nowOrderBean) {
@@ -1146,27 +1147,27 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             case "3":
             case "4":
             case "5":
-                binding.c.setVisibility(View.VISIBLE);
-                binding.b.setVisibility(View.VISIBLE);
-                binding.d.setVisibility(View.GONE);
-                binding.I.setText("您有一笔进行中的订单");
-                binding.B.setVisibility(View.INVISIBLE);
-                binding.J.setVisibility(View.GONE);
-                binding.F.setVisibility(View.GONE);
-                binding.E.setText(nowOrderBean.getF_origin_name());
-                binding.x.setText(nowOrderBean.getF_destination_name());
+                binding.llNowOrder.setVisibility(View.VISIBLE);
+                binding.vNowOrderGap.setVisibility(View.VISIBLE);
+                binding.llCallPanel.setVisibility(View.GONE);
+                binding.tvNowOrderTitle.setText("您有一笔进行中的订单");
+                binding.tvNowOrderGoPay.setVisibility(View.INVISIBLE);
+                binding.vNowOrderPayLine.setVisibility(View.GONE);
+                binding.tvNowOrderPayHint.setVisibility(View.GONE);
+                binding.tvNowOrderStart.setText(nowOrderBean.getF_origin_name());
+                binding.tvNowOrderEnd.setText(nowOrderBean.getF_destination_name());
 
                 break;
             case "6":
-                binding.c.setVisibility(View.VISIBLE);
-                binding.b.setVisibility(View.VISIBLE);
-                binding.d.setVisibility(View.GONE);
-                binding.I.setText("您有一笔待支付的订单");
-                binding.B.setVisibility(View.VISIBLE);
-                binding.J.setVisibility(View.VISIBLE);
-                binding.F.setVisibility(View.VISIBLE);
-                binding.E.setText(nowOrderBean.getF_origin_name());
-                binding.x.setText(nowOrderBean.getF_destination_name());
+                binding.llNowOrder.setVisibility(View.VISIBLE);
+                binding.vNowOrderGap.setVisibility(View.VISIBLE);
+                binding.llCallPanel.setVisibility(View.GONE);
+                binding.tvNowOrderTitle.setText("您有一笔待支付的订单");
+                binding.tvNowOrderGoPay.setVisibility(View.VISIBLE);
+                binding.vNowOrderPayLine.setVisibility(View.VISIBLE);
+                binding.tvNowOrderPayHint.setVisibility(View.VISIBLE);
+                binding.tvNowOrderStart.setText(nowOrderBean.getF_origin_name());
+                binding.tvNowOrderEnd.setText(nowOrderBean.getF_destination_name());
                 if ("6".equals(nowOrderBean.getF_order_status())) {
                     //待支付
                     WaitPaymentDialog waitPaymentDialog = WaitPaymentDialog.newInstance(nowOrderBean.getF_origin_name(), nowOrderBean.getF_destination_name(), nowOrderBean.getId());
@@ -1178,9 +1179,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 }
                 break;
             default:
-                binding.c.setVisibility(View.GONE);
-                binding.b.setVisibility(View.GONE);
-                binding.d.setVisibility(View.VISIBLE);
+                binding.llNowOrder.setVisibility(View.GONE);
+                binding.vNowOrderGap.setVisibility(View.GONE);
+                binding.llCallPanel.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -1219,8 +1220,8 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
     @Override
     public void showCancelError(Throwable e) {
-        binding.c.setVisibility(View.GONE);
-        binding.b.setVisibility(View.GONE);
-        binding.d.setVisibility(View.VISIBLE);
+        binding.llNowOrder.setVisibility(View.GONE);
+        binding.vNowOrderGap.setVisibility(View.GONE);
+        binding.llCallPanel.setVisibility(View.VISIBLE);
     }
 }

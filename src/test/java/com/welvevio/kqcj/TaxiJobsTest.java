@@ -77,14 +77,14 @@ public class TaxiJobsTest {
         signIn("13900040001");
         TaxiMapFragment taxi = openTaxiTab("131102", "衡水市", "衡水汽车站");
         FragmentTaxiMapBinding map = binding(taxi);
-        assertTrue(map.H.getText().toString().contains("衡水汽车站"));
+        assertTrue(map.tvStartLocation.getText().toString().contains("衡水汽车站"));
         // the start point is chosen by search (the map centre would come from AMap's camera callback)
-        map.r.performClick();
+        map.llStartLocation.performClick();
         Intent startSearch = awaitStarted(BoardingPonitSearchActivity.class);
         assertEquals(1, startSearch.getIntExtra("type", 0));
         pickPoint(startSearch, "衡水汽车站", LAT, LNG);
 
-        map.t.performClick();
+        map.llEndLocation.performClick();
         Intent search = awaitStarted(BoardingPonitSearchActivity.class);
         assertEquals(2, search.getIntExtra("type", 0));
         Intent callCar = pickPoint(search, "衡水火车站", 37.7467, 115.6946);
@@ -110,7 +110,7 @@ public class TaxiJobsTest {
     public void destinationPickedOnTheMap_opensCallCarWithThatPoint() throws Exception {
         signIn("13900040009");
         FragmentTaxiMapBinding map = binding(openTaxiTab("131102", "衡水市", "衡水汽车站"));
-        map.t.performClick();
+        map.llEndLocation.performClick();
         Intent searchIntent = awaitStarted(BoardingPonitSearchActivity.class);
         BoardingPonitSearchActivity search = AppTestSupport.<BoardingPonitSearchActivity>launch(searchIntent).get();
         search.findViewById(R.id.tv_map_select).performClick();
@@ -138,18 +138,18 @@ public class TaxiJobsTest {
         signIn("13900040002");
         TaxiMapFragment taxi = openTaxiTab("131102", "衡水市", "衡水汽车站");
         FragmentTaxiMapBinding map = binding(taxi);
-        map.k.performClick();
-        assertEquals(View.VISIBLE, map.g.getVisibility());
+        map.llTabBook.performClick();
+        assertEquals(View.VISIBLE, map.llGoTime.getVisibility());
         // the time row checks for an open order first (none), then offers the picker
-        map.A.performClick();
+        map.tvGoTime.performClick();
         AppTestSupport.waitUntil(() -> main.get().findViewById(R.id.tv_next) != null);
         main.get().findViewById(R.id.tv_next).performClick();
-        String picked = map.A.getText().toString();
+        String picked = map.tvGoTime.getText().toString();
         assertTrue(picked, picked.matches("\\d\\d月\\d\\d日\\(.+\\) \\d\\d:\\d\\d"));
 
-        map.r.performClick();
+        map.llStartLocation.performClick();
         pickPoint(awaitStarted(BoardingPonitSearchActivity.class), "衡水汽车站", LAT, LNG);
-        map.t.performClick();
+        map.llEndLocation.performClick();
         Intent callCar = pickPoint(awaitStarted(BoardingPonitSearchActivity.class), "衡水火车站", 37.7467, 115.6946);
         assertEquals(2, callCar.getIntExtra("orderCategory", 0));
         String orderTime = callCar.getStringExtra("orderTime");
@@ -172,10 +172,10 @@ public class TaxiJobsTest {
         String orderId = placeOrder("131102", "115.6946,37.7467");
         AppTestSupport.backend().setOrderStatus(orderId, 2);
         FragmentTaxiMapBinding map = binding(openTaxiTab("131102", "衡水市", "衡水汽车站"));
-        AppTestSupport.waitUntil(() -> map.c.getVisibility() == View.VISIBLE);
-        assertEquals("您有一笔进行中的订单", map.I.getText().toString());
+        AppTestSupport.waitUntil(() -> map.llNowOrder.getVisibility() == View.VISIBLE);
+        assertEquals("您有一笔进行中的订单", map.tvNowOrderTitle.getText().toString());
 
-        map.c.performClick();
+        map.llNowOrder.performClick();
         Intent details = awaitStarted(CallCarDetailsActivity.class);
         assertEquals(orderId, details.getStringExtra("orderId"));
         CallCarDetailsActivity d = AppTestSupport.<CallCarDetailsActivity>launch(details).get();
@@ -216,7 +216,7 @@ public class TaxiJobsTest {
         TaxiMapFragment taxi = openTaxiTab("131102", "衡水市", "衡水汽车站");
         FragmentTaxiMapBinding map = binding(taxi);
         AppTestSupport.waitUntil(() -> taxi.getChildFragmentManager().findFragmentByTag("dialogFragment") != null);
-        assertEquals("您有一笔待支付的订单", map.I.getText().toString());
+        assertEquals("您有一笔待支付的订单", map.tvNowOrderTitle.getText().toString());
         WaitPaymentDialog dialog = (WaitPaymentDialog) taxi.getChildFragmentManager().findFragmentByTag("dialogFragment");
         dialog.getView().findViewById(R.id.tv_wait_payment).performClick();
         CallCarDetailsActivity d = AppTestSupport.<CallCarDetailsActivity>launch(awaitStarted(CallCarDetailsActivity.class)).get();
@@ -333,15 +333,15 @@ public class TaxiJobsTest {
         AppTestSupport.waitUntil(taxi::isResumed);
         FragmentTaxiMapBinding map = binding(taxi);
         // before any address is known both entries refuse
-        map.r.performClick();
+        map.llStartLocation.performClick();
         awaitToast("没有获取到相关的位置信息，请检查定位是否准确");
-        map.t.performClick();
+        map.llEndLocation.performClick();
         awaitToast("没有获取到相关的位置信息，请检查定位是否打开");
         // in 石家庄 taxi service is not open: the pin says so
         deliverAddress(taxi, "130102", "石家庄市", "石家庄站");
-        AppTestSupport.waitUntil(() -> "当前城市暂未开通专车服务".equals(map.C.getText().toString()));
+        AppTestSupport.waitUntil(() -> "当前城市暂未开通专车服务".equals(map.tvPinInfo.getText().toString()));
         // 安全: the safety popup (contact, alarm, trip sharing) leads to the share notice
-        map.q.performClick();
+        map.tvSecurity.performClick();
         AppTestSupport.waitUntil(() -> popupView(R.id.ll_travel_share) != null);
         popupView(R.id.ll_travel_share).performClick();
         AppTestSupport.waitUntil(() -> popupView(R.id.tv_ok) != null);
