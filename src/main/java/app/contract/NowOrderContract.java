@@ -12,15 +12,14 @@ import java.util.ArrayList;
  */
 public interface NowOrderContract {
     /**
-     * No method takes parameters, so the order to load, confirm or cancel is not passed as an
-     * argument.
+     * No method takes parameters, so the order to load is not passed as an argument.
      */
     interface NowOrderPresenter extends BasePresenter<NowOrderView> {
         void checkOrderBeforeBooking();
         
         void checkOrderBeforeCall();
         
-        void cancelNowOrder();
+        void loadNowOrder();
         
         void loadEmergencyList();
     }
@@ -34,14 +33,14 @@ public interface NowOrderContract {
         
         void showOrderStatus(NowOrderBean status);
         
-        void showOrderError(Throwable error);
+        void openTimePicker(Throwable error);
         
         void showOrderDetail(NowOrderBean orderDetail);
         
-        void showLoadError(Throwable error);
+        void openDestinationSearch(Throwable error);
         
         void showEmergencyList(ArrayList<UserEmergencyListBean> emergencyList);
         
-        void showCancelError(Throwable error);
+        void hideOrderDetail(Throwable error);
     }
 }

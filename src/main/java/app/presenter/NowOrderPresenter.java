@@ -13,14 +13,14 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 
 /**
- * checkOrderBeforeBooking, cancelNowOrder and checkOrderBeforeCall all issue the same getNowOrder
+ * checkOrderBeforeBooking, loadNowOrder and checkOrderBeforeCall all issue the same getNowOrder
  * request. They differ only in which view callbacks receive the result and the failure. Each one
  * shows a spinner that both of its handlers dismiss.
  */
 public class NowOrderPresenter extends RxPresenter<NowOrderContract.NowOrderView> implements NowOrderContract.NowOrderPresenter {
 
     /**
-     * Success goes to showNowOrder and failure to showOrderError, each after the spinner is
+     * Success goes to showNowOrder and failure to openTimePicker, each after the spinner is
      * dismissed.
      */
     @Override
@@ -40,17 +40,17 @@ public class NowOrderPresenter extends RxPresenter<NowOrderContract.NowOrderView
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         mView.dismissLoading();
-                        mView.showOrderError(throwable);
+                        mView.openTimePicker(throwable);
                     }
                 }));
     }
 
     /**
-     * Fetches the current order through getNowOrder and passes it to showOrderDetail. Failures are
-     * reported through showCancelError.
+     * Fetches the current order through getNowOrder and passes it to showOrderDetail. Failures go
+     * to hideOrderDetail.
      */
     @Override
-    public void cancelNowOrder() {
+    public void loadNowOrder() {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance()
                 .getNowOrder()
@@ -66,7 +66,7 @@ public class NowOrderPresenter extends RxPresenter<NowOrderContract.NowOrderView
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         mView.dismissLoading();
-                        mView.showCancelError(throwable);
+                        mView.hideOrderDetail(throwable);
                     }
                 }));
     }
@@ -96,7 +96,7 @@ public class NowOrderPresenter extends RxPresenter<NowOrderContract.NowOrderView
 
     /**
      * Same getNowOrder fetch as the other order methods. Success goes to showOrderStatus and
-     * failure to showLoadError.
+     * failure to openDestinationSearch.
      */
     @Override
     public void checkOrderBeforeCall() {
@@ -115,7 +115,7 @@ public class NowOrderPresenter extends RxPresenter<NowOrderContract.NowOrderView
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         mView.dismissLoading();
-                        mView.showLoadError(throwable);
+                        mView.openDestinationSearch(throwable);
                     }
                 }));
     }

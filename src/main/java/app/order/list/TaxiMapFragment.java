@@ -179,18 +179,18 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         super.onResume();
         binding.mapView.onResume();
         // 检查是否有订单
-        mPresenter.cancelNowOrder();
+        mPresenter.loadNowOrder();
     }
 
     private void refreshNowOrder() {
-        mPresenter.cancelNowOrder();
+        mPresenter.loadNowOrder();
     }
 
-    private void requestOrderPrice() {
+    private void checkOrderBeforeCall() {
         mPresenter.checkOrderBeforeCall();
     }
 
-    private void cancelOrder() {
+    private void checkOrderBeforeBooking() {
         mPresenter.checkOrderBeforeBooking();
     }
 
@@ -607,7 +607,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                         Intent intent = new Intent(mContext, LoginCodeActivity.class);
                         startActivityForResult(intent, 404);
                     } else {
-                        requestOrderPrice();
+                        checkOrderBeforeCall();
                     }
 
 
@@ -641,7 +641,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                     Intent intent = new Intent(mContext, LoginCodeActivity.class);
                     startActivityForResult(intent, 405);
                 } else {
-                    cancelOrder();
+                    checkOrderBeforeBooking();
                 }
 
             }
@@ -722,7 +722,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
     @Override
     public void initData() {
-        mPresenter.cancelNowOrder();
+        mPresenter.loadNowOrder();
     }
 
     @Override
@@ -1187,11 +1187,11 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     }
 
     /**
-     * On this view, this callback opens the destination search (type 2, request 401). It passes
-     * the current city, the shortened adCode and the start coordinates.
+     * Opens the destination search (type 2, request 401), passing the current city, the shortened
+     * adCode and the start coordinates.
      */
     @Override
-    public void showLoadError(Throwable e) {
+    public void openDestinationSearch(Throwable e) {
         Intent intent = new Intent(mContext, BoardingPonitSearchActivity.class);
         intent.putExtra("type", 2);
         intent.putExtra("city", city);
@@ -1202,11 +1202,8 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
     }
 
-    /**
-     * On this view, this callback opens the time picker.
-     */
     @Override
-    public void showOrderError(Throwable e) {
+    public void openTimePicker(Throwable e) {
 
         //预约
         showTimePicker();
@@ -1219,7 +1216,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     }
 
     @Override
-    public void showCancelError(Throwable e) {
+    public void hideOrderDetail(Throwable e) {
         binding.llNowOrder.setVisibility(View.GONE);
         binding.vNowOrderGap.setVisibility(View.GONE);
         binding.llCallPanel.setVisibility(View.VISIBLE);
