@@ -13,17 +13,16 @@ public interface TaxiAmountContract {
     interface TaxiAmountPresenter extends BasePresenter<TaxiAmountView> {
         void loadTaxiOrderAmount(Map<String, String> params);
         
-        void calculateTaxiAmount(Map<String, String> params);
+        void submitTaxiOrder(Map<String, String> params);
     }
     
     /**
-     * Errors come two ways, a String through showMessage and a Throwable through showError2;
-     * implementations must handle both.
+     * Failures of both presenter calls come through showError2.
      */
     interface TaxiAmountView extends BaseView {
         void showTaxiAmount(TaxiOrderAmountBean taxiAmount);
         
-        void showMessage(String message);
+        void openOrderDetails(String orderId);
         
         void showError2(Throwable error);
     }

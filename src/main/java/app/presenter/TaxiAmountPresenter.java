@@ -42,17 +42,18 @@ public class TaxiAmountPresenter extends RxPresenter<TaxiAmountContract.TaxiAmou
     }
 
     /**
-     * Posts the taxi order via postTaxiOrder. The returned string is shown through showMessage.
+     * Posts the taxi order via postTaxiOrder. The returned string, the new order's id, goes to
+     * openOrderDetails.
      */
     @Override
-    public void calculateTaxiAmount(Map<String, String> map) {
+    public void submitTaxiOrder(Map<String, String> map) {
         mView.showLoading();
         addSubscribe(RetrofitClient.getInstance().postTaxiOrder(map)
                 .compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
                         mView.dismissLoading();
-                        mView.showMessage(s);
+                        mView.openOrderDetails(s);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -108,10 +108,10 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
 
     /**
      * Sends the full order request. Unlike requestOrderEstimate it also sends originName and
-     * destinationName, and it calls calculateTaxiAmount. Coordinates go as "longitude,latitude",
+     * destinationName, and it calls submitTaxiOrder. Coordinates go as "longitude,latitude",
      * e.g. 116.4 and 39.9 give "116.4,39.9"; missing extras give "0.0,0.0".
      */
-    private void requestOrderAmount() {
+    private void submitOrder() {
         Map<String, String> params = new HashMap<>();
         params.put("orderCategory", orderCategory + "");
         params.put("areaId", areaCode);
@@ -127,11 +127,11 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
         if (orderCategory == 2) {
             params.put("orderTime", orderTime);
         }
-        mPresenter.calculateTaxiAmount(params);
+        mPresenter.submitTaxiOrder(params);
     }
 
     /**
-     * Same parameters as requestOrderAmount minus the place names. It is called at start and again
+     * Same parameters as submitOrder minus the place names. It is called at start and again
      * after a successful re-login.
      */
     private void requestOrderEstimate() {
@@ -176,7 +176,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Throwable {
-                        requestOrderAmount();
+                        submitOrder();
                     }
                 });
         binding.cancelButton.setOnClickListener(
@@ -189,8 +189,8 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
     }
 
     /**
-     * Shared by the cancel button, the back key and showMessage, so all three post the same event
-     * before finishing.
+     * Shared by the cancel button, the back key and openOrderDetails, so all three post the same
+     * event before finishing.
      */
     private void postCancelEventAndFinish() {
         TripEvent event = new TripEvent();
@@ -364,14 +364,13 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
     }
 
     /**
-     * The message string is passed on as the order id. The cancel event is posted before the
-     * details screen opens.
+     * The cancel event is posted before the details screen opens.
      */
     @Override
-    public void showMessage(String message) {
+    public void openOrderDetails(String orderId) {
         postCancelEventAndFinish();
         Intent intent = new Intent(this, CallCarDetailsActivity.class);
-        intent.putExtra("orderId", message);
+        intent.putExtra("orderId", orderId);
         startActivity(intent);
         finish();
     }
