@@ -514,9 +514,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 .setLayoutRes(R.layout.layout_travel_pin_date_dialog, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        LinearLayout ll_close = (LinearLayout) v.findViewById(R.id.ll_close);
-                        TextView tv_next = (TextView) v.findViewById(R.id.tv_next);
-                        TextView tv_future_time_hint = (TextView) v.findViewById(R.id.tv_future_time_hint);
+                        LinearLayout ll_close = v.findViewById(R.id.ll_close);
+                        TextView tv_next = v.findViewById(R.id.tv_next);
+                        TextView tv_future_time_hint = v.findViewById(R.id.tv_future_time_hint);
                         tv_future_time_hint.setText("出行时间为预约司机到达出发点的时间");
                         tv_future_time_hint.setTextColor(getResources().getColor(R.color.login_color17));
                         ll_close.setOnClickListener(new View.OnClickListener() {
@@ -549,7 +549,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
                     }
                 })
-                .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(activity.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         // The first wheel gets the beans themselves, while the callback reads day text from
         // dayList. Both come from the same loop in the same order.

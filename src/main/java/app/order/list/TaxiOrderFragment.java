@@ -44,8 +44,7 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
     private boolean loadMoreFailed;
 
     public static TaxiOrderFragment newInstance() {
-        TaxiOrderFragment fragment = new TaxiOrderFragment();
-        return fragment;
+        return new TaxiOrderFragment();
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -154,7 +153,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
         View view = View.inflate(this, R.layout.layout_no_open_car, null);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         dialog.show();
-        ((TextView) view.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
