@@ -158,7 +158,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         aMap.getUiSettings().setGestureScaleByMapCenter(true);
         aMap.setLocationSource(this);// 设置定位监听
         locationStyle = new MyLocationStyle();
-        locationStyle.myLocationType(1);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         locationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.drawable.icon_location_my_address));
         // A zero-alpha stroke and fill with zero width make the accuracy circle invisible; only
@@ -693,7 +693,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             @Override
             public void onClick(View v) {
                 // Re-applies the same location type that initMap set.
-                aMap.setMyLocationStyle(locationStyle.myLocationType(1));
+                aMap.setMyLocationStyle(locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE));
 
 
             }
@@ -1000,7 +1000,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     public void onLocationChanged(AMapLocation amapLocation) {
         // Fixes are ignored while no listener is attached, e.g. after deactivate.
         if (locationChangedListener != null && amapLocation != null) {
-            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+            if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // 显示系统定位小蓝点
                 locationChangedListener.onLocationChanged(amapLocation);
                 LogUtils.d("taximapfragment===========", "====" + amapLocation.getLatitude() + "====" + amapLocation.getLongitude());

@@ -193,7 +193,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
      */
     private void postCancelEventAndFinish() {
         TripEvent event = new TripEvent();
-        event.setEventType(16);
+        event.setEventType(TripEvent.EVENT_CODE_16);
         EventBus.getDefault().post(event);
         finish();
     }
@@ -518,7 +518,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
         // Fixes are ignored unless the map has activated this source. A fix with error code 0
         // moves the map's location and updates currentLatLng; any other code only shows a toast.
         if (locationListener != null && aMapLocation != null) {
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 locationListener.onLocationChanged(aMapLocation);
                 currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 LogUtils.d("aaaaa", aMapLocation.getAddress());
@@ -535,8 +535,8 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
         // onto aMap.
         startPoint = new LatLonPoint(startLatitude, startLongitude);
         endPoint = new LatLonPoint(endLatitude, endLongitude);
-        // routeType 2 selects a driving query, and 0 is passed as the driving mode.
-        startRouteSearch(routeType, 0);
+        // routeType 2 selects a driving query, with the default driving mode.
+        startRouteSearch(routeType, RouteSearch.DRIVING_SINGLE_DEFAULT);
     }
 
     @Override
