@@ -342,39 +342,39 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         // The first selectable minute is now plus 30 minutes, rounded up to a multiple of 5.
         // Example: minute 47 gives 5 - 47 % 5 = 3, so 12:47 becomes 12:50. An exact multiple such
         // as 45 gives 5, so it still moves a full step, to 50.
-        int firstMinute = 5 - f_minute % 5;
-        // firstMinute is between 1 and 5, so the int product fits before it widens to long. At 3
-        // it is 180000 ms.
-        long m1 = firstMinute * 60 * 1000;
+        int roundUpMinutes = 5 - f_minute % 5;
+        // roundUpMinutes is between 1 and 5, so the int product fits before it widens to long. At
+        // 3 it is 180000 ms.
+        long roundUpMillis = roundUpMinutes * 60 * 1000;
 
-        // m2 is the earliest bookable instant. Its hour and minute seed the first day's hour and
-        // minute columns. Seconds are not stripped, but only "HH:mm" is read from it.
-        long m2 = System.currentTimeMillis() + (1000 * 60 * 30) + m1;
+        // firstTimeMillis is the earliest bookable instant. Its hour and minute seed the first day's
+        // hour and minute columns. Seconds are not stripped, but only "HH:mm" is read from it.
+        long firstTimeMillis = System.currentTimeMillis() + (1000 * 60 * 30) + roundUpMillis;
 
-        LogUtils.d("beginTime=========", "m1====" + firstMinute + "====m2===" + m1 + "===m3===" + m2);
+        LogUtils.d("beginTime=========", "m1====" + roundUpMinutes + "====m2===" + roundUpMillis + "===m3===" + firstTimeMillis);
         /**
          * 这里我拿到了当前时间之后的第一个距离5能整除的时间
          */
-        String f_current_time_2_hhmm = TimeUtils.date2String(new Date(m2), "yyyy-MM-dd HH:mm");
+        String f_current_time_2_hhmm = TimeUtils.date2String(new Date(firstTimeMillis), "yyyy-MM-dd HH:mm");
 
         LogUtils.d("beginTime=========", "m4====" + f_current_time_2_hhmm);
 
         //获取日期
         String[] dateTime = f_current_time_2_hhmm.split(" ");
         String day = dateTime[0];
-        String de1[] = dateTime[1].split(":");
-        int hour = Integer.valueOf(de1[0]);
-        int minate = Integer.valueOf(de1[1]);
+        String hourAndMinute[] = dateTime[1].split(":");
+        int hour = Integer.valueOf(hourAndMinute[0]);
+        int minute = Integer.valueOf(hourAndMinute[1]);
 
         List<TravelInfoFillBaoTimeBean> travelInfoFillBaoTimeList = new ArrayList<>();
 
         // Builds exactly three day entries. Index 0 starts at the rounded time; 1 and 2 are full
-        // 24-hour days. The labels use the same offset as m2, so if rounding crosses midnight the
-        // first entry already belongs to the next calendar day.
+        // 24-hour days. The labels use the same offset as firstTimeMillis, so if rounding crosses
+        // midnight the first entry already belongs to the next calendar day.
         for (int i = 0; i < 3; i++) {
             if (i == 0) {
                 TravelInfoFillBaoTimeBean travelInfoFillBaoTimeBean = new TravelInfoFillBaoTimeBean();
-                travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel0(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
+                travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel0(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + roundUpMillis), "yyyy-MM-dd")));
                 List<TravelInfoFillBaoTimeBean.TravelInfoFillBaoTimeHourBean> dataList = new ArrayList<>();
                 // Day 0 holds the hours from hour to 23, which is 24 - hour entries. At hour 22
                 // that is 22 and 23.
@@ -387,8 +387,8 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                     List<String> minuteList = new ArrayList<>();
                     if (j == 0) {
                         // The first hour starts at the rounded minute, so 50 yields 50 and 55.
-                        // minate is a multiple of 5 below 60, so this list is never empty.
-                        for (int k = minate; k < 59; k += 5) {
+                        // minute is a multiple of 5 below 60, so this list is never empty.
+                        for (int k = minute; k < 59; k += 5) {
                             minuteList.add(String.format("%02d", k));
                         }
 
@@ -410,9 +410,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             } else {
                 TravelInfoFillBaoTimeBean travelInfoFillBaoTimeBean = new TravelInfoFillBaoTimeBean();
                 if (i == 1) {
-                    travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel1(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
+                    travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel1(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + roundUpMillis), "yyyy-MM-dd")));
                 } else if (i == 2) {
-                    travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel2(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
+                    travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel2(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + roundUpMillis), "yyyy-MM-dd")));
                 }
                 List<TravelInfoFillBaoTimeBean.TravelInfoFillBaoTimeHourBean> dataList = new ArrayList<>();
                 for (int j = 0; j < 24; j++) {
