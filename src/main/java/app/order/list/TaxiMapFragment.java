@@ -146,7 +146,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         if (aMap != null) {
             return;
         }
-        aMap = binding.u.getMap();
+        aMap = binding.mapView.getMap();
         geocodeSearch = new GeocodeSearch(mContext);
         geocodeSearch.setOnGeocodeSearchListener(this);
         aMap.setOnMapLoadedListener(this);
@@ -158,7 +158,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         aMap.getUiSettings().setGestureScaleByMapCenter(true);
         aMap.setLocationSource(this);// 设置定位监听
         locationStyle = new MyLocationStyle();
-        locationStyle.myLocationType(1);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         locationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.drawable.icon_location_my_address));
         // A zero-alpha stroke and fill with zero width make the accuracy circle invisible; only
@@ -177,49 +177,49 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        binding.u.onResume();
+        binding.mapView.onResume();
         // 检查是否有订单
-        mPresenter.cancelNowOrder();
+        mPresenter.loadNowOrder();
     }
 
     private void refreshNowOrder() {
-        mPresenter.cancelNowOrder();
+        mPresenter.loadNowOrder();
     }
 
-    private void requestOrderPrice() {
+    private void checkOrderBeforeCall() {
         mPresenter.checkOrderBeforeCall();
     }
 
-    private void cancelOrder() {
+    private void checkOrderBeforeBooking() {
         mPresenter.checkOrderBeforeBooking();
     }
 
     private void showFirstTab() {
-        binding.p.setSelected(true);
-        binding.k.setSelected(false);
-        binding.i.setVisibility(View.VISIBLE);
-        binding.g.setVisibility(View.GONE);
-        binding.l.setVisibility(View.GONE);
-        binding.h.setVisibility(View.GONE);
-        binding.D.setTextSize(14);
-        binding.z.setTextSize(14);
+        binding.llTabNow.setSelected(true);
+        binding.llTabBook.setSelected(false);
+        binding.vTabNowIndicator.setVisibility(View.VISIBLE);
+        binding.llGoTime.setVisibility(View.GONE);
+        binding.vTabBookIndicator.setVisibility(View.GONE);
+        binding.vGoTimeLine.setVisibility(View.GONE);
+        binding.tvTabNow.setTextSize(14);
+        binding.tvTabBook.setTextSize(14);
     }
 
     private void showSecondTab() {
-        binding.p.setSelected(false);
-        binding.k.setSelected(true);
-        binding.i.setVisibility(View.GONE);
-        binding.g.setVisibility(View.VISIBLE);
-        binding.l.setVisibility(View.VISIBLE);
-        binding.h.setVisibility(View.VISIBLE);
-        binding.D.setTextSize(14);
-        binding.z.setTextSize(14);
+        binding.llTabNow.setSelected(false);
+        binding.llTabBook.setSelected(true);
+        binding.vTabNowIndicator.setVisibility(View.GONE);
+        binding.llGoTime.setVisibility(View.VISIBLE);
+        binding.vTabBookIndicator.setVisibility(View.VISIBLE);
+        binding.vGoTimeLine.setVisibility(View.VISIBLE);
+        binding.tvTabNow.setTextSize(14);
+        binding.tvTabBook.setTextSize(14);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.u.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -342,39 +342,39 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         // The first selectable minute is now plus 30 minutes, rounded up to a multiple of 5.
         // Example: minute 47 gives 5 - 47 % 5 = 3, so 12:47 becomes 12:50. An exact multiple such
         // as 45 gives 5, so it still moves a full step, to 50.
-        int firstMinute = 5 - f_minute % 5;
-        // firstMinute is between 1 and 5, so the int product fits before it widens to long. At 3
-        // it is 180000 ms.
-        long m1 = firstMinute * 60 * 1000;
+        int roundUpMinutes = 5 - f_minute % 5;
+        // roundUpMinutes is between 1 and 5, so the int product fits before it widens to long. At
+        // 3 it is 180000 ms.
+        long roundUpMillis = roundUpMinutes * 60 * 1000;
 
-        // m2 is the earliest bookable instant. Its hour and minute seed the first day's hour and
-        // minute columns. Seconds are not stripped, but only "HH:mm" is read from it.
-        long m2 = System.currentTimeMillis() + (1000 * 60 * 30) + m1;
+        // firstTimeMillis is the earliest bookable instant. Its hour and minute seed the first day's
+        // hour and minute columns. Seconds are not stripped, but only "HH:mm" is read from it.
+        long firstTimeMillis = System.currentTimeMillis() + (1000 * 60 * 30) + roundUpMillis;
 
-        LogUtils.d("beginTime=========", "m1====" + firstMinute + "====m2===" + m1 + "===m3===" + m2);
+        LogUtils.d("beginTime=========", "m1====" + roundUpMinutes + "====m2===" + roundUpMillis + "===m3===" + firstTimeMillis);
         /**
          * 这里我拿到了当前时间之后的第一个距离5能整除的时间
          */
-        String f_current_time_2_hhmm = TimeUtils.date2String(new Date(m2), "yyyy-MM-dd HH:mm");
+        String f_current_time_2_hhmm = TimeUtils.date2String(new Date(firstTimeMillis), "yyyy-MM-dd HH:mm");
 
         LogUtils.d("beginTime=========", "m4====" + f_current_time_2_hhmm);
 
         //获取日期
         String[] dateTime = f_current_time_2_hhmm.split(" ");
         String day = dateTime[0];
-        String de1[] = dateTime[1].split(":");
-        int hour = Integer.valueOf(de1[0]);
-        int minate = Integer.valueOf(de1[1]);
+        String hourAndMinute[] = dateTime[1].split(":");
+        int hour = Integer.valueOf(hourAndMinute[0]);
+        int minute = Integer.valueOf(hourAndMinute[1]);
 
         List<TravelInfoFillBaoTimeBean> travelInfoFillBaoTimeList = new ArrayList<>();
 
         // Builds exactly three day entries. Index 0 starts at the rounded time; 1 and 2 are full
-        // 24-hour days. The labels use the same offset as m2, so if rounding crosses midnight the
-        // first entry already belongs to the next calendar day.
+        // 24-hour days. The labels use the same offset as firstTimeMillis, so if rounding crosses
+        // midnight the first entry already belongs to the next calendar day.
         for (int i = 0; i < 3; i++) {
             if (i == 0) {
                 TravelInfoFillBaoTimeBean travelInfoFillBaoTimeBean = new TravelInfoFillBaoTimeBean();
-                travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel0(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
+                travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel0(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + roundUpMillis), "yyyy-MM-dd")));
                 List<TravelInfoFillBaoTimeBean.TravelInfoFillBaoTimeHourBean> dataList = new ArrayList<>();
                 // Day 0 holds the hours from hour to 23, which is 24 - hour entries. At hour 22
                 // that is 22 and 23.
@@ -387,8 +387,8 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                     List<String> minuteList = new ArrayList<>();
                     if (j == 0) {
                         // The first hour starts at the rounded minute, so 50 yields 50 and 55.
-                        // minate is a multiple of 5 below 60, so this list is never empty.
-                        for (int k = minate; k < 59; k += 5) {
+                        // minute is a multiple of 5 below 60, so this list is never empty.
+                        for (int k = minute; k < 59; k += 5) {
                             minuteList.add(String.format("%02d", k));
                         }
 
@@ -410,9 +410,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             } else {
                 TravelInfoFillBaoTimeBean travelInfoFillBaoTimeBean = new TravelInfoFillBaoTimeBean();
                 if (i == 1) {
-                    travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel1(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
+                    travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel1(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + roundUpMillis), "yyyy-MM-dd")));
                 } else if (i == 2) {
-                    travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel2(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + m1), "yyyy-MM-dd")));
+                    travelInfoFillBaoTimeBean.setDay(DateLabelUtils.getDayLabel2(TimeUtils.date2String(new Date(System.currentTimeMillis() + (1000 * 60 * 30) + roundUpMillis), "yyyy-MM-dd")));
                 }
                 List<TravelInfoFillBaoTimeBean.TravelInfoFillBaoTimeHourBean> dataList = new ArrayList<>();
                 for (int j = 0; j < 24; j++) {
@@ -500,10 +500,10 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
                 LogUtils.d("TaxiMapFragmentdayDate===", orderTime);
 
-                binding.A.setText(TimeUtils.date2String(dayDate, "MM月dd日") + "(" + task_text + ") " + TimeUtils.date2String(dayDate, "HH:mm"));
+                binding.tvGoTime.setText(TimeUtils.date2String(dayDate, "MM月dd日") + "(" + task_text + ") " + TimeUtils.date2String(dayDate, "HH:mm"));
 
                 // goDate is rewritten as a normalized "yyyy-MM-dd" string. goTime becomes
-                // non-empty, which lets the binding.t click skip the picker next time.
+                // non-empty, which lets the binding.llEndLocation click skip the picker next time.
                 goDate = TimeUtils.date2String(goDatetime, "yyyy-MM-dd");
 
                 goTime = TimeUtils.date2String(dayDate, "HH:mm");
@@ -514,9 +514,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 .setLayoutRes(R.layout.layout_travel_pin_date_dialog, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        LinearLayout ll_close = (LinearLayout) v.findViewById(R.id.ll_close);
-                        TextView tv_next = (TextView) v.findViewById(R.id.tv_next);
-                        TextView tv_future_time_hint = (TextView) v.findViewById(R.id.tv_future_time_hint);
+                        LinearLayout ll_close = v.findViewById(R.id.ll_close);
+                        TextView tv_next = v.findViewById(R.id.tv_next);
+                        TextView tv_future_time_hint = v.findViewById(R.id.tv_future_time_hint);
                         tv_future_time_hint.setText("出行时间为预约司机到达出发点的时间");
                         tv_future_time_hint.setTextColor(getResources().getColor(R.color.login_color17));
                         ll_close.setOnClickListener(new View.OnClickListener() {
@@ -549,7 +549,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
                     }
                 })
-                .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(activity.getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         // The first wheel gets the beans themselves, while the callback reads day text from
         // dayList. Both come from the same loop in the same order.
@@ -560,7 +560,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
     @Override
     public void initListener() {
-        binding.r.setOnClickListener(new View.OnClickListener() {
+        binding.llStartLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -588,18 +588,18 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
             }
         });
-        binding.t.setOnClickListener(new View.OnClickListener() {
+        binding.llEndLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With binding.g visible (the second tab) and no time chosen yet, the click opens
-                // the time picker first. Only once goTime is set does it go on to the location and
-                // login checks.
-                if (StringUtils.isEmpty(goTime) && binding.g.getVisibility() == View.VISIBLE) {
+                // With binding.llGoTime visible (the second tab) and no time chosen yet, the click
+                // opens the time picker first. Only once goTime is set does it go on to the location
+                // and login checks.
+                if (StringUtils.isEmpty(goTime) && binding.llGoTime.getVisibility() == View.VISIBLE) {
                     showTimePicker();
                 } else {
-                    // binding.H holds the resolved start name and is cleared during a camera move
-                    // or after a failed fix.
-                    if (StringUtils.isEmpty(city) || StringUtils.isEmpty(binding.H.getText().toString())) {
+                    // binding.tvStartLocation holds the resolved start name and is cleared during a
+                    // camera move or after a failed fix.
+                    if (StringUtils.isEmpty(city) || StringUtils.isEmpty(binding.tvStartLocation.getText().toString())) {
                         ToastUtils.showShort("没有获取到相关的位置信息，请检查定位是否打开");
                         return;
                     }
@@ -607,7 +607,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                         Intent intent = new Intent(mContext, LoginCodeActivity.class);
                         startActivityForResult(intent, 404);
                     } else {
-                        requestOrderPrice();
+                        checkOrderBeforeCall();
                     }
 
 
@@ -617,22 +617,23 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             }
         });
         // orderCategory and the tab views are always changed together; 1 pairs with showFirstTab.
-        binding.p.setOnClickListener(new View.OnClickListener() {
+        binding.llTabNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 orderCategory = 1;
                 showFirstTab();
             }
         });
-        // 2 pairs with showSecondTab, which reveals binding.g that the binding.t click checks.
-        binding.k.setOnClickListener(new View.OnClickListener() {
+        // 2 pairs with showSecondTab, which reveals binding.llGoTime that the
+        // binding.llEndLocation click checks.
+        binding.llTabBook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 orderCategory = 2;
                 showSecondTab();
             }
         });
-        binding.A.setOnClickListener(new View.OnClickListener() {
+        binding.tvGoTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -640,7 +641,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                     Intent intent = new Intent(mContext, LoginCodeActivity.class);
                     startActivityForResult(intent, 405);
                 } else {
-                    cancelOrder();
+                    checkOrderBeforeBooking();
                 }
 
             }
@@ -651,13 +652,13 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
-                binding.r.setClickable(false);
-                binding.t.setClickable(false);
-                binding.H.setText("");
+                binding.llStartLocation.setClickable(false);
+                binding.llEndLocation.setClickable(false);
+                binding.tvStartLocation.setText("");
                 startLatitude = 0;
                 startLongitude = 0;
                 startPoint = null;
-                ImageLoader.getInstance().load(mContext,R.drawable.icon_location_black_2,binding.f);
+                ImageLoader.getInstance().load(mContext,R.drawable.icon_location_black_2,binding.ivCenterPin);
             }
 
             @Override
@@ -665,15 +666,15 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 //获取当前拖动停止之后的经纬度
                 LogUtils.d("cameraPosition====", cameraPosition.target.latitude + "=====" + cameraPosition.target.longitude);
 
-                binding.r.setClickable(true);
-                binding.t.setClickable(true);
+                binding.llStartLocation.setClickable(true);
+                binding.llEndLocation.setClickable(true);
                 // The coordinates are set at once, but city, adCode and startName change only when
                 // the asynchronous result reaches onRegeocodeSearched.
                 searchAddressAt(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude));
                 startLatitude = cameraPosition.target.latitude;
                 startLongitude = cameraPosition.target.longitude;
                 startPoint = new LatLonPoint(startLatitude, startLongitude);
-                Glide.with(mContext).load(R.drawable.icon_location_black_3).into(new DrawableImageViewTarget(binding.f) {
+                Glide.with(mContext).load(R.drawable.icon_location_black_3).into(new DrawableImageViewTarget(binding.ivCenterPin) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         super.onResourceReady(resource, transition);
@@ -688,16 +689,16 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
         });
 
 
-        binding.e.setOnClickListener(new View.OnClickListener() {
+        binding.ivMyLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Re-applies the same location type that initMap set.
-                aMap.setMyLocationStyle(locationStyle.myLocationType(1));
+                aMap.setMyLocationStyle(locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE));
 
 
             }
         });
-        binding.q.setOnClickListener(new View.OnClickListener() {
+        binding.tvSecurity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (StringUtils.isEmpty(UserPrefs.getToken())) {
@@ -708,7 +709,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 }
             }
         });
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.llNowOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CallCarDetailsActivity.class);
@@ -721,7 +722,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
     @Override
     public void initData() {
-        mPresenter.cancelNowOrder();
+        mPresenter.loadNowOrder();
     }
 
     @Override
@@ -749,7 +750,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 startLatitude = boardPointBean.getLatitude();
                 startLongitude = boardPointBean.getLongitude();
                 startName = boardPointBean.getName();
-                binding.H.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startName)));
+                binding.tvStartLocation.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startName)));
                 startPoint = new LatLonPoint(startLatitude, startLongitude);
                 aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(startLatitude, startLongitude), 14, 0, 0)));
                 areaCode = boardPointBean.getAreaCode();
@@ -759,7 +760,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 endLatitude = boardPointBean.getLatitude();
                 endLongitude = boardPointBean.getLongitude();
                 endName = boardPointBean.getName();
-                binding.y.setText(endName);
+                binding.tvEndLocation.setText(endName);
                 endPoint = new LatLonPoint(endLatitude, endLongitude);
                 endPoiId = boardPointBean.getPoiid();
                 LogUtils.d("");
@@ -802,7 +803,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 startLatitude = boardPointBean.getLatitude();
                 startLongitude = boardPointBean.getLongitude();
                 startName = boardPointBean.getName();
-                binding.H.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startName)));
+                binding.tvStartLocation.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startName)));
                 startPoint = new LatLonPoint(startLatitude, startLongitude);
                 aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(startLatitude, startLongitude), 14, 0, 0)));
                 areaCode = boardPointBean.getAreaCode();
@@ -812,7 +813,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 endLatitude = boardPointBean.getLatitude();
                 endLongitude = boardPointBean.getLongitude();
                 endName = boardPointBean.getName();
-                binding.y.setText(endName);
+                binding.tvEndLocation.setText(endName);
                 endPoint = new LatLonPoint(endLatitude, endLongitude);
                 endPoiId = boardPointBean.getPoiid();
                 LogUtils.d("");
@@ -843,7 +844,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentTaxiMapBinding.inflate(inflater, container, false);
-        binding.u.onCreate(savedInstanceState);
+        binding.mapView.onCreate(savedInstanceState);
         return binding.getRoot();
     }
 
@@ -918,16 +919,16 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                     // formatted address is shown and startPoiId is "".
                     if (result.getRegeocodeAddress().getPois() != null && result.getRegeocodeAddress().getPois().size() > 0) {
                         String startLocation = result.getRegeocodeAddress().getPois().get(0).getTitle();
-                        binding.H.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startLocation)));
+                        binding.tvStartLocation.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startLocation)));
                         startName = startLocation;
                         startPoiId = result.getRegeocodeAddress().getPois().get(0).getPoiId();
                     } else {
                         String startLocation = result.getRegeocodeAddress().getFormatAddress();
-                        binding.H.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startLocation)));
+                        binding.tvStartLocation.setText(Html.fromHtml(getResources().getString(R.string.str_order_begin_name, startLocation)));
                         startName = startLocation;
                         startPoiId = "";
                     }
-                    binding.o.setVisibility(View.VISIBLE);
+                    binding.llPinInfo.setVisibility(View.VISIBLE);
                     TripEvent event = new TripEvent();
                     event.setEventType(TripEvent.EVENT_CODE_19);
                     event.setCityName(adCode);
@@ -937,9 +938,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                     // serviceStatus stays at -1 until an EVENT_CODE_20 arrives, so until then
                     // startName is shown.
                     if (serviceStatus == 0) {
-                        binding.C.setText("当前城市暂未开通专车服务");
+                        binding.tvPinInfo.setText("当前城市暂未开通专车服务");
                     } else {
-                        binding.C.setText(startName);
+                        binding.tvPinInfo.setText(startName);
                     }
 
                 }
@@ -999,7 +1000,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     public void onLocationChanged(AMapLocation amapLocation) {
         // Fixes are ignored while no listener is attached, e.g. after deactivate.
         if (locationChangedListener != null && amapLocation != null) {
-            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+            if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // 显示系统定位小蓝点
                 locationChangedListener.onLocationChanged(amapLocation);
                 LogUtils.d("taximapfragment===========", "====" + amapLocation.getLatitude() + "====" + amapLocation.getLongitude());
@@ -1019,7 +1020,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
             } else {
                 // A fix with a nonzero error code clears the start text.
-                binding.H.setText("");
+                binding.tvStartLocation.setText("");
             }
         }
     }
@@ -1043,8 +1044,8 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding.u != null) {
-            binding.u.onDestroy();
+        if (binding.mapView != null) {
+            binding.mapView.onDestroy();
         }
         deactivate();
         if (locationClient != null) {
@@ -1055,16 +1056,16 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     }
 
     /**
-     * Main-thread sticky subscriber. EVENT_CODE_11 is ignored. 16 clears binding.y, which
-     * otherwise shows endName. 9 recenters at zoom 17 and geocodes the new point. 20 stores the
-     * service status. 18 recenters on a fresh location.
+     * Main-thread sticky subscriber. EVENT_CODE_11 is ignored. 16 clears binding.tvEndLocation,
+     * which otherwise shows endName. 9 recenters at zoom 17 and geocodes the new point. 20 stores
+     * the service status. 18 recenters on a fresh location.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(TripEvent event) {
         int eventType = event.getEventType();
         if (eventType != TripEvent.EVENT_CODE_11) {
             if (eventType == TripEvent.EVENT_CODE_16) {
-                binding.y.setText("");
+                binding.tvEndLocation.setText("");
             } else if (eventType == TripEvent.EVENT_CODE_9) {
                 //更新地图中心点
                 startLatitude = Double.valueOf(event.getCutCity().getLat());
@@ -1073,7 +1074,7 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
                 // The camera move and geocode run after the current message, using the coordinates
                 // as they are at that time.
-                binding.u.post(new Runnable() {
+                binding.mapView.post(new Runnable() {
                     @Override
                     public void run() {
                         aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(startLatitude, startLongitude), 17, 0, 0)));
@@ -1084,13 +1085,13 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 serviceStatus = event.getIndex();
 
 
-                binding.u.post(new Runnable() {
+                binding.mapView.post(new Runnable() {
                     @Override
                     public void run() {
                         if (serviceStatus == 0) {
-                            binding.C.setText("当前城市暂未开通专车服务");
+                            binding.tvPinInfo.setText("当前城市暂未开通专车服务");
                         } else {
-                            binding.C.setText(startName);
+                            binding.tvPinInfo.setText(startName);
                         }
                     }
                 });
@@ -1134,9 +1135,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     }
 
     /**
-     * orderId is kept for the binding.c click. The status must be non-null, since switching on a
-     * null String throws NullPointerException. "2" to "5" share one layout, "6" uses another and
-     * adds the payment dialog, and any other value takes the default branch.
+     * orderId is kept for the binding.llNowOrder click. The status must be non-null, since
+     * switching on a null String throws NullPointerException. "2" to "5" share one layout, "6"
+     * uses another and adds the payment dialog, and any other value takes the default branch.
      */
     @Override
     public void showOrderDetail(NowOrderBean nowOrderBean) {
@@ -1146,27 +1147,27 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
             case "3":
             case "4":
             case "5":
-                binding.c.setVisibility(View.VISIBLE);
-                binding.b.setVisibility(View.VISIBLE);
-                binding.d.setVisibility(View.GONE);
-                binding.I.setText("您有一笔进行中的订单");
-                binding.B.setVisibility(View.INVISIBLE);
-                binding.J.setVisibility(View.GONE);
-                binding.F.setVisibility(View.GONE);
-                binding.E.setText(nowOrderBean.getF_origin_name());
-                binding.x.setText(nowOrderBean.getF_destination_name());
+                binding.llNowOrder.setVisibility(View.VISIBLE);
+                binding.vNowOrderGap.setVisibility(View.VISIBLE);
+                binding.llCallPanel.setVisibility(View.GONE);
+                binding.tvNowOrderTitle.setText("您有一笔进行中的订单");
+                binding.tvNowOrderGoPay.setVisibility(View.INVISIBLE);
+                binding.vNowOrderPayLine.setVisibility(View.GONE);
+                binding.tvNowOrderPayHint.setVisibility(View.GONE);
+                binding.tvNowOrderStart.setText(nowOrderBean.getF_origin_name());
+                binding.tvNowOrderEnd.setText(nowOrderBean.getF_destination_name());
 
                 break;
             case "6":
-                binding.c.setVisibility(View.VISIBLE);
-                binding.b.setVisibility(View.VISIBLE);
-                binding.d.setVisibility(View.GONE);
-                binding.I.setText("您有一笔待支付的订单");
-                binding.B.setVisibility(View.VISIBLE);
-                binding.J.setVisibility(View.VISIBLE);
-                binding.F.setVisibility(View.VISIBLE);
-                binding.E.setText(nowOrderBean.getF_origin_name());
-                binding.x.setText(nowOrderBean.getF_destination_name());
+                binding.llNowOrder.setVisibility(View.VISIBLE);
+                binding.vNowOrderGap.setVisibility(View.VISIBLE);
+                binding.llCallPanel.setVisibility(View.GONE);
+                binding.tvNowOrderTitle.setText("您有一笔待支付的订单");
+                binding.tvNowOrderGoPay.setVisibility(View.VISIBLE);
+                binding.vNowOrderPayLine.setVisibility(View.VISIBLE);
+                binding.tvNowOrderPayHint.setVisibility(View.VISIBLE);
+                binding.tvNowOrderStart.setText(nowOrderBean.getF_origin_name());
+                binding.tvNowOrderEnd.setText(nowOrderBean.getF_destination_name());
                 if ("6".equals(nowOrderBean.getF_order_status())) {
                     //待支付
                     WaitPaymentDialog waitPaymentDialog = WaitPaymentDialog.newInstance(nowOrderBean.getF_origin_name(), nowOrderBean.getF_destination_name(), nowOrderBean.getId());
@@ -1178,19 +1179,19 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
                 }
                 break;
             default:
-                binding.c.setVisibility(View.GONE);
-                binding.b.setVisibility(View.GONE);
-                binding.d.setVisibility(View.VISIBLE);
+                binding.llNowOrder.setVisibility(View.GONE);
+                binding.vNowOrderGap.setVisibility(View.GONE);
+                binding.llCallPanel.setVisibility(View.VISIBLE);
                 break;
         }
     }
 
     /**
-     * On this view, this callback opens the destination search (type 2, request 401). It passes
-     * the current city, the shortened adCode and the start coordinates.
+     * Opens the destination search (type 2, request 401), passing the current city, the shortened
+     * adCode and the start coordinates.
      */
     @Override
-    public void showLoadError(Throwable e) {
+    public void openDestinationSearch(Throwable e) {
         Intent intent = new Intent(mContext, BoardingPonitSearchActivity.class);
         intent.putExtra("type", 2);
         intent.putExtra("city", city);
@@ -1201,11 +1202,8 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
 
     }
 
-    /**
-     * On this view, this callback opens the time picker.
-     */
     @Override
-    public void showOrderError(Throwable e) {
+    public void openTimePicker(Throwable e) {
 
         //预约
         showTimePicker();
@@ -1218,9 +1216,9 @@ public class TaxiMapFragment extends BaseTravelFragment<NowOrderPresenter>
     }
 
     @Override
-    public void showCancelError(Throwable e) {
-        binding.c.setVisibility(View.GONE);
-        binding.b.setVisibility(View.GONE);
-        binding.d.setVisibility(View.VISIBLE);
+    public void hideOrderDetail(Throwable e) {
+        binding.llNowOrder.setVisibility(View.GONE);
+        binding.vNowOrderGap.setVisibility(View.GONE);
+        binding.llCallPanel.setVisibility(View.VISIBLE);
     }
 }

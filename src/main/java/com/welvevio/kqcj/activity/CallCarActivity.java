@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -108,10 +107,10 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
 
     /**
      * Sends the full order request. Unlike requestOrderEstimate it also sends originName and
-     * destinationName, and it calls calculateTaxiAmount. Coordinates go as "longitude,latitude",
+     * destinationName, and it calls submitTaxiOrder. Coordinates go as "longitude,latitude",
      * e.g. 116.4 and 39.9 give "116.4,39.9"; missing extras give "0.0,0.0".
      */
-    private void requestOrderAmount() {
+    private void submitOrder() {
         Map<String, String> params = new HashMap<>();
         params.put("orderCategory", orderCategory + "");
         params.put("areaId", areaCode);
@@ -127,11 +126,11 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
         if (orderCategory == 2) {
             params.put("orderTime", orderTime);
         }
-        mPresenter.calculateTaxiAmount(params);
+        mPresenter.submitTaxiOrder(params);
     }
 
     /**
-     * Same parameters as requestOrderAmount minus the place names. It is called at start and again
+     * Same parameters as submitOrder minus the place names. It is called at start and again
      * after a successful re-login.
      */
     private void requestOrderEstimate() {
@@ -154,7 +153,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
         View view = View.inflate(this, R.layout.layout_no_open_car, null);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         dialog.show();
-        ((TextView) view.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -176,7 +175,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Throwable {
-                        requestOrderAmount();
+                        submitOrder();
                     }
                 });
         binding.cancelButton.setOnClickListener(
@@ -189,12 +188,12 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
     }
 
     /**
-     * Shared by the cancel button, the back key and showMessage, so all three post the same event
-     * before finishing.
+     * Shared by the cancel button, the back key and openOrderDetails, so all three post the same
+     * event before finishing.
      */
     private void postCancelEventAndFinish() {
         TripEvent event = new TripEvent();
-        event.setEventType(16);
+        event.setEventType(TripEvent.EVENT_CODE_16);
         EventBus.getDefault().post(event);
         finish();
     }
@@ -364,14 +363,13 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
     }
 
     /**
-     * The message string is passed on as the order id. The cancel event is posted before the
-     * details screen opens.
+     * The cancel event is posted before the details screen opens.
      */
     @Override
-    public void showMessage(String message) {
+    public void openOrderDetails(String orderId) {
         postCancelEventAndFinish();
         Intent intent = new Intent(this, CallCarDetailsActivity.class);
-        intent.putExtra("orderId", message);
+        intent.putExtra("orderId", orderId);
         startActivity(intent);
         finish();
     }
@@ -520,7 +518,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
         // Fixes are ignored unless the map has activated this source. A fix with error code 0
         // moves the map's location and updates currentLatLng; any other code only shows a toast.
         if (locationListener != null && aMapLocation != null) {
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 locationListener.onLocationChanged(aMapLocation);
                 currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 LogUtils.d("aaaaa", aMapLocation.getAddress());
@@ -537,8 +535,8 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
         // onto aMap.
         startPoint = new LatLonPoint(startLatitude, startLongitude);
         endPoint = new LatLonPoint(endLatitude, endLongitude);
-        // routeType 2 selects a driving query, and 0 is passed as the driving mode.
-        startRouteSearch(routeType, 0);
+        // routeType 2 selects a driving query, with the default driving mode.
+        startRouteSearch(routeType, RouteSearch.DRIVING_SINGLE_DEFAULT);
     }
 
     @Override
