@@ -17,13 +17,13 @@ public interface TaxiAmountContract {
     }
     
     /**
-     * Failures of both presenter calls come through showError2.
+     * Failures of both presenter calls come through showTaxiOrderError.
      */
     interface TaxiAmountView extends BaseView {
         void showTaxiAmount(TaxiOrderAmountBean taxiAmount);
         
         void openOrderDetails(String orderId);
         
-        void showError2(Throwable error);
+        void showTaxiOrderError(Throwable error);
     }
 }

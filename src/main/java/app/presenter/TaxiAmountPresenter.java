@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.Map;
 
 /**
- * Both calls report failures through showError2, not showError, and dismiss loading on either
- * outcome.
+ * Both calls report failures through showTaxiOrderError, not showError, and dismiss loading on
+ * either outcome.
  */
 public class TaxiAmountPresenter extends RxPresenter<TaxiAmountContract.TaxiAmountView>
         implements TaxiAmountContract.TaxiAmountPresenter {
@@ -35,7 +35,7 @@ public class TaxiAmountPresenter extends RxPresenter<TaxiAmountContract.TaxiAmou
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mView.dismissLoading();
-                        mView.showError2(throwable);
+                        mView.showTaxiOrderError(throwable);
                     }
                 })
         );
@@ -59,7 +59,7 @@ public class TaxiAmountPresenter extends RxPresenter<TaxiAmountContract.TaxiAmou
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mView.dismissLoading();
-                        mView.showError2(throwable);
+                        mView.showTaxiOrderError(throwable);
                     }
                 })
         );

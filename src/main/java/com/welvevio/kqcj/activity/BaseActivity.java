@@ -45,7 +45,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseCommonMv
             LogUtils.d("err_code===", err_code);
             if (err_code == 401) {
                 // Started without a request code, so nothing here re-runs after login, unlike
-                // showError2 in CallCarActivity.
+                // showTaxiOrderError in CallCarActivity.
                 Intent intent = new Intent(this, LoginCodeActivity.class);
                 startActivity(intent);
             } else {

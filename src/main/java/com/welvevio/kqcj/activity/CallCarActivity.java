@@ -230,7 +230,7 @@ public class CallCarActivity extends BaseActivity<TaxiAmountPresenter> implement
     }
 
     @Override
-    public void showError2(Throwable e) {
+    public void showTaxiOrderError(Throwable e) {
         // Non-ApiException errors are ignored here. A 401 opens login with request code 402, and
         // onActivityResult matches that code to re-request the estimate.
         if (e instanceof ApiException) {
