@@ -103,7 +103,7 @@ public class CustomPopup {
         return null;
     }
 
-    public void setOnClickListener2(int viewId,View.OnClickListener listener){
+    public void setOnClickListener(int viewId,View.OnClickListener listener){
         View view = findViewById(viewId);
         // An id missing from the content view makes view null, and this call then throws.
         view.setOnClickListener(listener);

@@ -19,7 +19,7 @@ public interface LocationHistoryDao {
      * Nothing is written until the returned Completable is subscribed.
      */
     @Insert
-    Completable insert2(LocationHistoryBean bean);
+    Completable insert(LocationHistoryBean bean);
 
     @Delete
     void delete(LocationHistoryBean bean);

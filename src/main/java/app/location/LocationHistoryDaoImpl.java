@@ -89,7 +89,7 @@ public final class LocationHistoryDaoImpl implements LocationHistoryDao {
     }
 
     @Override
-    public Completable insert2(final LocationHistoryBean bean) {
+    public Completable insert(final LocationHistoryBean bean) {
         // Each subscription runs the callable again and inserts the bean again.
         return Completable.fromCallable(new Callable<Void>() {
             @Override

@@ -222,7 +222,7 @@ public class HomeFragment extends BaseTravelFragment
                 .build();
         LinearLayout mLine = (LinearLayout) mPopup.findViewById(R.id.ll_address_line);
 
-        mPopup.setOnClickListener2(R.id.ll_address_line, new View.OnClickListener() {
+        mPopup.setOnClickListener(R.id.ll_address_line, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (addressSelect != null){
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseTravelFragment
             }
         });
 
-        mPopup.setOnClickListener2(R.id.iv_cancel,  view1 -> dismissAddressPopup(view1));
+        mPopup.setOnClickListener(R.id.iv_cancel,  view1 -> dismissAddressPopup(view1));
 
         mPopup.setOutsideTouchable(true);
         mPopup.showAsDropDown(view, 20, -120, Gravity.END);

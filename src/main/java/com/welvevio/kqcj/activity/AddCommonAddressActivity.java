@@ -133,7 +133,7 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
             bean.updateTime = System.currentTimeMillis();
             bean.areaCode = item.getAreaCode();
             bean.poiId = item.getPoiid();
-            disposables.add(LocationHistoryDatabase.getInstance(this).getLocationHistoryDao().insert2(bean)
+            disposables.add(LocationHistoryDatabase.getInstance(this).getLocationHistoryDao().insert(bean)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> {

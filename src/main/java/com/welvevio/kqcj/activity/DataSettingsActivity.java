@@ -62,7 +62,7 @@ import download.rx.core.entity.DownloadRequest;
  *
  */
 public class DataSettingsActivity extends BaseActivity<AppVersionPresenter> implements AppVersionCheckContract.AppVersionCheckView {
-    private static final String TAG2 = DataSettingsActivity.class.getName();
+    private static final String TAG = DataSettingsActivity.class.getName();
     private DataSettingsBinding binding;
     private String city;   //当前城市
     private String code;   //当前城市id

@@ -111,7 +111,7 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
 
     }
 
-    private static final String TAG4 = PersonalDataActivity.class.getSimpleName();
+    private static final String TAG = PersonalDataActivity.class.getSimpleName();
     /**
      * 申请相机权限所需的权限
      */
@@ -495,14 +495,14 @@ public class PersonalDataActivity extends BaseActivity<UserProfilePresenter> imp
             // Each item replaces the avatar preview with its cropped image, so with several items
             // the last one stays visible.
             for (LocalMedia media : selectList) {
-                LogUtils.d(TAG4, "原图:" + media.getPath());
-                LogUtils.d(TAG4, "是否裁剪:" + media.isCut());
-                LogUtils.d(TAG4, "裁剪:" + media.getCutPath());
-                LogUtils.d(TAG4, "是否开启原图:" + media.isOriginal());
-                LogUtils.d(TAG4, "原图路径:" + media.getOriginalPath());
-                LogUtils.d(TAG4, "压缩:" + media.getCompressPath());
-                LogUtils.d(TAG4, "宽高: " + media.getWidth() + "x" + media.getHeight());
-                LogUtils.d(TAG4, "Size: " + media.getSize());
+                LogUtils.d(TAG, "原图:" + media.getPath());
+                LogUtils.d(TAG, "是否裁剪:" + media.isCut());
+                LogUtils.d(TAG, "裁剪:" + media.getCutPath());
+                LogUtils.d(TAG, "是否开启原图:" + media.isOriginal());
+                LogUtils.d(TAG, "原图路径:" + media.getOriginalPath());
+                LogUtils.d(TAG, "压缩:" + media.getCompressPath());
+                LogUtils.d(TAG, "宽高: " + media.getWidth() + "x" + media.getHeight());
+                LogUtils.d(TAG, "Size: " + media.getSize());
                 //加载本地的图片route
                 ImageLoader.getInstance().load(this, media.getCutPath(), binding.ivHead);
             }

@@ -251,7 +251,7 @@ public class TravelInfoFillActivity extends BaseActivity<OrderPresenter2> implem
                 .build();
 
         carPopup.setOutsideTouchable(true);
-        carPopup.setOnClickListener2(R.id.iv_cancel, v -> dismissCarPopup(v));
+        carPopup.setOnClickListener(R.id.iv_cancel, v -> dismissCarPopup(v));
 
         carPopup.showAsDropDown(view, 0, 0, Gravity.BOTTOM);
     }
