@@ -184,11 +184,11 @@ public class AddCommonAddressActivity extends BaseActivity<CityPresenter> implem
         return activity.historyList = historyList;
     }
 
-    public static double getLatitude2(AddCommonAddressActivity activity) {
+    public static double getLatitude(AddCommonAddressActivity activity) {
         return activity.latitude;
     }
 
-    public static double getLongitude2(AddCommonAddressActivity activity) {
+    public static double getLongitude(AddCommonAddressActivity activity) {
         return activity.longitude;
     }
 

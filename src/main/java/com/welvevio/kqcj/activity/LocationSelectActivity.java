@@ -581,7 +581,7 @@ public class LocationSelectActivity extends BaseActivity implements GeocodeSearc
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Fixes are used only while the location source is active. deactivate clears the listener.
         if (locationChangedListener != null && aMapLocation != null) {
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 
                 LogUtils.d("aMapLocation====", aMapLocation.getLatitude() + "====" + aMapLocation.getLongitude() + "==address==" + aMapLocation.getAddress());
                 city = aMapLocation.getCity();

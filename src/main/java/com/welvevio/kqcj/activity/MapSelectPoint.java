@@ -338,7 +338,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
         // hand them to.
         if (locationListener != null && amapLocation != null) {
             // Only error code 0 counts as a fix. Any other code clears the address text.
-            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+            if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 locationListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 LogUtils.d("taximapfragment===========", "====" + amapLocation.getLatitude() +
