@@ -2,13 +2,15 @@ package common.util;
 
 /**
  * Page state of a paged list. Pages start at 1: a refresh goes back to page 1, a load-more moves on
- * one page, and getPage gives the number as the "page" request parameter.
+ * one page, and getPage gives the number as the "page" request parameter. After loadMoreFailed the
+ * next load-more asks for the same page again.
  */
 public class PageHelper {
 
     private static final int FIRST_PAGE = 1;
 
     private int page = FIRST_PAGE;
+    private boolean loadMoreFailed;
 
     public String getPage() {
         return String.valueOf(page);
@@ -24,6 +26,7 @@ public class PageHelper {
 
     public void refresh() {
         page = FIRST_PAGE;
+        loadMoreFailed = false;
     }
 
     public void reset() {
@@ -31,7 +34,14 @@ public class PageHelper {
     }
 
     public void loadMore() {
-        page++;
+        if (!loadMoreFailed) {
+            page++;
+        }
+        loadMoreFailed = false;
+    }
+
+    public void loadMoreFailed() {
+        loadMoreFailed = true;
     }
 
     public void nextPage() {

@@ -38,7 +38,6 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
     private CarpoolOrderListBinding binding;
     private BusTicketAdapter adapter;
     private PageHelper pageHelper = new PageHelper();
-    private boolean loadMoreFailed;
 
     public static CarpoolOrderFragment newInstance() {
         return new CarpoolOrderFragment();
@@ -59,7 +58,6 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        loadMoreFailed = false;
         pageHelper.refresh();
         requestList();
     }
@@ -171,7 +169,7 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
         if (pageHelper.isFirstPage()) {
             binding.statusView.showError();
         } else {
-            loadMoreFailed = true;
+            pageHelper.loadMoreFailed();
             binding.refreshLayout.finishLoadMore(false);
         }
         binding.refreshLayout.finishRefresh();
@@ -180,10 +178,7 @@ public class CarpoolOrderFragment extends BaseTravelFragment<TravelCityBusPresen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        if (!loadMoreFailed) {
-            pageHelper.loadMore();
-        }
-        loadMoreFailed = false;
+        pageHelper.loadMore();
         requestList();
     }
 }

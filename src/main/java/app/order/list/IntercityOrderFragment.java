@@ -42,7 +42,6 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
     private IntercityOrderListBinding binding;
     private OrderIntercityAdapter adapter;
     private PageHelper pageHelper = new PageHelper();
-    private boolean loadMoreFailed;
 
     public static IntercityOrderFragment newInstance() {
         return new IntercityOrderFragment();
@@ -96,7 +95,6 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        loadMoreFailed = false;
         pageHelper.refresh();
         requestList();
     }
@@ -169,7 +167,7 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
         if (pageHelper.isFirstPage()) {
             binding.statusView.showError();
         } else {
-            loadMoreFailed = true;
+            pageHelper.loadMoreFailed();
             binding.refreshLayout.finishLoadMore(false);
         }
         binding.refreshLayout.finishRefresh();
@@ -178,10 +176,7 @@ public class IntercityOrderFragment extends BaseTravelFragment<IntercityOrderLis
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        if (!loadMoreFailed) {
-            pageHelper.loadMore();
-        }
-        loadMoreFailed = false;
+        pageHelper.loadMore();
         requestList();
     }
 }

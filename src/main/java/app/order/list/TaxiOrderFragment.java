@@ -41,7 +41,6 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
     private TaxiOrderListBinding binding;
     private TravelTaxiAdapter adapter;
     private PageHelper pageHelper = new PageHelper();
-    private boolean loadMoreFailed;
 
     public static TaxiOrderFragment newInstance() {
         return new TaxiOrderFragment();
@@ -94,7 +93,6 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        loadMoreFailed = false;
         pageHelper.refresh();
         requestList();
     }
@@ -148,7 +146,7 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
         if (pageHelper.isFirstPage()) {
             binding.statusView.showError();
         } else {
-            loadMoreFailed = true;
+            pageHelper.loadMoreFailed();
             binding.refreshLayout.finishLoadMore(false);
         }
         binding.refreshLayout.finishRefresh();
@@ -157,10 +155,7 @@ public class TaxiOrderFragment extends BaseTravelFragment<TaxiPresenter> impleme
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        if (!loadMoreFailed) {
-            pageHelper.loadMore();
-        }
-        loadMoreFailed = false;
+        pageHelper.loadMore();
         requestList();
     }
 }
