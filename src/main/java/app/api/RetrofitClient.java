@@ -90,13 +90,13 @@ public class RetrofitClient {
     }
     
     private OkHttpClient createHttpClient() {
-        // Read, connect and write each wait up to 50 minutes before failing.
+        // Read, connect and write each wait up to 50 seconds before failing.
         return new OkHttpClient()
                 .newBuilder()
                 .addInterceptor(new HeaderInterceptor())
-                .readTimeout(50, TimeUnit.MINUTES)
-                .connectTimeout(50, TimeUnit.MINUTES)
-                .writeTimeout(50, TimeUnit.MINUTES).build();
+                .readTimeout(50, TimeUnit.SECONDS)
+                .connectTimeout(50, TimeUnit.SECONDS)
+                .writeTimeout(50, TimeUnit.SECONDS).build();
     }
     
     /**
