@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.Gson;
 import com.welvevio.kqcj.R;
 import com.welvevio.kqcj.bean.DriverAnnouncementBean;
 
@@ -20,8 +21,16 @@ import com.welvevio.kqcj.bean.DriverAnnouncementBean;
 public class AnnouncementDialog extends BaseNiceDialog {
 
     private DriverAnnouncementBean announcement;
+
+    /** For the framework, which recreates the dialog with its arguments. */
+    public AnnouncementDialog(){
+    }
+
     public AnnouncementDialog(DriverAnnouncementBean announcement){
         this.announcement = announcement;
+        Bundle arguments = new Bundle();
+        arguments.putString("announcement", new Gson().toJson(announcement));
+        setArguments(arguments);
     }
 
     @Override
@@ -32,6 +41,7 @@ public class AnnouncementDialog extends BaseNiceDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        announcement = new Gson().fromJson(requireArguments().getString("announcement"), DriverAnnouncementBean.class);
     }
 
     public void onStart(){

@@ -120,7 +120,16 @@ public class MessageListFragment extends BaseTravelFragment<MessagePresenter2> i
 
     @Override
     public void showError(Throwable e) {
-
+        // As in the other lists: a failed first page shows the error state, a failed later page is
+        // asked again on the next load-more.
+        if (pager.isFirstPage()) {
+            binding.statusView.showError();
+        } else {
+            pager.loadMoreFailed();
+            binding.smartRefreshLayout.finishLoadMore(false);
+        }
+        binding.smartRefreshLayout.finishRefresh(false);
+        handleThrowable(e);
     }
 
     @Override

@@ -114,8 +114,10 @@ public class OrderListFragment extends BaseTravelFragment<MessagePresenter2> imp
         if (pageHelper.isFirstPage()) {
             binding.refreshLayout.finishRefresh(false);
         } else {
+            pageHelper.loadMoreFailed();
             binding.refreshLayout.finishLoadMore(false);
         }
+        handleThrowable(error);
     }
 
     @Override

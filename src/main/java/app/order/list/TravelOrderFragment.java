@@ -186,8 +186,12 @@ public class TravelOrderFragment extends BaseTravelFragment<MessagePresenter2> i
 
     @Override
     public void showError(Throwable error) {
+        if (!pageHelper.isFirstPage()) {
+            pageHelper.loadMoreFailed();
+        }
         binding.refreshLayout.finishRefresh(false);
         binding.refreshLayout.finishLoadMore(false);
+        handleThrowable(error);
     }
 
     @Override

@@ -285,13 +285,24 @@ public class ListsAndCardsJobsTest {
         waitUntil(() -> dot.getVisibility() == View.GONE);
     }
 
+    @Test
+    public void messagesWhenLoggedOutShowTheErrorAndAskToLogIn() throws Exception {
+        prepare(null);
+        UserPrefs.clear();
+        MessageCenterActivity center = AppTestSupport.<MessageCenterActivity>launch(new Intent(app(), MessageCenterActivity.class)).get();
+        MultipleStatusView status = fragment(center, MessageListFragment.class).getView().findViewById(R.id.status_view);
+        waitUntil(() -> status.getViewStatus() == MultipleStatusView.STATUS_ERROR);
+        started(LoginCodeActivity.class);
+    }
+
     // ---- J37 announcements ----
 
     @Test
     public void announcementsListOpensWebAndPopupCloses() throws Exception {
         ActivityController<MainActivity> mainCtl = mainCtl("13900060003");
-        MainActivity main = mainCtl.get();
-        // the pop-up notice on the home tab (AnnouncementDialog), closable
+        // the pop-up notice on the home tab (AnnouncementDialog) outlives a turn of the screen, and is closable
+        waitUntil(() -> findDialog(mainCtl.get()) != null && findDialog(mainCtl.get()).getView() != null);
+        MainActivity main = mainCtl.recreate().get();
         waitUntil(() -> findDialog(main) != null && findDialog(main).getView() != null);
         AnnouncementDialog popup = findDialog(main);
         assertEquals("城际拼车服务上线", ((TextView) popup.getView().findViewById(R.id.tv_notice_title)).getText().toString());
