@@ -199,7 +199,7 @@ public class SelectAddressDialog extends BaseDialogFragment<TravelAddressPresent
                 endCityId = SelectAddressDialog.this.adapter.getData().get(position).getEndCity();
                 lineId = SelectAddressDialog.this.adapter.getData().get(position).getLineId();
                 currentLat = SelectAddressDialog.this.adapter.getData().get(position).getBeginLat();
-                currentLng = SelectAddressDialog.this.adapter.getData().get(position).getEndLng();
+                currentLng = SelectAddressDialog.this.adapter.getData().get(position).getBeginLng();
                 poiName = SelectAddressDialog.this.adapter.getData().get(position).getBeginGeofenceId();
                 // Only the confirm button sends the route query.
                 if(view.getId()==R.id.tv_address_confirm){

@@ -382,7 +382,10 @@ public class BookingJobsTest {
         waitUntil(() -> shows(sheet, "石家庄北站"));
         View row = ((RecyclerView) sheet.findViewById(R.id.recycler_address)).getChildAt(1);
         tap(row.findViewById(R.id.tv_address_confirm));
-        View v = root(follow(TravelInfoFillActivity.class));
+        TravelInfoFillActivity fill = follow(TravelInfoFillActivity.class);
+        // the trip form starts from the route's pick-up point
+        assertEquals("114.487", fill.getIntent().getStringExtra("currentlng"));
+        View v = root(fill);
         assertEquals("石家庄市区 — 衡水市区", text(v, R.id.tv_line_name));
         assertFalse(v.findViewById(R.id.ll_add_common).isShown());
     }
