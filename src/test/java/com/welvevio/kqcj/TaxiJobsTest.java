@@ -2,6 +2,7 @@ package com.welvevio.kqcj;
 
 import static com.welvevio.kqcj.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -46,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -116,6 +122,17 @@ public class TaxiJobsTest {
         search.findViewById(R.id.tv_map_select).performClick();
         Intent pickIntent = awaitStarted(MapSelectPoint.class);
         MapSelectPoint pick = AppTestSupport.<MapSelectPoint>launch(pickIntent).get();
+        // dragged on from the bus station to a spot whose reverse geocoding fails: confirm there picks nothing
+        pick.onRegeocodeSearched(regeocode("131102", "衡水市", "衡水汽车站", 37.7350, 115.6750), 1000);
+        BookingJobsTest.registered(MapSelectPoint.getMap(pick), AMap.OnCameraChangeListener.class, 10,
+                Collections.newSetFromMap(new IdentityHashMap<>())).onCameraChange(new CameraPosition(new LatLng(37.74, 115.69), 17, 0, 0));
+        pick.onRegeocodeSearched(null, AMapException.CODE_AMAP_CLIENT_IO_EXCEPTION);
+        pick.findViewById(R.id.confirm_view).performClick();
+        shadowOf(search).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertFalse(search.isFinishing());
+        search.findViewById(R.id.tv_map_select).performClick();
+        pickIntent = awaitStarted(MapSelectPoint.class);
+        pick = AppTestSupport.<MapSelectPoint>launch(pickIntent).get();
         // the map stops on the station: AMap's reverse geocoding lists the places around it, nearest first
         RegeocodeResult places = regeocode("131102", "衡水市", "衡水火车站", 37.7467, 115.6946);
         places.getRegeocodeAddress().setPois(Arrays.asList(places.getRegeocodeAddress().getPois().get(0),

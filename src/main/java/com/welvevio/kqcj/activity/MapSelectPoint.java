@@ -102,14 +102,15 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
 
     @Override
     public void initListener() {
-        // While the camera moves, the centre is reset to 0.0/0.0 and null, so readers of
-        // startLatitude or centerPoint never see a stale point mid-drag.
+        // While the camera moves, the centre is reset to 0.0/0.0 and null, and boardPoint to null,
+        // so readers of startLatitude, centerPoint or boardPoint never see a stale point mid-drag.
         map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
                 startLatitude = 0.0;
                 startLongitude = 0.0;
                 centerPoint = null;
+                boardPoint = null;
                 ImageLoader.getInstance().load(MapSelectPoint.this, R.drawable.icon_location_black_2, binding.markerView);
             }
 
@@ -152,9 +153,8 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                // boardPoint comes from the most recent finished reverse geocode. It is null until
-                // one yields a POI with coordinates, and it can still belong to an earlier camera
-                // position while a newer search is pending.
+                // boardPoint comes from the reverse geocode of the current camera position. It is
+                // null until that search yields a POI with coordinates.
                 intent.putExtra("boardPointBean", boardPoint);
                 setResult(RESULT_OK, intent);
                 finish();
@@ -480,7 +480,7 @@ public class MapSelectPoint extends BaseActivity implements AMap.OnMapLoadedList
                         if (poiItem.getLatLonPoint() != null) {
                             // Every POI with coordinates is listed; after the loop boardPoint is the
                             // first of them, the place the label shows. POIs without a point are
-                            // skipped. With no usable POI, the previous boardPoint is kept.
+                            // skipped. With no usable POI, boardPoint stays null.
                             boardPoint = new BoardPointBean();
                             boardPoint.setName(poiItem.getTitle());
                             boardPoint.setLatitude(poiItem.getLatLonPoint().getLatitude());
