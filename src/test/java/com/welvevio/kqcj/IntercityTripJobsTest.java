@@ -39,10 +39,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import io.reactivex.rxjava3.disposables.Disposable;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -258,7 +260,9 @@ public class IntercityTripJobsTest {
         // the driver starts picking up: the next refresh (on return to the screen) shows him
         String orderId = a.getIntent().getStringExtra("orderId");
         AppTestSupport.backend().setOrderStatus(orderId, 2);
+        Disposable polling = ReflectionHelpers.getField(a, "statusPollingSubscription");
         trip.pause().resume();
+        assertTrue("the polling from before the pause has stopped", polling.isDisposed());
         AppTestSupport.waitUntil(() -> view(a, R.id.ll_car_info).getVisibility() == View.VISIBLE);
         assertEquals("王师傅", text(a, R.id.tv_driver_name));
         assertEquals("冀T12345", text(a, R.id.tv_car_no));

@@ -577,8 +577,12 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
         // Clearing comes before the result checks, so the map is emptied even when the search
-        // fails. Only the first path is drawn.
+        // fails, but for the two markers put back below. Only the first path is drawn.
         aMap.clear();// 清理地图上的所有覆盖物
+        // The clear also takes the pickup and drop-off markers that the finished trip added just
+        // before this search.
+        startMarker = aMap.addMarker(startMarker.getOptions());
+        endMarker = aMap.addMarker(endMarker.getOptions());
         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                 if (driveRouteResult.getPaths().size() > 0) {
@@ -1292,7 +1296,11 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     /** 停止小车移动 */
     @Override
     public void deactivate() {
-        // Here it only halts the car animation. The location client keeps running until onDestroy.
+        // Halts the car animation and the location fixes. onResume starts the fixes again while the
+        // map still shows my location.
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+        }
         if (movingOverlay != null) {
             movingOverlay.stopMove();
             movingOverlay.setMoveListener(null);
@@ -1303,6 +1311,9 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     public void onResume() {
         super.onResume();
         binding.mapView.onResume();
+        if (mlocationClient != null && aMap.isMyLocationEnabled()) {
+            mlocationClient.startLocation();
+        }
         // orderStatus is 0 until the first order arrives, so it is not 5 then and polling starts.
         // A finished trip never restarts polling.
         if (orderStatus != 5) {
@@ -1314,8 +1325,12 @@ public class TravelDetailsActivity extends BaseActivity<IntercityOrderInfoPresen
     public void onPause() {
         super.onPause();
         binding.mapView.onPause();
-        // Pausing stops the car animation; the next refresh after resume starts it again.
+        // Pausing stops the car animation and the polling; the next refresh after resume starts
+        // them again.
         deactivate();
+        if (statusPollingSubscription != null && !statusPollingSubscription.isDisposed()) {
+            statusPollingSubscription.dispose();
+        }
     }
 
     @Override
