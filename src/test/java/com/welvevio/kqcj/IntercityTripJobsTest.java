@@ -292,11 +292,17 @@ public class IntercityTripJobsTest {
         assertEquals("请您对本次服务做出评价", text(a, R.id.tv_rating_hint));
         // no stars yet: nothing to submit
         assertEquals(View.GONE, view(a, R.id.tv_submit).getVisibility());
-        ((RatingBar) a.findViewById(R.id.rating_bar)).setRating(3);
+        RecyclerView tags = a.findViewById(R.id.rv_feedback_tags);
+        RatingBar stars = a.findViewById(R.id.rating_bar);
+        // the tags come from the dictionary's own request: the star is picked again until they show
+        AppTestSupport.waitUntil(() -> {
+            stars.setRating(4);
+            stars.setRating(3);
+            return tags.getAdapter().getItemCount() > 0;
+        });
         assertEquals("一般", text(a, R.id.tv_rating_desc));
         view(a, R.id.tv_submit).performClick();
         awaitToast("请您对司机做出评价，以便我们更好的为您服务！");
-        RecyclerView tags = a.findViewById(R.id.rv_feedback_tags);
         layout(tags);
         assertEquals(3, tags.getAdapter().getItemCount());
         tags.getChildAt(0).performClick();

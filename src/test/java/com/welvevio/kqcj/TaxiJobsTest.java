@@ -274,14 +274,17 @@ public class TaxiJobsTest {
         AppTestSupport.waitUntil(() -> db.ratingbarInfo.getRoot().getVisibility() == View.VISIBLE);
         assertEquals("请您对本次服务做出评价", db.ratingbarInfo.tvEvaluateTitle.getText().toString());
 
-        db.ratingbarInfo.ratingBar.setRating(3);
+        RecyclerView tags = db.ratingbarInfo.rvLevel;
+        // the tags come from their own request (the dictionary), beside the order's:
+        // a star picked before it answers shows none, so the star is picked again
+        AppTestSupport.waitUntil(() -> {
+            db.ratingbarInfo.ratingBar.setRating(4);
+            db.ratingbarInfo.ratingBar.setRating(3);
+            return tags.getAdapter().getItemCount() > 0;
+        });
         assertEquals("一般", db.ratingbarInfo.tvRatingLabel.getText().toString());
         db.ratingbarInfo.btnSubmit.performClick();
         awaitToast("请您对司机做出评价，以便我们更好的为您服务！");
-
-        RecyclerView tags = db.ratingbarInfo.rvLevel;
-        // the tags come from their own request (the dictionary), beside the order's
-        AppTestSupport.waitUntil(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() > 0);
         layout(tags);
         assertEquals(3, tags.getAdapter().getItemCount());
         tags.getChildAt(2).performClick();
