@@ -43,6 +43,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -402,7 +403,12 @@ public class ListsAndCardsJobsTest {
         unbindTap(listRoot, "再想想");
         assertEquals(2, count(listRoot));
         unbindTap(listRoot, "解绑");
-        awaitDialog(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
+        // the home screen's coupon dialog has an OK too and may come later: take the one without the coupon list
+        Supplier<Dialog> notice = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.tv_ok) != null && d.findViewById(R.id.rc_coupon) == null)
+                .findFirst().orElse(null);
+        waitUntil(() -> notice.get() != null);
+        notice.get().findViewById(R.id.tv_ok).performClick();
         assertEquals(1, count(listRoot));
         listCtl.pause().resume();
         waitUntil(() -> count(listRoot) == 1);
